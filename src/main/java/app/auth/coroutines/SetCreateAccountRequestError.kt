@@ -1,0 +1,17 @@
+package app.auth.coroutines
+
+import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
+import p.a.a.d
+
+/**
+ * Invoking passes the stored error resource id to createAccountRequestError and logs the thread
+ * name with the resulting value.
+ */
+class SetCreateAccountRequestError (val viewModel: AuthenticationViewModel, val errorResId: Int) {
+
+    operator fun invoke() {
+        viewModel.createAccountRequestError.j(errorResId)
+        d.a("thread ${Thread.currentThread().name} | setCreateAccountRequestError : ${viewModel.createAccountRequestError.d()}")
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.auth.coroutines
+
+import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
+import p.a.a.d
+
+/**
+ * Wraps one view model and one error resource id; invoking passes that id to aylaResponseCode,
+ * then logs the current thread.
+ */
+class SetHunterLastNameError (val viewModel: AuthenticationViewModel, val errorResId: Int) {
+
+        operator fun invoke() {
+            viewModel.aylaResponseCode.j(errorResId)
+            d.a("thread ${Thread.currentThread().name} | setCreateAccountError : ${viewModel.aylaResponseCode.d()}")
+        }
+
+}

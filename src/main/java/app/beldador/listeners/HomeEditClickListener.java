@@ -1,0 +1,56 @@
+package app.beldador.listeners;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import b.x.c.Intrinsics;
+
+import com.gardevo.hunterWifiConnectAndroid.R;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.model.Home;
+
+import app.strings.StringHelper;
+
+import e.j.b.e_2;
+
+/**
+ * Click handler on a home list row that selects the home and opens its detail screen.
+ */
+public final class HomeEditClickListener implements View.OnClickListener {
+
+    public final HomeAdapter.HomeViewHolder holder;
+    public final Home home;
+
+    public HomeEditClickListener(HomeAdapter.HomeViewHolder holder, Home home) {
+        this.holder = holder;
+        this.home = home;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intrinsics.e(holder, "this$0");
+        Home home = this.home;
+        Intrinsics.e(home, "$home");
+        // The selected home must be published before navigating, because the detail screen reads
+        // it from the shared view model.
+        holder.viewModel.home.j(home);
+
+        // With a null view the home is still selected, but no navigation happens.
+        if (view != null) {
+            try {
+                NavController navigationReference = e_2.p(view);
+                navigationReference.e(R.id.action_beldaDorFragment_to_beldaDorDetailFragment);
+            } catch (Exception exception) {
+                // A navigation failure, for example from a double tap after the destination has
+                // already changed, is logged rather than thrown.
+                String message = StringHelper.logExceptionAndCheck("failed to go to destination | ", exception, "<this>", "go", "function");
+                String threadMessage = StringHelper.concatFive(StringHelper.newStringBuilder("thread "), " | ", "go", " : ", message);
+
+                Object[] argsArray = new Object[0];
+
+                p.a.a.d.a(threadMessage, argsArray);
+            }
+        }
+    }
+
+}

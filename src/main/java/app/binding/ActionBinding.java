@@ -1,0 +1,26 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/** Binding for a layout with a primary action button. */
+public final class ActionBinding {
+
+  @NonNull public final MaterialButton button;
+
+  /**
+   * Only the button is kept; the guidelines, texts and toolbar are dropped.
+   */
+  public ActionBinding(@NonNull ConstraintLayout root, @NonNull MaterialButton button,
+      @NonNull Guideline endGuideline, @NonNull Guideline startGuideline,
+      @NonNull MaterialTextView title, @NonNull MaterialTextView subtitle,
+      @NonNull MaterialToolbar toolbar) {
+    this.button = button;
+  }
+
+}

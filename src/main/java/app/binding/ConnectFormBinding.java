@@ -1,0 +1,34 @@
+package app.binding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
+
+/**
+ * Identical in shape and argument order to PasswordFormBinding. Neither of its two text views is
+ * stored.
+ */
+public final class ConnectFormBinding {
+    public final NeumorphButton actionButton;
+    public final TextInputEditText inputEditText;
+    public final TextInputLayout inputLayout;
+    public final MaterialToolbar toolbar;
+
+    /**
+     * The edit text and its layout come first, then the two guidelines, then the button. Callers
+     * must match this order exactly.
+     */
+    public ConnectFormBinding(ConstraintLayout rootView, TextInputEditText inputEditText, TextInputLayout inputLayout,
+            Guideline guideline, Guideline secondGuideline, NeumorphButton actionButton, MaterialTextView textView,
+            MaterialTextView secondTextView, MaterialToolbar toolbar) {
+        this.inputEditText = inputEditText;
+        this.inputLayout = inputLayout;
+        this.actionButton = actionButton;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
+
+/**
+ * The same four fields as ConnectFormBinding, but the guidelines come first in the argument list
+ * rather than third.
+ */
+public final class EditFormBinding {
+    public final NeumorphButton actionButton;
+    public final TextInputEditText inputEditText;
+    public final TextInputLayout inputLayout;
+    public final MaterialToolbar toolbar;
+
+    /**
+     * Argument order differs from ConnectFormBinding. Copying a call site from that class would
+     * misplace every view.
+     */
+    public EditFormBinding(ConstraintLayout rootView, Guideline guideline, Guideline secondGuideline,
+            TextInputEditText inputEditText, TextInputLayout inputLayout, NeumorphButton actionButton,
+            MaterialTextView textView, MaterialTextView secondTextView, MaterialToolbar toolbar) {
+        this.inputEditText = inputEditText;
+        this.inputLayout = inputLayout;
+        this.actionButton = actionButton;
+        this.toolbar = toolbar;
+    }
+}

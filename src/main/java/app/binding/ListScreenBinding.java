@@ -1,0 +1,31 @@
+package app.binding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
+
+/**
+ * Keeps the button, the list and the toolbar. The guidelines and both text views are dropped, so
+ * any text on this screen cannot be changed through the binding.
+ */
+public final class ListScreenBinding {
+    public final NeumorphButton button;
+    public final RecyclerView recyclerView;
+    public final MaterialToolbar toolbar;
+
+    /**
+     * The same parameter shape and order as ListBinding. The two are interchangeable in structure
+     * but are separate types.
+     */
+    public ListScreenBinding(ConstraintLayout rootView, NeumorphButton button, Guideline guideline,
+            Guideline secondGuideline, RecyclerView recyclerView, MaterialTextView textView,
+            MaterialTextView secondTextView, MaterialToolbar toolbar) {
+        this.button = button;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,54 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
+
+/**
+ * Binding for the login form with two text fields and a primary action button.
+ */
+public final class LoginFormBinding {
+
+  @NonNull public final NeumorphButton submitButton;
+
+  @NonNull public final TextInputEditText usernameInput;
+
+  @NonNull public final TextInputLayout usernameLayout;
+
+  @NonNull public final TextInputEditText passwordInput;
+
+  @NonNull public final TextInputLayout passwordLayout;
+
+  @NonNull public final LinearProgressIndicator progressIndicator;
+
+  @NonNull public final MaterialToolbar toolbar;
+
+  /**
+   * Keeps the inputs, their layouts, the submit button, the progress indicator and the toolbar;
+   * texts and guidelines are not kept.
+   */
+  public LoginFormBinding(@NonNull ConstraintLayout rootView,
+      @NonNull NeumorphButton submitButton, @NonNull TextInputEditText usernameInput,
+      @NonNull TextInputLayout usernameLayout, @NonNull Guideline endGuideline,
+      @NonNull Guideline startGuideline, @NonNull TextInputEditText passwordInput,
+      @NonNull TextInputLayout passwordLayout, @NonNull MaterialTextView footer,
+      @NonNull LinearProgressIndicator progressIndicator, @NonNull MaterialTextView summary,
+      @NonNull MaterialTextView title, @NonNull MaterialTextView body,
+      @NonNull MaterialToolbar toolbar) {
+    this.submitButton = submitButton;
+    this.usernameInput = usernameInput;
+    this.usernameLayout = usernameLayout;
+    this.passwordInput = passwordInput;
+    this.passwordLayout = passwordLayout;
+    this.progressIndicator = progressIndicator;
+    this.toolbar = toolbar;
+  }
+
+}

@@ -1,0 +1,38 @@
+package app.binding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Keeps both buttons and the progress indicator. The three guidelines are discarded.
+ */
+public final class OnboardingBinding {
+    public final ViewPager2 viewPager;
+    public final MaterialButton firstButton;
+    public final MaterialTextView textView;
+    public final LinearProgressIndicator progressIndicator;
+    public final MaterialButton secondButton;
+    public final MaterialToolbar toolbar;
+
+    /**
+     * firstButton and secondButton are separated by textView and progressIndicator. Keep this
+     * order when adding arguments.
+     */
+    public OnboardingBinding(ConstraintLayout rootView, ViewPager2 viewPager, Guideline guideline,
+            Guideline secondGuideline, Guideline thirdGuideline, MaterialButton firstButton,
+            MaterialTextView textView, LinearProgressIndicator progressIndicator, MaterialButton secondButton,
+            MaterialToolbar toolbar) {
+        this.viewPager = viewPager;
+        this.firstButton = firstButton;
+        this.textView = textView;
+        this.progressIndicator = progressIndicator;
+        this.secondButton = secondButton;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+/**
+ * Exposes only the four buttons. The row container, the image and the progress indicator are
+ * accepted but not reachable afterwards.
+ */
+public final class ProgressButtonsBinding {
+    public final MaterialButton firstButton;
+    public final MaterialButton secondButton;
+    public final MaterialButton thirdButton;
+    public final MaterialButton fourthButton;
+
+    /**
+     * The buttons are interleaved with other views in the argument list. firstButton comes before
+     * buttonRow, and thirdButton comes after imageView.
+     */
+    public ProgressButtonsBinding(ConstraintLayout rootView, MaterialButton firstButton, LinearLayout buttonRow,
+            MaterialButton secondButton, ImageView imageView, MaterialButton thirdButton,
+            MaterialButton fourthButton, LinearProgressIndicator progressIndicator) {
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.fourthButton = fourthButton;
+    }
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
+
+/**
+ * Both MaterialTextViews and both guidelines are dropped. The list, the button, the refresh layout
+ * and the toolbar are kept.
+ */
+public final class RefreshListBinding {
+    public final RecyclerView recyclerView;
+    public final NeumorphButton button;
+    public final SwipeRefreshLayout refreshLayout;
+    public final MaterialToolbar toolbar;
+
+    /**
+     * The RecyclerView comes before the NeumorphButton here, which is the reverse of ListBinding's
+     * argument order.
+     */
+    public RefreshListBinding(ConstraintLayout rootView, Guideline guideline, Guideline secondGuideline,
+            RecyclerView recyclerView, NeumorphButton button, MaterialTextView textView,
+            SwipeRefreshLayout refreshLayout, MaterialTextView secondTextView, MaterialToolbar toolbar) {
+        this.recyclerView = recyclerView;
+        this.button = button;
+        this.refreshLayout = refreshLayout;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,52 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
+
+/** Binding for the sign-up form layout with two input fields and a submit button. */
+public final class SignUpFormBinding {
+
+  @NonNull public final NeumorphButton submitButton;
+
+  @NonNull public final TextInputEditText confirmPasswordInput;
+
+  @NonNull public final TextInputLayout confirmPasswordLayout;
+
+  @NonNull public final TextInputEditText passwordInput;
+
+  @NonNull public final TextInputLayout passwordLayout;
+
+  @NonNull public final LinearProgressIndicator progressIndicator;
+
+  @NonNull public final MaterialToolbar toolbar;
+
+  /**
+   * The submit button comes after the password fields in the parameter list, unlike the field
+   * order; texts and guidelines are not kept.
+   */
+  public SignUpFormBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextInputEditText confirmPasswordInput,
+      @NonNull TextInputLayout confirmPasswordLayout, @NonNull Guideline endGuideline,
+      @NonNull Guideline startGuideline, @NonNull TextInputEditText passwordInput,
+      @NonNull TextInputLayout passwordLayout, @NonNull NeumorphButton submitButton,
+      @NonNull MaterialTextView footer,
+      @NonNull LinearProgressIndicator progressIndicator, @NonNull MaterialTextView summary,
+      @NonNull MaterialTextView title, @NonNull MaterialToolbar toolbar) {
+    this.submitButton = submitButton;
+    this.confirmPasswordInput = confirmPasswordInput;
+    this.confirmPasswordLayout = confirmPasswordLayout;
+    this.passwordInput = passwordInput;
+    this.passwordLayout = passwordLayout;
+    this.progressIndicator = progressIndicator;
+    this.toolbar = toolbar;
+  }
+
+}

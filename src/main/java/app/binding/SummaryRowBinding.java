@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/** Binding for a summary row with a label. */
+public final class SummaryRowBinding {
+
+  @NonNull public final LinearLayout root;
+
+  @NonNull public final TextView label;
+
+  /**
+   * Keeps the row root and its label for the caller to fill.
+   */
+  public SummaryRowBinding(@NonNull LinearLayout root, @NonNull TextView label) {
+    this.root = root;
+    this.label = label;
+  }
+
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textview.MaterialTextView;
+import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
+
+/**
+ * Eight TextInputEditTexts are accepted and none are stored. Their contents cannot be read through
+ * this binding.
+ */
+public final class TextFieldsBinding {
+    public final ConstraintLayout rootLayout;
+    public final NeumorphButton actionButton;
+    public final MaterialToolbar toolbar;
+
+    /**
+     * rootLayout is the second argument, not the first. rootView is discarded.
+     */
+    public TextFieldsBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, NeumorphButton actionButton,
+            Guideline guideline, Guideline secondGuideline, TextInputEditText firstField,
+            TextInputEditText secondField, TextInputEditText thirdField, TextInputEditText fourthField,
+            TextInputEditText fifthField, TextInputEditText sixthField, TextInputEditText seventhField,
+            TextInputEditText eighthField, MaterialTextView textView, MaterialToolbar toolbar) {
+        this.rootLayout = rootLayout;
+        this.actionButton = actionButton;
+        this.toolbar = toolbar;
+    }
+}

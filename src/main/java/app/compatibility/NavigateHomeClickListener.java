@@ -1,0 +1,49 @@
+package app.compatibility;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import b.x.c.Intrinsics;
+
+import com.gardevo.hunterWifiConnectAndroid.R;
+import com.gardevo.hunterWifiConnectAndroid.fragments.compatibilitywarning.CompatibilityWarningFragment;
+
+import app.strings.StringHelper;
+
+import e.j.b.e_2;
+
+/**
+ * Click handler that navigates from the compatibility warning screen to home, using the view
+ * captured at construction rather than the clicked view.
+ */
+public final class NavigateHomeClickListener implements View.OnClickListener {
+    public final View view;
+
+    public NavigateHomeClickListener(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        View view2 = this.view;
+        int defaultValue = CompatibilityWarningFragment.DEFAULT_VALUE;
+        Intrinsics.e(view2, "$view");
+        // Navigation failures are caught and logged so a click can never crash the screen, for
+        // example when the view is detached or the action is not valid from the current
+        // destination.
+        try {
+            Intrinsics.f(view2, "$this$findNavController");
+            NavController navController = e_2.p(view2);
+            Intrinsics.b(navController, "Navigation.findNavController(this)");
+            navController.e(R.id.action_compatibilityWarningFragment_to_homeFragment);
+        } catch (Exception e) {
+            String str = "failed to go to destination | ";
+            String exceptionAndCheck = StringHelper.logExceptionAndCheck(str, e, "<this>", "go", "function");
+            String str2 = "thread ";
+            String message = StringHelper.appendAndBuild(StringHelper.builderOf(str2), " | ", "go", " : ", exceptionAndCheck);
+            Object[] objArr = new Object[0];
+            p.a.a.d.a(message, objArr);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.core
+
+object AppGlobals {
+    /**
+     * This is exposed as a plain static field to Java, with no accessor. It stays null until
+     * something assigns it.
+     */
+    @JvmField
+    var instance: e.b.c.f_2? = null
+}

@@ -1,0 +1,70 @@
+package app.createaccount.injection;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
+import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountEmailAndPasswordFragment;
+
+import app.binding.LoginFormBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Maps the email-and-password flow state onto the two text fields' error messages.
+ */
+public final class EmailPasswordErrorObserver implements Observer {
+    public EmailPasswordErrorObserver(LoginFormBinding binding, AuthenticationViewModel viewModel, CreateAccountEmailAndPasswordFragment fragment) {
+        this.binding = binding;
+        this.viewModel = viewModel;
+        this.fragment = fragment;
+    }
+
+    public final LoginFormBinding binding;
+    public final AuthenticationViewModel viewModel;
+    public final CreateAccountEmailAndPasswordFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj2) {
+        LoginFormBinding $this$apply = this.binding;
+        AuthenticationViewModel $this$apply2 = this.viewModel;
+        Fragment $this = this.fragment;
+        AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState state = (AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState) obj2;
+        int $function = CreateAccountEmailAndPasswordFragment.DEFAULT_INDEX;
+        Intrinsics.e($this$apply, "$this_apply");
+        Intrinsics.e($this$apply2, "$this_apply$1");
+        Intrinsics.e($this, "this$0");
+        // A null state maps to -1 and changes nothing.
+        switch (state == null ? -1 : CreateAccountEmailAndPasswordFragment.EnumSwitchMaps.$SwitchMap$com$hunter$hunterWifiConnectAndroid$fragments$authentication$AuthenticationViewModel$a[state.ordinal()]) {
+            // Clears both errors.
+            case 1:
+                $this$apply.passwordLayout.setError(null);
+                $this$apply.usernameLayout.setError(null);
+                // Each handled case resets the state to NULL_VALIDATED_EMAIL_N_PASSWORD so the
+                // same value is not acted on twice.
+                $this$apply2.setCreateAccountEmailAndPasswordFlowState(AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.NULL_VALIDATED_EMAIL_N_PASSWORD);
+                return;
+            // Shows the email error and clears the password error; a null error resource clears
+            // the email error.
+            case 2:
+                $this$apply.passwordLayout.setError(null);
+                TextInputLayout textInputLayout = $this$apply.usernameLayout;
+                Integer num = $this$apply2.createAccountHunterEmailError.d();
+                String string = num != null ? $this.getString(num.intValue()) : null;
+                textInputLayout.setError(string);
+                $this$apply2.setCreateAccountEmailAndPasswordFlowState(AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.NULL_VALIDATED_EMAIL_N_PASSWORD);
+                return;
+            // Shows the password error and clears the email error.
+            case 3:
+                $this$apply.usernameLayout.setError(null);
+                TextInputLayout textInputLayout2 = $this$apply.passwordLayout;
+                Integer num2 = $this$apply2.createAccountHunterPasswordError.d();
+                String string2 = num2 != null ? $this.getString(num2.intValue()) : null;
+                textInputLayout2.setError(string2);
+                $this$apply2.setCreateAccountEmailAndPasswordFlowState(AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.NULL_VALIDATED_EMAIL_N_PASSWORD);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.createaccount.injection;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.gardevo.hunterWifiConnectAndroid.R;
+import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
+import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountFirstAndLastNameFragment;
+
+import app.binding.SignUpFormBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Maps the first-and-last-name flow state onto field errors, or navigates to step 2 on success.
+ */
+public final class FirstLastNameObserver implements Observer {
+    public FirstLastNameObserver(SignUpFormBinding binding, AuthenticationViewModel viewModel, CreateAccountFirstAndLastNameFragment fragment) {
+        this.binding = binding;
+        this.viewModel = viewModel;
+        this.fragment = fragment;
+    }
+
+    public final SignUpFormBinding binding;
+    public final AuthenticationViewModel viewModel;
+    public final CreateAccountFirstAndLastNameFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        SignUpFormBinding $this$apply = this.binding;
+        AuthenticationViewModel $this$apply2 = this.viewModel;
+        Fragment $this = this.fragment;
+        AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState state = (AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState) obj;
+        int $function = CreateAccountFirstAndLastNameFragment.DEFAULT_VALUE;
+        Intrinsics.e($this$apply, "$this_apply");
+        Intrinsics.e($this$apply2, "$this_apply$1");
+        Intrinsics.e($this, "this$0");
+        // A null state maps to -1 and is ignored.
+        switch (state == null ? -1 : CreateAccountFirstAndLastNameFragment.ViewModelStateMapping.$SwitchMap$com$hunter$hunterWifiConnectAndroid$fragments$authentication$AuthenticationViewModel$b_2[state.ordinal()]) {
+            // Success clears both errors and resets the state before navigating, so a re-delivered
+            // value does not navigate twice.
+            case 1:
+                $this$apply.firstLayout.setError(null);
+                $this$apply.secondLayout.setError(null);
+                $this$apply2.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);
+                View view = $this.getView();
+                // Without a view there is nothing to navigate from, so the state is reset and
+                // nothing else happens.
+                if (view != null) {
+                    try {
+                        Intrinsics.f(view, "$this$findNavController");
+                        NavController navController = e.j.b.e_2.p(view);
+                        Intrinsics.b(navController, "Navigation.findNavController(this)");
+                        navController.e(R.id.action_createAccountStep1Fragment_to_createAccountStep2Fragment);
+                    } catch (Exception exception) {
+                        String $this$checkedThread = f.a.a.a.a.B("failed to go to destination | ", exception, "<this>", "go", "function");
+                        String log = f.a.a.a.a.G(f.a.a.a.a.t("thread "), " | ", "go", " : ", $this$checkedThread);
+                        p.a.a.d.a(log, new Object[0]);
+                    }
+                    return;
+                }
+                return;
+            // The first-name field's error text is read from aylaUserPasswordError; a null value
+            // clears the error.
+            case 2:
+                $this$apply.secondLayout.setError(null);
+                TextInputLayout textInputLayout = $this$apply.firstLayout;
+                Integer num = $this$apply2.aylaUserPasswordError.d();
+                String string = num != null ? $this.getString(num.intValue()) : null;
+                textInputLayout.setError(string);
+                $this$apply2.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);
+                return;
+            // The last-name field's error text is read from aylaResponseCode; a null value clears
+            // the error.
+            case 3:
+                $this$apply.firstLayout.setError(null);
+                TextInputLayout textInputLayout2 = $this$apply.secondLayout;
+                Integer num2 = $this$apply2.aylaResponseCode.d();
+                String string2 = num2 != null ? $this.getString(num2.intValue()) : null;
+                textInputLayout2.setError(string2);
+                $this$apply2.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.device
+
+import com.mitenia.aylasdk.AylaDevice
+import com.mitenia.aylasdk.AylaDeviceManager
+import com.mitenia.aylasdk.error.ErrorListener
+import com.mitenia.aylasdk.setup.AylaRegistrationCandidate
+import f.a.b.l_2
+
+/**
+ * Device setup operations; results arrive through the passed callbacks rather than return values,
+ * and any callback may be null.
+ */
+interface DeviceManager {
+    suspend fun registerCandidate(
+        candidate: AylaRegistrationCandidate?,
+        success: l_2.b_2<AylaDevice>?,
+        listener: ErrorListener?
+    )
+
+    suspend fun getDeviceManager(): AylaDeviceManager?
+
+    suspend fun fetchCandidate(
+        ssid: String?,
+        deviceSsidKey: String?,
+        success: l_2.b_2<AylaRegistrationCandidate>?,
+        listener: ErrorListener?
+    )
+}

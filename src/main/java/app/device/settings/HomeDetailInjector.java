@@ -1,0 +1,10 @@
+package app.device.settings;
+
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
+
+/**
+ * Injects HomeDetailFragment. HiltFragmentBase casts its generated component to this type.
+ */
+public interface HomeDetailInjector {
+    void inject(HomeDetailFragment homeDetailFragment);
+}

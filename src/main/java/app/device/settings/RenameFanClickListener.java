@@ -1,0 +1,39 @@
+package app.device.settings;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import com.gardevo.hunterWifiConnectAndroid.R;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the rename fan screen from the device detail screen.
+ */
+public final class RenameFanClickListener implements View.OnClickListener {
+    public final HomeDetailFragment fragment;
+
+    public RenameFanClickListener(HomeDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeDetailFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+
+        View view2 = fragment.getView();
+        // With no fragment view the click does nothing; a navigation failure is only logged.
+        if (view2 != null) {
+            try {
+                NavController controller = e.j.b.e_2.p(view2);
+                controller.navigate(R.id.action_homeDetailFragment_to_renameFanFragment);
+            } catch (Exception exception) {
+                String message = "failed to go to destination | " + exception;
+                p.a.a.d.a("thread " + Thread.currentThread().getName() + " | " + "go" + " : " + message, new Object[0]);
+            }
+        }
+    }
+}

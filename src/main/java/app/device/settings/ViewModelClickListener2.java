@@ -1,0 +1,30 @@
+package app.device.settings;
+
+import android.view.View;
+
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
+
+import app.homedevice.coroutines.BeginHomeToggleLightCoroutine;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that starts the home light toggle coroutine for the given view model; each click
+ * launches a new coroutine.
+ */
+public final class ViewModelClickListener2 implements View.OnClickListener {
+    public final HomeViewModel viewModel;
+
+    public ViewModelClickListener2(HomeViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeViewModel viewModel = this.viewModel;
+        // Throws right away if the captured view model is null, before any coroutine is launched.
+        Intrinsics.checkNotNullParameter(viewModel, "$this_apply");
+
+        // launch the coroutine in the view model's scope
+        b.a.a.a.z0.m.k1.c.q1(e.j.b.e_2.w(viewModel), null, null, new BeginHomeToggleLightCoroutine(viewModel, null), 3, null);
+    }
+}

@@ -1,0 +1,47 @@
+package app.editaccount.callbacks;
+
+import android.view.View;
+
+import com.gardevo.hunterWifiConnectAndroid.R;
+import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
+
+import app.auth.coroutines.BeginUpdateEmailAddress;
+import app.binding.SettingsFormBinding;
+import app.util.EmailUtils;
+
+/** Callback to validate email address and start the email update process */
+public final class EmailUpdateClickListener implements View.OnClickListener {
+    public final SettingsFormBinding binding;
+    public final AuthenticationViewModel viewModel;
+
+    @Override
+    public final void onClick(View view) {
+        // Look up change email address
+        String changeEmailAddress = String.valueOf(binding.firstInput.getText());
+
+        // Perform email validation locally
+        if (!EmailUtils.isValidEmail(changeEmailAddress)) {
+            // The error id is set before the flow state, so observers of the state read the
+            // matching message.
+            viewModel.setCreateAccountHunterEmailError(R.string.create_account_email_error_msg);
+            viewModel.setEditProfileEmailFlowState(AuthenticationViewModel.EditProfileEmailFlowState.UNSUCCESSFULLY_VALIDATED_UPDATED_EMAIL);
+            return;
+        }
+
+        // Ensure change email address is different from current email address
+        if (EmailUtils.isSameEmail(changeEmailAddress, viewModel.createAccountFirstName.getValue())) {
+            viewModel.setCreateAccountHunterEmailError(R.string.info_error);
+            viewModel.setEditProfileEmailFlowState(AuthenticationViewModel.EditProfileEmailFlowState.UNSUCCESSFULLY_VALIDATED_UPDATED_EMAIL);
+            return;
+        }
+
+        // Start the email update in the view model's scope
+        b.a.a.a.z0.m.k1.c.q1(e.j.b.e_2.w(viewModel), null, null, new BeginUpdateEmailAddress(viewModel, changeEmailAddress, null), 3, null);
+        viewModel.setEditProfileEmailFlowState(AuthenticationViewModel.EditProfileEmailFlowState.SUCCESSFULLY_VALIDATED_UPDATED_EMAIL);
+    }
+
+    public EmailUpdateClickListener(SettingsFormBinding binding, AuthenticationViewModel viewModel) {
+        this.binding = binding;
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,25 @@
+package app.editaccount.callbacks.network;
+
+import com.mitenia.aylasdk.error.AylaError;
+import com.mitenia.aylasdk.error.ErrorListener;
+import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
+
+public final class DeleteAccountErrorListener implements ErrorListener {
+    public final AuthenticationViewModel viewModel;
+
+    @Override
+    public final void onErrorResponse(AylaError error) {
+        // The error is logged with the operation name and then reported as a failed account
+        // deletion through the flow state.
+        String message = "error " + error.getMessage();
+        String logLine = f.a.a.a.a.G(f.a.a.a.a.t("thread "), " | ", "deleteAccount", " : ", message);
+        Object[] args = new Object[0];
+        p.a.a.d.a(logLine, args);
+
+        viewModel.setEditProfileUpdateDeleteAccountFlowState(AuthenticationViewModel.EditProfileDeleteAccountFlowState.UNSUCCESSFULLY_DELETED_ACCOUNT);
+    }
+
+    public DeleteAccountErrorListener(AuthenticationViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

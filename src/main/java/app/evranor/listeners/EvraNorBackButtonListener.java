@@ -1,0 +1,36 @@
+package app.evranor.listeners;
+
+import android.view.View;
+
+import app.strings.StringHelper;
+
+/**
+ * Back button on the room modify screen. It pops one destination using the stored view, and
+ * navigation errors are logged and swallowed.
+ */
+public final class EvraNorBackButtonListener implements View.OnClickListener {
+
+    public final View view;
+
+    public EvraNorBackButtonListener(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View __unused) {
+        View view = this.view;
+
+        try {
+            // find the view's nav controller and go back one step
+            e.j.b.e_2.p(view).g();
+        } catch (Exception exception) {
+            String message = StringHelper.logExceptionAndCheck("failed to go back | ", exception, "<this>", "back", "function");
+            String threadMessage = StringHelper.concatFive(StringHelper.newStringBuilder("thread "), " | ", "back", " : ", message);
+
+            Object[] argsArray = new Object[0];
+
+            p.a.a.d.a(threadMessage, argsArray);
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.evranor.listeners;
+
+import b.x.c.Intrinsics;
+
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.room.EvraNorFragment;
+
+import app.scope.Observer;
+import e.v.b.ListAdapter;
+
+import java.util.List;
+
+/**
+ * Pushes each new room list into the fragment's list adapter.
+ */
+public final class RoomListObserver implements Observer {
+
+    public final EvraNorFragment fragment;
+
+    public RoomListObserver(EvraNorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        EvraNorFragment fragment = this.fragment;
+
+        List list = (List) object;
+
+        Intrinsics.e(fragment, "this$0");
+
+        ListAdapter adapter = fragment.adapter;
+        // Before the adapter is created, updates are dropped. The next emission after that
+        // repopulates the list.
+        if (adapter != null) {
+            adapter.submitList(list);
+        }
+    }
+}

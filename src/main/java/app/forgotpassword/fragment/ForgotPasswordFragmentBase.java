@@ -1,0 +1,113 @@
+package app.forgotpassword.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.forgotpassword.ForgotPasswordFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.scope.ViewModelProvider;
+
+import g.b.a.c.c.FragmentComponentManager;
+import g.b.b.GeneratedComponentManager;
+
+/**
+ * Lazily builds the fragment component and injects the fragment once, on first attach.
+ */
+public abstract class ForgotPasswordFragmentBase extends Fragment implements GeneratedComponentManager {
+
+    // context wrapper, initialized lazily and returned by getContext()
+    public ContextWrapper contextWrapper;
+
+    // the actual component manager object
+    // we lazy load it on demand
+    public volatile FragmentComponentManager componentManager;
+
+    // guards the lazy creation of the component manager
+    public final Object componentLock = new Object();
+
+    /**
+     * Keeps injection to one time even if the context wrapper is rebuilt.
+     */
+    public boolean componentInjected = false;
+
+    public ForgotPasswordFragmentBase() {}
+
+    /**
+     * Creates the component manager on first use.
+     *
+     * @return generated component for this FragmentComponentManager
+     */
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field lets later calls skip the lock once the
+        // manager exists.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null until initializeComponentContext has run during attach.
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return f.f.a.a.b_2.L0(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+        // Only the first attach creates the wrapper; later attaches reuse it.
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            if (!componentInjected) {
+                componentInjected = true;
+                ((ForgotPasswordFragmentInjector) generatedComponent()).inject((ForgotPasswordFragment) this);
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wrapping the inflater lets views inflated by this fragment reach its component.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // A second attach must be to the same activity as the stored wrapper; a different activity
+        // fails this check.
+        f.f.a.a.b_2.y(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initializeComponentContext();
+    }
+
+    public ForgotPasswordFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+}

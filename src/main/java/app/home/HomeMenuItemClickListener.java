@@ -1,0 +1,69 @@
+package app.home;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.mitenia.aylasdk.AylaDevice;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.model.Home;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.binding.DeviceDetailBinding;
+
+import b.x.c.Intrinsics;
+
+/**
+ * Toolbar menu handler that makes the chosen home the selected one.
+ */
+public final class HomeMenuItemClickListener implements Toolbar.f_2 {
+    public final HomeFragment fragment;
+    public final List homes;
+    public final HomeViewModel viewModel;
+
+    public HomeMenuItemClickListener(HomeFragment homeFragment, List list, HomeViewModel homeViewModel) {
+        this.fragment = homeFragment;
+        this.homes = list;
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        HomeFragment homeFragment = this.fragment;
+        List list = this.homes;
+        HomeViewModel homeViewModel = this.viewModel;
+        try {
+            DeviceDetailBinding deviceDetailBinding = homeFragment.binding;
+            // Throws if the binding is null. The catch below swallows that along with any other
+            // error, and the options item is still handled.
+            Intrinsics.c(deviceDetailBinding);
+            // Hides the root layout (8 is View.GONE) before the devices are filtered again.
+            deviceDetailBinding.rootLayout.setVisibility(8);
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                Home home = (Home) it.next();
+                // Menu item ids are list positions, so the match depends on the list order at the
+                // time the menu was built.
+                if (list.indexOf(home) == menuItem.getItemId()) {
+                    // Moves the chosen home to the front. Changing the list while iterating makes
+                    // the next it.next() throw ConcurrentModificationException, and the empty
+                    // catch swallows it, which ends the loop after the first match.
+                    list.remove(home);
+                    list.add(0, home);
+                    homeViewModel.homeList.j(list);
+                    homeViewModel.selectedHome.j(home);
+                    List<AylaDevice> devices = homeViewModel.deviceList.d();
+                    if (devices != null) {
+                        homeFragment.filterDevices(devices);
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+        // Always delegates, so the superclass handling runs even if selection failed.
+        return HomeFragment.handleOptionsItem(homeFragment, menuItem);
+    }
+}

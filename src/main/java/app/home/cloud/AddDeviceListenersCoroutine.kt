@@ -1,0 +1,22 @@
+package app.home.cloud
+
+import p.a.a.d
+
+class AddDeviceListenersCoroutine (
+    private val repository: HomeRepository
+) {
+    suspend fun run() {
+        // Logs the name of the thread this runs on.
+        d.a(
+            "thread " + Thread.currentThread().name + " | " + "HomeRepository" + " : " + "addingDeviceManagerListeners")
+        // With no device manager or no device list, nothing is registered.
+        repository.deviceManager.getDeviceManager()?.let { iDeviceManager ->
+            iDeviceManager.devices?.let { devices ->
+                for (dev in devices) {
+                    // The repository receives change events from every device currently known.
+                    dev.addListener(repository)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.home.cloud;
+
+import com.mitenia.aylasdk.AylaDatum;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
+
+import app.strings.StringHelper;
+
+import b.x.c.l_2;
+
+import p.a.a.d;
+
+/**
+ * Success callback for removing a home; it reparses the returned home data, then reports the
+ * removal succeeded.
+ */
+public final class RemoveHomeSuccessListener implements f.a.b.l_2.b_2 {
+    public final HomeRepository owner;
+    public final HomeViewModel removeViewModel;
+    public final HomeViewModel viewModel;
+
+    public RemoveHomeSuccessListener(HomeRepository homeRepository, HomeViewModel homeViewModel, HomeViewModel homeViewModel2) {
+        this.owner = homeRepository;
+        this.viewModel = homeViewModel;
+        this.removeViewModel = homeViewModel2;
+    }
+
+    @Override // f.a.b.l_2.b_2
+    public final void onResponse(Object obj) {
+        HomeRepository homeRepository = this.owner;
+        HomeViewModel homeViewModel = this.viewModel;
+        HomeViewModel homeViewModel2 = this.removeViewModel;
+        AylaDatum aylaDatum = (AylaDatum) obj;
+        d.a(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "removeHome", "function", "thread "), " | ", "removeHome", " : ", "success"), new Object[0]);
+        String value = aylaDatum.getValue();
+        // A null value fails here, so the removal state is never set to succeeded for an empty
+        // response.
+        l_2.d(value, "cloudHomeData.value");
+        homeRepository.formatHomeData(value, homeViewModel);
+        // The state is set after formatting, so the removed home is already gone from the data
+        // when observers react.
+        homeViewModel2.homeRemoveState.j(HomeViewModel.HomeRemoveState.HOME_REMOVE_SUCCEEDED);
+    }
+}

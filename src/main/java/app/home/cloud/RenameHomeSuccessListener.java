@@ -1,0 +1,42 @@
+package app.home.cloud;
+
+import com.mitenia.aylasdk.AylaDatum;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
+
+import app.strings.StringHelper;
+
+import b.x.c.l_2;
+
+import p.a.a.d;
+
+/**
+ * Success callback for renaming a home; it reparses the returned home data, then marks the rename
+ * as succeeded.
+ */
+public final class RenameHomeSuccessListener implements f.a.b.l_2.b_2 {
+    public final HomeRepository owner;
+    public final HomeViewModel renameViewModel;
+    public final HomeViewModel viewModel;
+
+    public RenameHomeSuccessListener(HomeRepository homeRepository, HomeViewModel homeViewModel, HomeViewModel homeViewModel2) {
+        this.owner = homeRepository;
+        this.viewModel = homeViewModel;
+        this.renameViewModel = homeViewModel2;
+    }
+
+    @Override // f.a.b.l_2.b_2
+    public final void onResponse(Object obj) {
+        HomeRepository homeRepository = this.owner;
+        HomeViewModel homeViewModel = this.viewModel;
+        HomeViewModel homeViewModel2 = this.renameViewModel;
+        AylaDatum aylaDatum = (AylaDatum) obj;
+        d.a(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "renameHome", "function", "thread "), " | ", "renameHome", " : ", "success"), new Object[0]);
+        String value = aylaDatum.getValue();
+        // A null datum value throws here, before the stored home data or the rename state change.
+        l_2.d(value, "cloudHomeData.value");
+        homeRepository.formatHomeData(value, homeViewModel);
+        // The state change follows formatting, so the new name is already in the parsed data when
+        // it fires.
+        homeViewModel2.homeRenameState.j(HomeViewModel.HomeRenameState.HOME_RENAME_SUCCEEDED);
+    }
+}

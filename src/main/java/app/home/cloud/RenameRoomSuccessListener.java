@@ -1,0 +1,43 @@
+package app.home.cloud;
+
+import com.mitenia.aylasdk.AylaDatum;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
+
+import app.strings.StringHelper;
+
+import b.x.c.l_2;
+
+import p.a.a.d;
+
+/**
+ * Success callback for renaming a room; the returned datum holds the whole home data, which is
+ * reparsed.
+ */
+public final class RenameRoomSuccessListener implements f.a.b.l_2.b_2 {
+    public final HomeRepository owner;
+    public final HomeViewModel renameViewModel;
+    public final HomeViewModel viewModel;
+
+    public RenameRoomSuccessListener(HomeRepository homeRepository, HomeViewModel homeViewModel, HomeViewModel homeViewModel2) {
+        this.owner = homeRepository;
+        this.viewModel = homeViewModel;
+        this.renameViewModel = homeViewModel2;
+    }
+
+    @Override // f.a.b.l_2.b_2
+    public final void onResponse(Object obj) {
+        HomeRepository homeRepository = this.owner;
+        HomeViewModel homeViewModel = this.viewModel;
+        HomeViewModel homeViewModel2 = this.renameViewModel;
+        AylaDatum aylaDatum = (AylaDatum) obj;
+        d.a(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "renameRoom", "function", "thread "), " | ", "renameRoom", " : ", "success"), new Object[0]);
+        String value = aylaDatum.getValue();
+        // The check message names cloudHomeData because the value is the full home data, not just
+        // the room.
+        l_2.d(value, "cloudHomeData.value");
+        homeRepository.formatHomeData(value, homeViewModel);
+        // The state is set after formatting, so observers read the renamed room from the fresh
+        // data.
+        homeViewModel2.roomRenameState.j(HomeViewModel.RoomRenameState.ROOM_RENAME_SUCCEEDED);
+    }
+}

@@ -1,0 +1,31 @@
+package app.home.control;
+
+import app.core.logging.DebugLog;
+import b.x.c.l_2;
+import com.mitenia.aylasdk.AylaDatapoint;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
+
+/**
+ * Success callback for the fan speed toggle. It derives isSaving from the speed value that comes
+ * back.
+ */
+public final class SpeedToggleSuccessListener implements f.a.b.l_2.b_2 {
+    public final HomeViewModel viewModel;
+
+    public SpeedToggleSuccessListener(HomeViewModel homeViewModel) {
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        HomeViewModel homeViewModel = this.viewModel;
+        AylaDatapoint aylaDatapoint = (AylaDatapoint) obj;
+        DebugLog.log(l_2.j("success DataPoint : ", aylaDatapoint), "homeSpeedToggling");
+        // A value that is not an integer throws NumberFormatException here, before isSaving is
+        // updated.
+        DebugLog.log(l_2.j("it.value.toString().toInt() : ", Integer.valueOf(Integer.parseInt(aylaDatapoint.getValue().toString()))), "homeSpeedToggling");
+        // isSaving is true only for a speed above 0. For example, "3" gives true and "0" gives
+        // false.
+        homeViewModel.isSaving.j(Integer.parseInt(aylaDatapoint.getValue().toString()) > 0);
+    }
+}

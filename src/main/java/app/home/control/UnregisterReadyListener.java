@@ -1,0 +1,25 @@
+package app.home.control;
+
+import com.mitenia.aylasdk.AylaAPIRequest;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
+
+/**
+ * Success callback for the step before unregistering. It signals that the device removal can go
+ * ahead.
+ */
+public final class UnregisterReadyListener implements f.a.b.l_2.b_2 {
+    public final HomeViewModel viewModel;
+
+    public UnregisterReadyListener(HomeViewModel homeViewModel) {
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        HomeViewModel homeViewModel = this.viewModel;
+        AylaAPIRequest.EmptyResponse emptyResponse = (AylaAPIRequest.EmptyResponse) obj;
+        // After this state is set, the unregister call follows, and UnregisterSuccessListener
+        // handles its result.
+        homeViewModel.deviceRemovalState.j(HomeViewModel.DeviceRemovalState.READY_TO_UNREGISTER_DEVICE);
+    }
+}

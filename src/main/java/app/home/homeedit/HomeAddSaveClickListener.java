@@ -1,0 +1,66 @@
+package app.home.homeedit;
+
+import android.content.ContextWrapper;
+import android.view.View;
+import android.widget.Toast;
+
+import app.binding.NetworkFormBinding;
+import app.homedevice.coroutines.BeginAddNewHomeCoroutine;
+
+import b.a.a.a.z0.m.k1.c;
+import b.x.c.l_2;
+
+import com.gardevo.hunterWifiConnectAndroid.R;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.HomeAddFragment;
+
+import e.j.b.e_2;
+
+import java.util.Objects;
+
+/**
+ * Save button handler for adding a home: rejects an empty name, otherwise starts the creation
+ * coroutine.
+ */
+public final class HomeAddSaveClickListener implements View.OnClickListener {
+
+    public final HomeAddFragment fragment;
+
+    public final NetworkFormBinding binding;
+
+    public HomeAddSaveClickListener(HomeAddFragment fragment, NetworkFormBinding networkFormBinding) {
+        this.fragment = fragment;
+        this.binding = networkFormBinding;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        HomeAddFragment fragment = this.fragment;
+        NetworkFormBinding binding = this.binding;
+        l_2.e(fragment, "this$0");
+        l_2.e(binding, "$this_apply");
+        NetworkFormBinding fragmentBinding = fragment.binding;
+        // The fragment's binding must be set when clicked; a null binding fails here.
+        l_2.c(fragmentBinding);
+        // Null or zero-length text counts as missing; whitespace-only names pass this check.
+        if (!(!(fragmentBinding.inputEditText.getText() == null ||
+                fragmentBinding.inputEditText.getText().length() == 0))) {
+            ContextWrapper context = fragment.componentContext;
+            String string = fragment.getString(R.string.info_valid_name);
+            l_2.d(string, "getString(R.string.info_valid_name)");
+            l_2.e(string, "string");
+            // Shows a short toast and returns, so no coroutine starts for an empty name.
+            Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        HomeViewModel viewModel = (HomeViewModel) fragment.viewModelDelegate.getValue();
+        // The name is read from the captured binding, while the check above reads the fragment's
+        // binding.
+        String homeName = String.valueOf(binding.inputEditText.getText());
+        Objects.requireNonNull(viewModel);
+        l_2.e(homeName, "newHomeName");
+        // Launches in the view model's scope; the 3 is the mask marking the two nulls as defaults.
+        c.q1(e_2.w(viewModel), null, null, new BeginAddNewHomeCoroutine(viewModel, homeName, null), 3, null);
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.login.repository
+
+import kotlinx.coroutines.delay
+
+class StoreCredentialsContinuation(
+        private val repository: LoginRepository,
+        private val username: String,
+        private val password: String
+)
+{
+    suspend fun storeCredentials()
+    {
+        p.a.a.d.a("thread ${Thread.currentThread().name}"+" | "+"loginRequest"+" : "+"loginCacheStoreRequest")
+
+        delay(1000L)
+        // store the auto-login flag and the credentials
+        val preferences = repository.sharedPreferences
+        preferences.editor.putBoolean("HUNTER_SIMPLE_CONNECT_LOGIN_AUTOMATICALLY", true)
+        preferences.editor.apply()
+        preferences.editor.putString("HUNTER_SIMPLE_CONNECT_LOGIN_USERNAME", username)
+        preferences.editor.apply()
+        preferences.editor.putString("HUNTER_SIMPLE_CONNECT_LOGIN_PASSWORD", password)
+        preferences.editor.apply()
+        p.a.a.d.a("thread ${Thread.currentThread().name}"+" | "+"loginRequest"+" : "+"loginCacheStoreRequest: NotifyUI")
+    }
+}

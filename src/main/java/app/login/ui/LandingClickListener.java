@@ -1,0 +1,31 @@
+package app.login.ui;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import com.gardevo.hunterWifiConnectAndroid.R;
+
+/**
+ * Navigates from the login screen to the landing screen when clicked.
+ */
+public final class LandingClickListener implements View.OnClickListener {
+    public final View view;
+
+    @Override
+    public final void onClick(View clickedView) {
+        // A failed navigation is only logged, so the click never throws.
+        try {
+            NavController controller = e.j.b.e_2.p(view);
+            controller.e(R.id.action_loginFragment_to_landingFragment);
+        } catch (Exception exception) {
+            String message = "failed to go to destination | " + exception;
+            String logMessage = "thread " + Thread.currentThread().getName() + " | " + "go" + " : " + message;
+            p.a.a.d.a(logMessage, new Object[0]);
+        }
+    }
+
+    public LandingClickListener(View view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,47 @@
+package app.prefs
+
+import android.content.Context
+
+class PreferenceStore(context: Context) {
+    /**
+     * The file name is the package name followed by "_preferences". It is private to this app.
+     */
+    private val preferences = context.getSharedPreferences(
+            "${context.packageName}_$NAME",
+            Context.MODE_PRIVATE
+    )
+    /**
+     * One editor is shared by every write from this store.
+     */
+    private val editor = preferences.edit()
+
+    init {
+        // Built but never used.
+        val stringKey = { key: String ->
+            preferences.getString(key, "")
+        }
+    }
+    
+    /**
+     * This returns false when the key has never been written.
+     */
+    fun isLoginAutomatically() =
+            preferences.getBoolean(KEY_AUTOMATIC_LOGIN, false)
+    /**
+     * This returns an empty string when the key is unset.
+     */
+    val splitDevice get() = preferences.getString(KEY_SPLIT_DEVICE, "")
+
+    fun clearAutoLogin() {
+        editor.putBoolean(KEY_AUTOMATIC_LOGIN, false)
+        // apply() commits in memory at once and writes to disk in the background, without
+        // reporting failure.
+        editor.apply()
+    }
+
+    companion object {
+        private const val NAME = "preferences"
+        private const val KEY_AUTOMATIC_LOGIN = "HUNTER_SIMPLE_CONNECT_LOGIN_AUTOMATICALLY"
+        private const val KEY_SPLIT_DEVICE = "HUNTER_SIMPLE_CONNECT_SPLIT_DEVICE"    
+    }
+}

@@ -1,0 +1,34 @@
+package app.provision.intro;
+
+import android.view.View;
+
+import com.gardevo.hunterWifiConnectAndroid.R;
+
+import e.j.b.e_2;
+
+import p.a.a.d;
+
+/**
+ * Navigates from the intro provisioning screen to home using the given view to find the navigation
+ * host.
+ */
+public final class NavigateHomeClickListener implements View.OnClickListener {
+
+	public final View view;
+
+	public NavigateHomeClickListener(View view) {this.view = view;}
+
+	@Override
+	public final void onClick(View v) {
+		View $view = view;
+		// A failed navigation is logged with the thread name and does not propagate, so the click
+		// never crashes the screen.
+		try {
+			e_2.p($view).e(R.id.action_introProvisioningFragment_to_homeFragment);
+		} catch (final Exception e) {
+			d.a("thread " + Thread.currentThread().getName() + " | " +
+					"go" + " : " + "failed to go to destination | " + e, new Object[0]);
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package app.room.modify
+
+import androidx.recyclerview.widget.DiffUtil
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.roomedit.Room
+
+class RoomDiffCallback() : DiffUtil.ItemCallback<Room>() {
+
+    /**
+     * Only uuid is compared, so a name change on an existing room does not trigger a rebind
+     * through the diff.
+     */
+    override fun areContentsTheSame(oldItem: Room, newItem: Room): Boolean {
+        return oldItem.uuid == newItem.uuid
+    }
+
+
+    override fun areItemsTheSame(oldItem: Room, newItem: Room): Boolean {
+        return oldItem.uuid == newItem.uuid
+    }
+}

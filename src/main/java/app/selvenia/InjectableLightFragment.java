@@ -1,0 +1,125 @@
+package app.selvenia;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.selvenia.SelveNiaFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import g.b.a.c.c.f_2;
+
+public abstract class InjectableLightFragment extends Fragment implements
+        g.b.b.b_2 {
+
+    /**
+     * Holder for components.
+     */
+    public volatile f_2 componentManager;
+
+    public final Object lock = new Object();
+
+    /**
+     * If this fragment has been injected.
+     */
+    public boolean injected = false;
+
+    /**
+     * Context wrapper component.
+     */
+    public ContextWrapper contextWrapper;
+
+    public InjectableLightFragment() {
+    }
+
+    public InjectableLightFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field and the recheck under the lock make sure only
+        // one manager is created.
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new f_2(this);
+                }
+            }
+        }
+
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null until initializeComponentContext has run on attach.
+        return this.contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models can come from the component.
+        return f.f.a.a.b_2.L0(
+                this,
+                super.getDefaultViewModelProviderFactory()
+        );
+    }
+
+    public final void initializeComponentContext() {
+        // Only the first attach builds the wrapper, and the injected flag limits injection to once
+        // per instance.
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(
+                    context,
+                    this
+            );
+
+            if (!this.injected) {
+                this.injected = true;
+                ((LightFragmentInjector) this.generatedComponent())
+                        .inject((SelveNiaFragment) this);
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wraps the inflater so inflated views get the fragment-scoped context.
+        return LayoutInflater.from(
+                new ViewComponentManager.FragmentContextWrapper(
+                        inflater,
+                        this
+                )
+        );
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
+        // Fails if the existing wrapper was built around a different activity, which would mean a
+        // retained fragment is holding stale objects.
+        f.f.a.a.b_2.y(
+                wrapper == null
+                        || f_2.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained."
+        );
+        initializeComponentContext();
+    }
+}

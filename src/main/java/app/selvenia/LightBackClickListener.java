@@ -1,0 +1,38 @@
+package app.selvenia;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+/**
+ * Listener that goes back when the back button is clicked.
+ */
+public final class LightBackClickListener implements View.OnClickListener {
+
+    /**
+     * View whose navigation controller handles the back step.
+     */
+    public final View view;
+
+    public LightBackClickListener(View view) {
+        this.view = view;
+    }
+
+    /**
+     * Go back.
+     */
+    @Override
+    public final void onClick(View v) {
+        View view = this.view;
+        try {
+            // The controller is looked up on each click, and any failure is logged instead of
+            // being thrown to the click handler.
+            NavController controller = e.j.b.e_2.p(view);
+            controller.g();
+        } catch (Exception exception) {
+            String message = "failed to go back | " + exception;
+            String log = "thread " + Thread.currentThread().getName() + " | " + "back" + " : " + message;
+            p.a.a.d.a(log, new Object[0]);
+        }
+    }
+}

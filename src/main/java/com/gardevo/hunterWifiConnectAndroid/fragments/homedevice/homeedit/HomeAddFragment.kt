@@ -1,0 +1,50 @@
+package com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import app.binding.NetworkFormBinding
+import app.home.homeedit.BackButtonClickListener
+import app.home.homeedit.HomeAddFragmentHiltBase
+import app.home.homeedit.HomeAddSaveClickListener
+import app.client.main.ui.home.edit.HomeStateBackObserver
+import com.gardevo.hunterWifiConnectAndroid.R
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
+
+class HomeAddFragment : HomeAddFragmentHiltBase(R.layout.fragment_home_add) {
+
+    /**
+     * The binding is non-null only between onViewCreated and onDestroyView, and is cleared so the
+     * destroyed view hierarchy is not kept alive.
+     */
+    private var binding: NetworkFormBinding? = null
+    /**
+     * Scoped to the activity, so this fragment shares one HomeViewModel with the other home
+     * screens.
+     */
+    private val viewModelDelegate: Lazy<HomeViewModel> = activityViewModels()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = NetworkFormBinding.bind(view)
+
+        binding!!.toolbar.setNavigationOnClickListener(BackButtonClickListener(view))
+        binding!!.button.setOnClickListener(HomeAddSaveClickListener(this, binding!!))
+        val viewModel = viewModelDelegate.value
+        // Observing with viewLifecycleOwner stops callbacks once the view is destroyed, so the
+        // observer never touches a cleared binding.
+        viewModel.homeCreationState.observe(
+            viewLifecycleOwner,
+            HomeStateBackObserver(view, viewModel)
+        )
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,52 @@
+package com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.marvell
+
+import android.net.MacAddress
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.net.wifi.WifiNetworkSpecifier
+import android.os.Build
+
+import androidx.annotation.RequiresApi
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel
+import f.e.a.v.g_2
+
+@RequiresApi(Build.VERSION_CODES.Q)
+fun RegistrationViewModel.connectAndroid10(
+    repository: MarvellProvisioningRepository
+) : RegistrationViewModel {
+    g_2.b("", "connectAndroid10")
+    // A missing value becomes the string "null"; for the BSSID, MacAddress.fromString then throws
+    // IllegalArgumentException.
+    val deviceSSID = provisionData.d()?.deviceSSID.toString()
+    g_2.b("deviceSSID $deviceSSID", "connectAndroid10")
+    val deviceBSSID = provisionData.d()?.deviceBSSID.toString()
+    g_2.b("deviceBSSID $deviceBSSID", "connectAndroid10")
+    val mac = MacAddress.fromString(deviceBSSID)
+
+    val wifiNetworkSpecifier: WifiNetworkSpecifier = WifiNetworkSpecifier.Builder()
+        .setSsid(deviceSSID)
+        .setBssid(mac)
+        .build()
+
+    // Internet, trusted and validated are dropped so a device access point without internet can
+    // still satisfy the request.
+    val request: NetworkRequest = NetworkRequest.Builder()
+        .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        .removeCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED)
+        .removeCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        .setNetworkSpecifier(wifiNetworkSpecifier)
+        .build()
+
+    // disconnect a previous connection if one exists
+    repository.callbackUtil.getInstance()?.disconnect()
+
+    // handle network request with callback
+    val networkCallback = ConnectAndroid10NetworkCallback(repository, deviceSSID, this@connectAndroid10)
+
+    // The callback is registered before the request is made, so no callback event is missed.
+    repository.callbackUtil.getInstance()?.addNetworkCallback(networkCallback, repository.connectivityManager)
+    g_2.b("requesting connection", "connectAndroid10")
+    repository.callbackUtil.getInstance()?.requestNetwork(request)
+    return this@connectAndroid10
+}
