@@ -71,7 +71,7 @@ class FirebaseEventLogger(context: Context) : EventLogger {
         // Built with the device's default locale, so the digits and text of the timestamp can
         // differ between devices.
         val ts =
-            SimpleDateFormat("MM/dd/yyyy HH:MM:SS", Locale.getDefault()).format(System.currentTimeMillis())
+            SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.getDefault()).format(System.currentTimeMillis())
         // Sent as text with a "Date: " prefix, for example "Date: " followed by the formatted
         // time, not as a numeric timestamp.
         val occurredAt = String.format("Date: %s", ts)

@@ -1,11 +1,14 @@
 package app.base;
 
-import g.b.b.GeneratedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Activity-level entry points combined into one generated component type.
  */
-public abstract class ActivityEntryPoints implements g.b.a.b.a,
-			g.b.a.c.c.a.a_2,
-			g.b.a.c.c.c.c_2,
+public abstract class ActivityEntryPoints implements ActivityRetainedComponent,
+			ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+			HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
 			GeneratedComponent {}

@@ -23,7 +23,8 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.pin.Provis
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.register.ProvisioningRegistrationFragment_GeneratedInjector;
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.scanner.ProvisionChoiceFragment_GeneratedInjector;
 
-import g.b.b.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Every fragment injector is listed here so one fragment component can inject any of these
@@ -50,5 +51,5 @@ public abstract class FragmentEntryPoints implements MainFragmentInjector,
 			ProvisionChoiceFragment_GeneratedInjector,
 			SettingsFragmentInjector,
 			SettingsPreferenceInjector,
-			g.b.a.c.b.b_2,
+			DefaultViewModelFactories.FragmentEntryPoint,
 			GeneratedComponent {}

@@ -2,14 +2,15 @@ package app.base;
 
 import app.inject.MainActivityComponent;
 
-import g.b.a.c.c.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g.b.b.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Gathers the application-level entry points, including the one used to build fragment components.
  */
 public abstract class HunterAppEntryPoints implements MainActivityComponent,
-			g.b.a.c.b.a,
+			DefaultViewModelFactories.ActivityEntryPoint,
 			FragmentComponentManager.FragmentComponentBuilderEntryPoint,
 			GeneratedComponent {}

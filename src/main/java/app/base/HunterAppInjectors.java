@@ -1,10 +1,11 @@
 package app.base;
 
-import g.b.b.GeneratedComponent;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Application injectors, including the one HunterApplicationBase casts its component to.
  */
 public abstract class HunterAppInjectors implements ApplicationInjector,
-			g.b.a.c.c.c.a,
+			HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
 			GeneratedComponent {}

@@ -4,17 +4,21 @@ import android.app.Application;
 
 import com.gardevo.hunterWifiConnectAndroid.framework.HunterApplication;
 
-import g.b.a.c.c.ApplicationComponentManager;
-import g.b.a.c.c.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import g.b.b.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Application base that owns the app-wide component and injects the application on creation.
  */
-public abstract class HunterApplicationBase extends Application implements GeneratedComponentManager {
+public abstract class HunterApplicationBase extends Application implements GeneratedComponentManager<Object> {
 
-	public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new e_2() {
+	public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+		@Override
+		public Object get() {
+			return new HunterComponents.Singleton(HunterApplicationBase.this);
+		}
 	});
 
 	@Override

@@ -1,6 +1,6 @@
 package app.base
 
-import app.config.ApiConstants
+import app.wifi.setup.ApiConstants
 import com.mitenia.aylasdk.AylaDevice
 import com.mitenia.aylasdk.AylaSystemSettings
 
@@ -9,6 +9,6 @@ import com.mitenia.aylasdk.AylaSystemSettings
  */
 class ManagedPropertyProvider: AylaSystemSettings.DeviceDetailProvider {
     override fun getManagedPropertyNames(gateway: AylaDevice): Array<String> {
-        return ApiConstants.managedPropertyNames
+        return ApiConstants.COMMANDS
     }
 }

@@ -1,9 +1,10 @@
 package app.base;
 
-import g.b.b.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Service-level entry points combined into one generated component type.
  */
-public abstract class ServiceEntryPoints implements g.b.a.c.b.d.b_2,
+public abstract class ServiceEntryPoints implements HiltViewModelFactory.ViewModelFactoriesEntryPoint,
 			GeneratedComponent {}

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -23,4 +26,12 @@ public final class ActionBinding {
     this.button = button;
   }
 
+
+  @NonNull
+  public static ActionBinding bind(@NonNull View view) {
+    return new ActionBinding((ConstraintLayout) view, view.findViewById(R.id.compatibilityWarningContinueBtn),
+        view.findViewById(R.id.compatibilityWarningGuidelineRight), view.findViewById(R.id.compatibilityWarningGuidelineLeft),
+        view.findViewById(R.id.compatibilityWarningTitle), view.findViewById(R.id.compatibilityWarningSubtitle),
+        view.findViewById(R.id.compatibilityWarningToolbar));
+  }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -30,5 +33,13 @@ public final class PasswordFormBinding {
         this.inputLayout = inputLayout;
         this.actionButton = actionButton;
         this.toolbar = toolbar;
+    }
+
+    public static PasswordFormBinding bind(View view) {
+        return new PasswordFormBinding((ConstraintLayout) view, view.findViewById(R.id.forgotPasswordEmailEntry),
+                view.findViewById(R.id.forgotPasswordEmailEntryLayout), view.findViewById(R.id.forgotPasswordGuidelineLeft),
+                view.findViewById(R.id.forgotPasswordGuidelineRight), view.findViewById(R.id.forgotPasswordResetPasswordBtn),
+                view.findViewById(R.id.forgotPasswordSubtitle), view.findViewById(R.id.forgotPasswordTitle),
+                view.findViewById(R.id.forgotPasswordToolbar));
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -29,5 +32,12 @@ public final class ProgressButtonsBinding {
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
         this.fourthButton = fourthButton;
+    }
+
+    public static ProgressButtonsBinding bind(View view) {
+        return new ProgressButtonsBinding((ConstraintLayout) view, view.findViewById(R.id.landingCreateAccountBtn),
+                view.findViewById(R.id.landingFooter), view.findViewById(R.id.landingForgotPasswordBtn),
+                view.findViewById(R.id.landingLogo), view.findViewById(R.id.landingLogInBtn),
+                view.findViewById(R.id.landingPrivacyPolicyBtn), view.findViewById(R.id.landingProgressBar));
     }
 }

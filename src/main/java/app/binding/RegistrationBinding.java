@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -36,5 +39,14 @@ public final class RegistrationBinding {
         this.materialButton = materialButton;
         this.secondInputEditText = secondInputEditText;
         this.toolbar = toolbar;
+    }
+
+    public static RegistrationBinding bind(View view) {
+        return new RegistrationBinding((ConstraintLayout) view, view.findViewById(R.id.loginConfirmLoginBtn),
+                view.findViewById(R.id.loginEmailEntry), view.findViewById(R.id.loginEmailEntryLayout),
+                view.findViewById(R.id.loginForgotPasswordBtn), view.findViewById(R.id.loginGuidelineLeft),
+                view.findViewById(R.id.loginGuidelineRight), view.findViewById(R.id.loginPasswordEntry),
+                view.findViewById(R.id.loginPasswordEntryLayout), view.findViewById(R.id.loginSubtitle),
+                view.findViewById(R.id.loginTitle), view.findViewById(R.id.loginToolbar));
     }
 }

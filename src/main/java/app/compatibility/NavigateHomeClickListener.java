@@ -4,14 +4,15 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import b.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.compatibilitywarning.CompatibilityWarningFragment;
 
 import app.strings.StringHelper;
 
-import e.j.b.e_2;
+import androidx.navigation.Navigation;
+import timber.log.Timber;
 
 /**
  * Click handler that navigates from the compatibility warning screen to home, using the view
@@ -28,22 +29,21 @@ public final class NavigateHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         View view2 = this.view;
         int defaultValue = CompatibilityWarningFragment.DEFAULT_VALUE;
-        Intrinsics.e(view2, "$view");
+        Intrinsics.checkNotNullParameter(view2, "$view");
         // Navigation failures are caught and logged so a click can never crash the screen, for
         // example when the view is detached or the action is not valid from the current
         // destination.
         try {
-            Intrinsics.f(view2, "$this$findNavController");
-            NavController navController = e_2.p(view2);
-            Intrinsics.b(navController, "Navigation.findNavController(this)");
-            navController.e(R.id.action_compatibilityWarningFragment_to_homeFragment);
+            Intrinsics.checkNotNullParameter(view2, "$this$findNavController");
+            NavController navController = Navigation.findNavController(view2);
+            Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
+            navController.navigate(R.id.action_compatibilityWarningFragment_to_homeFragment);
         } catch (Exception e) {
             String str = "failed to go to destination | ";
             String exceptionAndCheck = StringHelper.logExceptionAndCheck(str, e, "<this>", "go", "function");
             String str2 = "thread ";
             String message = StringHelper.appendAndBuild(StringHelper.builderOf(str2), " | ", "go", " : ", exceptionAndCheck);
-            Object[] objArr = new Object[0];
-            p.a.a.d.a(message, objArr);
+            Timber.d(message);
         }
     }
 }

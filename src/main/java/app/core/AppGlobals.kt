@@ -6,5 +6,5 @@ object AppGlobals {
      * something assigns it.
      */
     @JvmField
-    var instance: e.b.c.f_2? = null
+    var instance: androidx.appcompat.app.AlertDialog? = null
 }

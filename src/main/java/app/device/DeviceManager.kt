@@ -4,7 +4,7 @@ import com.mitenia.aylasdk.AylaDevice
 import com.mitenia.aylasdk.AylaDeviceManager
 import com.mitenia.aylasdk.error.ErrorListener
 import com.mitenia.aylasdk.setup.AylaRegistrationCandidate
-import f.a.b.l_2
+import com.android.volley.Response
 
 /**
  * Device setup operations; results arrive through the passed callbacks rather than return values,
@@ -13,7 +13,7 @@ import f.a.b.l_2
 interface DeviceManager {
     suspend fun registerCandidate(
         candidate: AylaRegistrationCandidate?,
-        success: l_2.b_2<AylaDevice>?,
+        success: Response.Listener<AylaDevice>?,
         listener: ErrorListener?
     )
 
@@ -22,7 +22,7 @@ interface DeviceManager {
     suspend fun fetchCandidate(
         ssid: String?,
         deviceSsidKey: String?,
-        success: l_2.b_2<AylaRegistrationCandidate>?,
+        success: Response.Listener<AylaRegistrationCandidate>?,
         listener: ErrorListener?
     )
 }

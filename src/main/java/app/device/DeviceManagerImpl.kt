@@ -6,12 +6,12 @@ import com.mitenia.aylasdk.AylaDeviceManager
 import com.mitenia.aylasdk.error.ErrorListener
 import com.mitenia.aylasdk.setup.AylaRegistration
 import com.mitenia.aylasdk.setup.AylaRegistrationCandidate
-import f.a.b.l_2
+import com.android.volley.Response
 
 class DeviceManagerImpl(private val aylaInitializer: AylaInitializer) : DeviceManager {
     override suspend fun registerCandidate(
         candidate: AylaRegistrationCandidate?,
-        success: l_2.b_2<AylaDevice>?,
+        success: Response.Listener<AylaDevice>?,
         listener: ErrorListener?
     ) {
         // When there is no session or registration object, nothing runs and neither success nor
@@ -20,13 +20,13 @@ class DeviceManagerImpl(private val aylaInitializer: AylaInitializer) : DeviceMa
     }
 
     override suspend fun getDeviceManager(): AylaDeviceManager? {
-        return aylaInitializer.getSessionManager2()?.deviceManager
+        return aylaInitializer.getSessionManager()?.deviceManager
     }
 
     override suspend fun fetchCandidate(
         ssid: String?,
         deviceSsidKey: String?,
-        success: l_2.b_2<AylaRegistrationCandidate>?,
+        success: Response.Listener<AylaRegistrationCandidate>?,
         listener: ErrorListener?
     ) {
         // Candidates are always fetched with the SameLan registration type; with no registration
@@ -45,7 +45,7 @@ class DeviceManagerImpl(private val aylaInitializer: AylaInitializer) : DeviceMa
      * active then.
      */
     suspend fun fetchAylaRegistration(): AylaRegistration? {
-        return aylaInitializer.getSessionManager2()?.deviceManager?.aylaRegistration
+        return aylaInitializer.getSessionManager()?.deviceManager?.aylaRegistration
     }
 
 }

@@ -3,11 +3,11 @@ package app.homedata
 import com.mitenia.aylasdk.AylaDatum
 import com.mitenia.aylasdk.MiteNia
 import com.mitenia.aylasdk.error.ErrorListener
-import f.a.b.l_2
+import com.android.volley.Response
 
 class HomeDataApiImpl : HomeDataApi {
     override suspend fun fetchHomeData(
-        callback: l_2.b_2<AylaDatum>,
+        callback: Response.Listener<AylaDatum>,
         errorListener: ErrorListener
     ) {
         // When the shared instance or the "AuraSession" session manager is null, nothing is sent
@@ -17,7 +17,7 @@ class HomeDataApiImpl : HomeDataApi {
 
     override suspend fun createHomeData(
         json: String,
-        callback: l_2.b_2<AylaDatum>,
+        callback: Response.Listener<AylaDatum>,
         errorListener: ErrorListener
     ) {
         // Uses the same "homeData" key as fetch and update, so all three methods work on one
@@ -27,7 +27,7 @@ class HomeDataApiImpl : HomeDataApi {
 
     override suspend fun updateHomeData(
         json: String,
-        callback: l_2.b_2<AylaDatum>,
+        callback: Response.Listener<AylaDatum>,
         errorListener: ErrorListener
     ) {
         getSessionManager()?.updateDatum("homeData", json, callback, errorListener)

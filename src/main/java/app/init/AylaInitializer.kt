@@ -15,6 +15,11 @@ interface AylaInitializer {
     fun initLogging()
 
     /**
+     * Starts the SDK's logging once it is initialized.
+     */
+    fun start() = initLogging()
+
+    /**
      * Initializes the Ayla SDK with the app's system settings.
      */
     fun initialize()

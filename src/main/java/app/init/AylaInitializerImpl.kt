@@ -2,8 +2,8 @@ package app.init
 
 import android.content.Context
 import app.base.ManagedPropertyProvider
-import app.constants.ApiConstants
-import app.strings.logMessage
+import app.wifi.setup.ApiConstants
+import app.wifi.setup.logMessage
 import com.mitenia.aylasdk.AylaLog
 import com.mitenia.aylasdk.MiteNia
 import com.mitenia.aylasdk.AylaSessionManager
@@ -19,13 +19,13 @@ class AylaInitializerImpl(private val context: Context) : AylaInitializer {
             AylaLog.initAylaLog(
                 "AuraSession",
                 "ayla_logs",
-                ApiConstants.logDirectory,
-                ApiConstants.logTag
+                ApiConstants.debugLevel,
+                ApiConstants.errorLevel
             )
         } catch (e: PreconditionError) {
             // A PreconditionError is logged and swallowed, so startup continues without SDK
             // logging.
-            logMessage("initializeLoggingData", "failed $e")
+            "failed $e".logMessage("initializeLoggingData")
             e.printStackTrace()
         }
     }

@@ -2,21 +2,23 @@ package app.inject;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.gardevo.hunterWifiConnectAndroid.activities.MainActivity;
 
 /**
  * Runs injection for the activity the first time this hook fires.
  */
-public class MainActivityInjector implements e.a.d.b_2 {
-    public final BaseMainActivity activity;
+public class MainActivityInjector implements OnContextAvailableListener {
+    public final HunterBaseActivity activity;
 
-    public MainActivityInjector(BaseMainActivity activity) {
+    public MainActivityInjector(HunterBaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Context context) {
-        BaseMainActivity activity = this.activity;
+    public void onContextAvailable(Context context) {
+        HunterBaseActivity activity = this.activity;
         // Inject only once.
         if (activity.injected) {
             return;

@@ -6,14 +6,14 @@ class PreferenceStore(context: Context) {
     /**
      * The file name is the package name followed by "_preferences". It is private to this app.
      */
-    private val preferences = context.getSharedPreferences(
+    val preferences = context.getSharedPreferences(
             "${context.packageName}_$NAME",
             Context.MODE_PRIVATE
     )
     /**
      * One editor is shared by every write from this store.
      */
-    private val editor = preferences.edit()
+    val editor = preferences.edit()
 
     init {
         // Built but never used.
@@ -25,12 +25,22 @@ class PreferenceStore(context: Context) {
     /**
      * This returns false when the key has never been written.
      */
+    /**
+     * True while a sign-in that Landing started is under way; the sign-in's listeners read and clear it.
+     */
+    var isFromLanding = false
+
     fun isLoginAutomatically() =
             preferences.getBoolean(KEY_AUTOMATIC_LOGIN, false)
     /**
      * This returns an empty string when the key is unset.
      */
     val splitDevice get() = preferences.getString(KEY_SPLIT_DEVICE, "")
+
+    fun putBoolean(key: String, value: Boolean) {
+        editor.putBoolean(key, value)
+        editor.apply()
+    }
 
     fun clearAutoLogin() {
         editor.putBoolean(KEY_AUTOMATIC_LOGIN, false)

@@ -8,22 +8,18 @@ import androidx.camera.core.CameraControl;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.z0.f.q;
-import b.a.a.a.z0.f.z.b_2;
-import b.a.a.a.z0.m.j1.i_2;
-import b.a.a.a.z0.m.j1.l_2;
-import b.x.c.Intrinsics;
-import b.x.c.z;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mitenia.aylasdk.AylaDeviceManager;
 import com.mitenia.aylasdk.error.ErrorListener;
 import com.mitenia.aylasdk.error.InvalidArgumentError;
 import com.mitenia.aylasdk.error.PreconditionError;
 
-import e.d.b.e3.m1;
-import e.d.b.e3.n1;
-import e.d.b.e3.r;
-import app.scope.d0;
+import androidx.camera.core.impl.SurfaceCombination;
+import androidx.camera.core.impl.SurfaceConfig;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStore;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -35,13 +31,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import n.a.a.n_2;
-import n.a.a.s;
-import n.a.b.d0.o_2;
-import n.a.b.d0.p_2;
-import n.a.b.d0.u;
-import n.a.e.b.g_2;
-import n.a.f.b.h.d;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.XMSSMTParameters;
+import org.bouncycastle.math.ec.ECFieldElement;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
@@ -68,9 +62,9 @@ public class StringHelper {
     }
 
     public static String logExceptionAndCheck(String str2, Exception e2, String str3, String str4, String str5) {
-        String message = Intrinsics.j(str2, e2);
-        Intrinsics.e(message, str3);
-        Intrinsics.e(str4, str5);
+        String message = Intrinsics.stringPlus(str2, e2);
+        Intrinsics.checkNotNullParameter(message, str3);
+        Intrinsics.checkNotNullParameter(str4, str5);
         return message;
     }
 
@@ -125,17 +119,17 @@ public class StringHelper {
     }
 
     public static String checkAndJoinThreadName(String str2, String str3, String str4, String str5, String str6) {
-        Intrinsics.e(str2, str3);
-        Intrinsics.e(str4, str5);
+        Intrinsics.checkNotNullParameter(str2, str3);
+        Intrinsics.checkNotNullParameter(str4, str5);
         Thread currentThread = Thread.currentThread();
-        return Intrinsics.j(str6, currentThread.getName());
+        return Intrinsics.stringPlus(str6, currentThread.getName());
     }
 
     /**
      * The appended object's toString becomes the first argument to addAlgorithm. Anything already
      * in sb is part of that string.
      */
-    public static void appendNameAndAddAlgorithm(StringBuilder sb, n_2 oid, ConfigurableProvider configurableProvider, String str2) {
+    public static void appendNameAndAddAlgorithm(StringBuilder sb, ASN1ObjectIdentifier oid, ConfigurableProvider configurableProvider, String str2) {
         sb.append(oid);
         configurableProvider.addAlgorithm(sb.toString(), str2);
     }
@@ -164,17 +158,6 @@ public class StringHelper {
         return sb.toString();
     }
 
-    public static boolean getBooleanChecked(b_2.b_3 flags, int i, String str) {
-        Boolean value = flags.d(i);
-        Intrinsics.d(value, str);
-        return value;
-    }
-
-    public static int mixIntWithP(int i, int i2, int i3, p_2 mapper, int i4, int i5) {
-        int mapped = mapper.m(i + i2 + i3, i4);
-        return mapped + i5;
-    }
-
     /**
      * BigInteger.mod needs a positive modulus and throws ArithmeticException when j is zero or
      * negative. The remainder is never negative, so -7 mod 5 gives 3. intValue keeps only the low
@@ -184,7 +167,7 @@ public class StringHelper {
         return bigInteger.mod(BigInteger.valueOf(j)).intValue();
     }
 
-    public static String concatWithName(String str, n_2 oid, String str2) {
+    public static String concatWithName(String str, ASN1ObjectIdentifier oid, String str2) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append(oid);
@@ -231,17 +214,7 @@ public class StringHelper {
         return sb.toString();
     }
 
-    public static String appendClassNameOfI(i_2 value, StringBuilder sb) {
-        sb.append(z.a(value.getClass()));
-        return sb.toString();
-    }
-
-    public static String appendClassNameOfL(l_2 value, StringBuilder sb) {
-        sb.append(z.a(value.getClass()));
-        return sb.toString();
-    }
-
-    public static String appendSize(s sequence, StringBuilder sb) {
+    public static String appendSize(ASN1Sequence sequence, StringBuilder sb) {
         sb.append(sequence.size());
         return sb.toString();
     }
@@ -249,14 +222,9 @@ public class StringHelper {
     /**
      * This writes the full binary class name of the value, not its toString.
      */
-    public static String appendClassNameOfObject(n.a.b.i_2 value, StringBuilder sb) {
+    public static String appendClassNameOfObject(CipherParameters value, StringBuilder sb) {
         sb.append(value.getClass().getName());
         return sb.toString();
-    }
-
-    public static int mixIntWithS(int i, int i2, int i3, n.a.b.d0.s mapper, int i4, int i5) {
-        int mapped = mapper.i(i + i2 + i3, i4);
-        return mapped + i5;
     }
 
     /**
@@ -316,21 +284,11 @@ public class StringHelper {
         return i + i2 + i3 + i4;
     }
 
-    public static StringBuilder buildWithObjectI(String str, i_2 value, String str2) {
-        StringBuilder sb = new StringBuilder();
-        return sb.append(str).append(value).append(str2);
-    }
-
     /**
      * Long arithmetic wraps silently on overflow, and no check is made here.
      */
     public static long mulAddLong(long j, long j2, long j3, long j4) {
         return (j * j2) + j3 + j4;
-    }
-
-    public static StringBuilder buildWithObjectL(String str, l_2 value, String str2) {
-        StringBuilder sb = new StringBuilder();
-        return sb.append(str).append(value).append(str2);
     }
 
     /**
@@ -340,18 +298,13 @@ public class StringHelper {
         return (((j * j2) + j3) * j4) + j5;
     }
 
-    public static int mixIntWithU(int i, int i2, int i3, u mapper, int i4, int i5) {
-        int mapped = mapper.i(i + i2 + i3, i4);
-        return mapped + i5;
-    }
-
     /**
      * The item is added to the caller's list before the new object is built, so the list changes
      * even if construction throws.
      */
-    public static r addToListAndCreate(List list, r item, n1.b_2 firstPart, n1.a secondPart) {
+    public static SurfaceConfig addToListAndCreate(List list, SurfaceConfig item, SurfaceConfig.ConfigType firstPart, SurfaceConfig.ConfigSize secondPart) {
         list.add(item);
-        return new r(firstPart, secondPart);
+        return SurfaceConfig.create(firstPart, secondPart);
     }
 
     /**
@@ -369,10 +322,10 @@ public class StringHelper {
      * Both lists are changed before the new entry is created, and the passed entry is stored, not
      * the returned one.
      */
-    public static m1 addToTwoListsAndCreate(List list, r item, ArrayList arrayList, m1 entry) {
+    public static SurfaceCombination addToTwoListsAndCreate(List list, SurfaceConfig item, ArrayList arrayList, SurfaceCombination entry) {
         list.add(item);
         arrayList.add(entry);
-        return new m1();
+        return new SurfaceCombination();
     }
 
     /**
@@ -390,11 +343,11 @@ public class StringHelper {
      * requireActivity throws IllegalStateException when the fragment is not attached, so this may
      * only run while it is attached.
      */
-    public static d0 getViewModelStoreChecked(Fragment fragment, String str, String str2) {
+    public static ViewModelStore getViewModelStoreChecked(Fragment fragment, String str, String str2) {
         ComponentActivity activity = fragment.requireActivity();
-        Intrinsics.d(activity, str);
-        d0 viewModelStore = activity.getViewModelStore();
-        Intrinsics.d(viewModelStore, str2);
+        Intrinsics.checkNotNullExpressionValue(activity, str);
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, str2);
         return viewModelStore;
     }
 
@@ -445,7 +398,7 @@ public class StringHelper {
     /**
      * The full builder text, including any prior content, is passed as the last argument.
      */
-    public static StringBuilder addNamedAlgorithm(StringBuilder sb, String str, ConfigurableProvider configurableProvider, String str2, n_2 oid) {
+    public static StringBuilder addNamedAlgorithm(StringBuilder sb, String str, ConfigurableProvider configurableProvider, String str2, ASN1ObjectIdentifier oid) {
         sb.append(str);
         configurableProvider.addAlgorithm(str2, oid, sb.toString());
         return new StringBuilder();
@@ -461,16 +414,16 @@ public class StringHelper {
         return nextName;
     }
 
-    public static StringBuilder appendNameAndAddAlgorithmTwo(StringBuilder sb, n_2 oid, ConfigurableProvider configurableProvider, String str, String str2) {
+    public static StringBuilder appendNameAndAddAlgorithmTwo(StringBuilder sb, ASN1ObjectIdentifier oid, ConfigurableProvider configurableProvider, String str, String str2) {
         sb.append(oid);
         configurableProvider.addAlgorithm(sb.toString(), str);
         return new StringBuilder().append(str2);
     }
 
-    public static String describeValueChecked(e.r.s source, String str, String str2, String str3) {
-        String value = String.valueOf(source.d());
-        Intrinsics.e(value, str);
-        Intrinsics.e(str2, str3);
+    public static String describeValueChecked(MutableLiveData source, String str, String str2, String str3) {
+        String value = String.valueOf(source.getValue());
+        Intrinsics.checkNotNullParameter(value, str);
+        Intrinsics.checkNotNullParameter(str2, str3);
         return value;
     }
 
@@ -478,11 +431,6 @@ public class StringHelper {
         configurableProvider.addAlgorithm(str, str2);
         StringBuilder sb = new StringBuilder();
         return sb.append(str3);
-    }
-
-    public static String appendRecyclerViewText(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
-        return sb.toString();
     }
 
     /**
@@ -503,7 +451,7 @@ public class StringHelper {
         return ((i * i2) / i3) + i4;
     }
 
-    public static StringBuilder addNamedAlgorithmAndBuilder(ConfigurableProvider configurableProvider, String str, n_2 oid, String str2, String str3) {
+    public static StringBuilder addNamedAlgorithmAndBuilder(ConfigurableProvider configurableProvider, String str, ASN1ObjectIdentifier oid, String str2, String str3) {
         configurableProvider.addAlgorithm(str, oid, str2);
         StringBuilder sb = new StringBuilder();
         return sb.append(str3);
@@ -537,24 +485,12 @@ public class StringHelper {
         return sb.toString();
     }
 
-    public static int mixIntWithSAlt(int i, int i2, n.a.b.d0.s mapper, int i3, int i4) {
-        int mapped = mapper.i(i + i2, i3);
-        return mapped + i4;
-    }
-
     /**
      * A null message is appended as the text "null".
      */
     public static String appendExceptionMessage(Exception exc, StringBuilder sb) {
         sb.append(exc.getMessage());
         return sb.toString();
-    }
-
-    public static q mergeQuery(q first, q second) {
-        q.c builder = q.F(first);
-        builder.k(second);
-        q merged = builder.m();
-        return merged;
     }
 
     /**
@@ -566,15 +502,15 @@ public class StringHelper {
         return sb.toString();
     }
 
-    public static n_2 newNameFromString(String str) {
-        n_2 oid = new n_2(str);
-        return oid.H();
+    public static ASN1ObjectIdentifier newNameFromString(String str) {
+        ASN1ObjectIdentifier oid = new ASN1ObjectIdentifier(str);
+        return oid.intern();
     }
 
     public static String valueOfChecked(Object obj, String str, String str2, String str3) {
         String value = String.valueOf(obj);
-        Intrinsics.e(value, str);
-        Intrinsics.e(str2, str3);
+        Intrinsics.checkNotNullParameter(value, str);
+        Intrinsics.checkNotNullParameter(str2, str3);
         return value;
     }
 
@@ -582,9 +518,9 @@ public class StringHelper {
      * oid is only checked for null and is not used otherwise; the result is built from parent and
      * str.
      */
-    public static n_2 newNameWithParent(n_2 oid, n_2 parent, String str) {
+    public static ASN1ObjectIdentifier newNameWithParent(ASN1ObjectIdentifier oid, ASN1ObjectIdentifier parent, String str) {
         Objects.requireNonNull(oid);
-        return new n_2(parent, str);
+        return parent.branch(str);
     }
 
     /**
@@ -596,17 +532,17 @@ public class StringHelper {
         return sb.toString();
     }
 
-    public static g_2 chainAddThree(g_2 base, g_2 first, g_2 second) {
-        return base.o().a(first).a(second);
+    public static ECFieldElement chainAddThree(ECFieldElement base, ECFieldElement first, ECFieldElement second) {
+        return base.square().add(first).add(second);
     }
 
     public static String currentThreadChecked(String str) {
         Thread currentThread = Thread.currentThread();
-        return Intrinsics.j(str, currentThread.getName());
+        return Intrinsics.stringPlus(str, currentThread.getName());
     }
 
-    public static void putRecord(int i, int i2, n_2 oid, HashMap hashMap, Integer num) {
-        hashMap.put(num, new n.a.f.b.h.r(i, i2, oid));
+    public static void putRecord(int i, int i2, ASN1ObjectIdentifier oid, HashMap hashMap, Integer num) {
+        hashMap.put(num, new XMSSMTParameters(i, i2, oid));
     }
 
     public static String concatInt(String str, int i) {
@@ -614,10 +550,6 @@ public class StringHelper {
         sb.append(str);
         sb.append(i);
         return sb.toString();
-    }
-
-    public static void putDescriptor(int i, String str, HashMap hashMap, String str2) {
-        hashMap.put(str2, new d(i, str));
     }
 
     /**
@@ -634,8 +566,8 @@ public class StringHelper {
      * This completes the completer with a CameraControl.OperationCanceledException that carries
      * str as its message.
      */
-    public static void cancelWithError(String str, e.g.a.b_2 completer) {
-        completer.c(new CameraControl.OperationCanceledException(str));
+    public static void cancelWithError(String str, CallbackToFutureAdapter.Completer completer) {
+        completer.setException(new CameraControl.OperationCanceledException(str));
     }
 
     public static String concatIntString(String str, int i, String str2) {
@@ -652,11 +584,6 @@ public class StringHelper {
      */
     public static void reportInvalidArgument(String str, ErrorListener errorListener) {
         errorListener.onErrorResponse(new InvalidArgumentError(str));
-    }
-
-    public static int lookupInt(int i, int i2, int i3, o_2 loggerContext, int i4) {
-        int result = loggerContext.l(i + i2 + i3, i4);
-        return result;
     }
 
     /**
@@ -679,7 +606,7 @@ public class StringHelper {
     /**
      * str and str2 are joined with no separator to form the last argument.
      */
-    public static void addNamedAlgorithmConcat(String str, String str2, ConfigurableProvider configurableProvider, String str3, n_2 oid) {
+    public static void addNamedAlgorithmConcat(String str, String str2, ConfigurableProvider configurableProvider, String str3, ASN1ObjectIdentifier oid) {
         configurableProvider.addAlgorithm(str3, oid, str + str2);
     }
 
@@ -693,8 +620,35 @@ public class StringHelper {
         return sb.toString();
     }
 
-    public static int mixIntWithUAlt(int i, int i2, u mapper, int i3, int i4) {
-        int mapped = mapper.i(i + i2, i3);
-        return mapped + i4;
+    public static String formatErrorChecked(String str2, Exception e2, String str3, String str4, String str5) {
+        return logExceptionAndCheck(str2, e2, str3, str4, str5);
+    }
+
+    public static String joinAndCheck(String str2, Exception e2, String str3, String str4, String str5) {
+        return logExceptionAndCheck(str2, e2, str3, str4, str5);
+    }
+
+    public static String appendAndBuild(StringBuilder sb, String str, String str2, String str3, String str4) {
+        return appendFourAndToString(sb, str, str2, str3, str4);
+    }
+
+    public static String appendAndBuild(String str2, String str3, String str4, String str5, String str6) {
+        return concatFive(str2, str3, str4, str5, str6);
+    }
+
+    public static StringBuilder builderOf(String str) {
+        return newBuilderFromString(currentThreadChecked(str));
+    }
+
+    public static String newStringBuilder(String str) {
+        return currentThreadChecked(str);
+    }
+
+    public static String startBuilder(String str) {
+        return currentThreadChecked(str);
+    }
+
+    public static String appendThreadName(String str) {
+        return currentThreadChecked(str);
     }
 }

@@ -5,7 +5,7 @@ import com.mitenia.aylasdk.AylaUser
 import com.mitenia.aylasdk.auth.AylaAuthorization
 import com.mitenia.aylasdk.error.AylaError
 import com.mitenia.aylasdk.error.ErrorListener
-import f.a.b.l_2
+import com.android.volley.Response
 
 /**
  * Account operations for the "AuraSession" session; outcomes are reported through callbacks, not
@@ -13,15 +13,15 @@ import f.a.b.l_2
  */
 interface UserManager {
 
-    suspend fun deleteAccount(callback: l_2.b_2<AylaAPIRequest.EmptyResponse>, errorListener: ErrorListener)
+    suspend fun deleteAccount(callback: Response.Listener<AylaAPIRequest.EmptyResponse>, errorListener: ErrorListener)
     /**
-     * The suspending call does not return after the request; callers must rely on the callbacks
+     * The suspending call returns once the request is sent; callers must rely on the callbacks
      * alone.
      */
     suspend fun resetPassword(email: String, onSuccess: (AylaAPIRequest.EmptyResponse) -> Unit,
         onError: (AylaError) -> Unit)
-    suspend fun signIn(email: String, password: String, callback: l_2.b_2<AylaAuthorization>, errorListener: ErrorListener)
-    suspend fun getUserProfile(callback: l_2.b_2<AylaUser>, errorListener: ErrorListener)
+    suspend fun signIn(email: String, password: String, callback: Response.Listener<AylaAuthorization>, errorListener: ErrorListener)
+    suspend fun getUserProfile(callback: Response.Listener<AylaUser>, errorListener: ErrorListener)
     suspend fun signUp(
         email: String, password: String, firstName: String, lastName: String,
         onSuccess: (AylaUser) -> Unit, onError: (AylaError) -> Unit
@@ -31,8 +31,8 @@ interface UserManager {
      */
     suspend fun resendConfirmationEmail(email: String)
     suspend fun updatePassword(oldPassword: String, newPassword: String,
-                               callback: l_2.b_2<AylaAPIRequest.EmptyResponse>, errorListener: ErrorListener)
-    suspend fun updateUserEmail(email: String, callback: l_2.b_2<AylaAPIRequest.EmptyResponse>, errorListener: ErrorListener)
+                               callback: Response.Listener<AylaAPIRequest.EmptyResponse>, errorListener: ErrorListener)
+    suspend fun updateUserEmail(email: String, callback: Response.Listener<AylaAPIRequest.EmptyResponse>, errorListener: ErrorListener)
     /**
      * Reads a stored flag only; no network call.
      */
@@ -41,5 +41,5 @@ interface UserManager {
      * Ends the session; afterwards getSessionManager yields null and session-bound calls do
      * nothing.
      */
-    suspend fun signOut(callback: l_2.b_2<AylaAPIRequest.EmptyResponse>, errorListener: ErrorListener)
+    suspend fun signOut(callback: Response.Listener<AylaAPIRequest.EmptyResponse>, errorListener: ErrorListener)
 }

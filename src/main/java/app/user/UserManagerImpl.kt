@@ -2,7 +2,7 @@ package app.user
 
 import android.content.Context
 import app.init.AylaInitializer
-import app.strings.logRequest
+import app.wifi.setup.logRequest
 import com.mitenia.aylasdk.AylaAPIRequest
 import com.mitenia.aylasdk.AylaEmailTemplate
 import com.mitenia.aylasdk.MiteNia
@@ -13,7 +13,8 @@ import com.mitenia.aylasdk.auth.CachedAuthProvider
 import com.mitenia.aylasdk.auth.UsernameAuthProvider
 import com.mitenia.aylasdk.error.AylaError
 import com.mitenia.aylasdk.error.ErrorListener
-import f.a.b.l_2
+import com.android.volley.Response
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class UserManagerImpl(private val context: Context, private val aylaInitializer: AylaInitializer) : UserManager {
@@ -26,18 +27,18 @@ class UserManagerImpl(private val context: Context, private val aylaInitializer:
 
     override suspend fun updateUserEmail(
         email: String,
-        callback: l_2.b_2<AylaAPIRequest.EmptyResponse>,
+        callback: Response.Listener<AylaAPIRequest.EmptyResponse>,
         errorListener: ErrorListener
     ) {
         aylaInitializer.getSessionManager()
             ?.updateUserEmailAddress(email, callback, errorListener)
     }
 
-    override suspend fun getUserProfile(callback: l_2.b_2<AylaUser>, errorListener: ErrorListener) {
+    override suspend fun getUserProfile(callback: Response.Listener<AylaUser>, errorListener: ErrorListener) {
         aylaInitializer.getSessionManager()?.fetchUserProfile(callback, errorListener)
     }
 
-    override suspend fun deleteAccount(callback: l_2.b_2<AylaAPIRequest.EmptyResponse>, errorListener: ErrorListener) {
+    override suspend fun deleteAccount(callback: Response.Listener<AylaAPIRequest.EmptyResponse>, errorListener: ErrorListener) {
         aylaInitializer.getSessionManager()?.deleteAccount(callback, errorListener)
     }
 
@@ -46,17 +47,18 @@ class UserManagerImpl(private val context: Context, private val aylaInitializer:
         onSuccess: (AylaAPIRequest.EmptyResponse) -> Unit,      /** called for success of Request **/
         onError: (AylaError) -> Unit        /** called when an error occurs **/
     ) {
-        // The continuation is never resumed here; results arrive only through the callbacks.
+        // The continuation resumes once the request is sent; results arrive only through the callbacks.
         suspendCoroutine<Unit> {
             // Passing null sends no custom email template with the reset request.
             MiteNia.sharedInstance().loginManager.requestPasswordReset(email, null, { onSuccess(it) }, { onError(it) }).logRequest("Request")
+            it.resume(Unit)
         }
     }
 
     override suspend fun updatePassword(
         oldPassword: String,
         newPassword: String,
-        callback: l_2.b_2<AylaAPIRequest.EmptyResponse>,
+        callback: Response.Listener<AylaAPIRequest.EmptyResponse>,
         errorListener: ErrorListener
     ) {
         aylaInitializer.getSessionManager()?.updatePassword(oldPassword, newPassword, callback, errorListener)
@@ -66,7 +68,7 @@ class UserManagerImpl(private val context: Context, private val aylaInitializer:
         return context.getSharedPreferences("LanEnabled", Context.MODE_PRIVATE).getBoolean("LanEnabled", false)
     }
 
-    override suspend fun signOut(callback: l_2.b_2<AylaAPIRequest.EmptyResponse>, errorListener: ErrorListener) {
+    override suspend fun signOut(callback: Response.Listener<AylaAPIRequest.EmptyResponse>, errorListener: ErrorListener) {
         // Shuts down the "AuraSession" session; if none exists, neither listener is called.
         aylaInitializer.getSessionManager()?.shutDown(callback, errorListener)
     }
@@ -89,19 +91,20 @@ class UserManagerImpl(private val context: Context, private val aylaInitializer:
     override suspend fun signIn(
         email: String,
         password: String,
-        callback: l_2.b_2<AylaAuthorization>,
+        callback: Response.Listener<AylaAuthorization>,
         errorListener: ErrorListener
     ) {
         // Kept in the field so later code in this class sees the most recent credentials even if
         // sign-in fails.
         authProvider = UsernameAuthProvider(email, password)
-        // The continuation is never resumed here; results arrive only through the listeners.
+        // The continuation resumes once the request is sent; results arrive only through the listeners.
         suspendCoroutine<Unit> {
             // Creates the session under "AuraSession", the name every getSessionManager lookup
             // depends on.
             MiteNia.sharedInstance().loginManager.signIn(
                 authProvider, "AuraSession", callback, errorListener
             )
+            it.resume(Unit)
         }
     }
 
@@ -113,7 +116,7 @@ class UserManagerImpl(private val context: Context, private val aylaInitializer:
         onSuccess: (AylaUser) -> Unit,
         onError: (AylaError) -> Unit
     ) {
-        // The continuation is never resumed here; results arrive only through the callbacks.
+        // The continuation resumes once the request is sent; results arrive only through the callbacks.
         suspendCoroutine<Unit> {
             // All four fields come straight from the arguments; empty values are not checked here
             // and go to the service as given.
@@ -132,6 +135,7 @@ class UserManagerImpl(private val context: Context, private val aylaInitializer:
                 { aylaUser -> onSuccess(aylaUser) },
                 { error -> onError(error) }     /** Request ErrorListener called when an error occurs **/
             ).logRequest("Request")
+            it.resume(Unit)
         }
     }
 

@@ -9,6 +9,6 @@ internal suspend fun AuthenticationViewModel.beginResetPasswordRequest(email: St
     // Unlike the other wrappers, this does not switch dispatchers. It runs in the caller's
     // context.
     forgotPasswordRepository.let {
-        it.ResetPasswordRequest(email, this@beginResetPasswordRequest)
+        it.resetPasswordRequest(email, this@beginResetPasswordRequest)
     }
 }

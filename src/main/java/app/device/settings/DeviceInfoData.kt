@@ -5,9 +5,9 @@ package app.device.settings
  * known.
  */
 data class DeviceInfoData(
-    var name: String?         = null,
-    var connection: String?   = null,
-    var state: String?        = null,
-    var firmware: String?     = null,
-    var serialNumber: String? = null
+    @JvmField var name: String?         = null,
+    @JvmField var connection: String?   = null,
+    @JvmField var state: String?        = null,
+    @JvmField var firmware: String?     = null,
+    @JvmField var serialNumber: String? = null
 )

@@ -5,9 +5,9 @@ package app.device.settings
  * false.
  */
 data class DeviceTogglingData(
-    var lightIllumination: Int?     = null,
-    var lightPowerState: Boolean?   = null,
-    var fanSpeed: Int?              = null,
-    var fanPowerState: Boolean?     = null,
-    var fanSpeedType: Int?          = null
+    @JvmField var lightIllumination: Int?     = null,
+    @JvmField var lightPowerState: Boolean?   = null,
+    @JvmField var fanSpeed: Int?              = null,
+    @JvmField var fanPowerState: Boolean?     = null,
+    @JvmField var fanSpeedType: Int?          = null
 )

@@ -3,7 +3,6 @@ package app.forgotpassword.fragment;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
@@ -12,12 +11,13 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.forgotpassw
 import app.core.ActionClickListener;
 import app.core.AppGlobals;
 import app.core.IgnoreClickListener;
-import app.core.views.SnackbarHelper;
+import app.wifi.setup.SnackbarHelper;
 
-import e.b.c.AlertDialog;
-import app.scope.Observer;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
 
-import f.d.a.d.n.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import timber.log.Timber;
 
 /**
  * Reacts to password-reset request outcomes: on success shows a verification dialog, on failure a
@@ -40,7 +40,7 @@ public final class ForgotPasswordObserver implements Observer {
             case SUCCESSFULLY_REQUESTED_NEW_PASSWORD: {
                 String message = "thread " + Thread.currentThread().getName() + " | " + "resetPasswordRequest"
                         + " : " + "SUCCESSFULLY_REQUESTED_NEW_PASSWORD";
-                p.a.a.d.a(message, new Object[0]);
+                Timber.d(message);
 
                 // Resets the state before showing anything so the same outcome is not handled
                 // twice if the observer fires again.
@@ -54,43 +54,42 @@ public final class ForgotPasswordObserver implements Observer {
                 // the success is consumed silently.
                 if (context != null) {
                     // only one dialog is shown at a time
-                    AlertDialog previous = AppGlobals.currentDialog;
+                    AlertDialog previous = AppGlobals.instance;
                     // The previous dialog is dismissed and cleared before a new one is stored,
-                    // keeping at most one dialog in AppGlobals.currentDialog.
+                    // keeping at most one dialog in AppGlobals.instance.
                     if (previous != null) {
                         previous.dismiss();
-                        AppGlobals.currentDialog = null;
+                        AppGlobals.instance = null;
                     }
                     MaterialAlertDialogBuilder builder =
                             new MaterialAlertDialogBuilder(context, R.style.AppTheme_MaterialAlertDialog);
-                    AlertController.AlertParams params = builder.P;
-                    params.d = title;
-                    params.f = dialogMessage;
+                    builder.setTitle(title);
+                    builder.setMessage(dialogMessage);
                     // Confirming navigates to login through NavigateToLoginAction; cancelling does
                     // nothing beyond closing the dialog.
-                    builder.j(context.getResources().getString(R.string.ok_), new ActionClickListener(listener));
-                    builder.i(context.getResources().getString(R.string.cancel_), IgnoreClickListener.INSTANCE);
-                    AppGlobals.currentDialog = builder.h();
+                    builder.setPositiveButton(context.getResources().getString(R.string.ok_), new ActionClickListener(listener));
+                    builder.setNegativeButton(context.getResources().getString(R.string.cancel_), IgnoreClickListener.INSTANCE);
+                    AppGlobals.instance = builder.show();
                 }
                 break;
             }
             case UNSUCCESSFULLY_REQUESTED_NEW_PASSWORD: {
                 String message = "thread " + Thread.currentThread().getName() + " | " + "resetPasswordRequest"
                         + " : " + "UNSUCCESSFULLY_REQUESTED_NEW_PASSWORD";
-                p.a.a.d.a(message, new Object[0]);
+                Timber.d(message);
 
                 // Reset first, as in the success branch, so a repeated notification does not show
                 // the error again.
                 viewModel.setRequestPasswordFlowState(resetState);
 
                 View view = fragment.getView();
-                String error = viewModel.aylaForgetPasswordError.getValue();
+                String error = viewModel.forgetPasswordError.getValue();
                 // Falls back to the generic error text when the view model holds no specific
                 // message.
                 if (error == null) {
                     error = fragment.getString(R.string.info_error);
                 }
-                SnackbarHelper.info(view, error);
+                SnackbarHelper.show(view, error);
                 break;
             }
             default:

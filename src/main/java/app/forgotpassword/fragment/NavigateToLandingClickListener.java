@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.navigation.NavController;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Navigates from the forgot-password screen to the landing screen.
@@ -17,12 +19,12 @@ public final class NavigateToLandingClickListener implements View.OnClickListene
         // Navigation failures, such as a view without a controller, are logged and swallowed so
         // the click cannot crash.
         try {
-            NavController controller = e.j.b.e_2.p(view);
-            controller.e(R.id.action_forgotPasswordFragment_to_landingFragment);
+            NavController controller = Navigation.findNavController(view);
+            controller.navigate(R.id.action_forgotPasswordFragment_to_landingFragment);
         } catch (Exception e) {
             String error = "failed to go to destination | " + e;
             String message = "thread " + Thread.currentThread().getName() + " | " + "go" + " : " + error;
-            p.a.a.d.a(message, new Object[0]);
+            Timber.d(message);
         }
     }
 

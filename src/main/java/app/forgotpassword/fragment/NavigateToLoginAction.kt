@@ -3,6 +3,7 @@ package app.forgotpassword.fragment
 import androidx.navigation.findNavController
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.forgotpassword.ForgotPasswordFragment
+import timber.log.Timber
 
 // 通过 fragment 借口访问 fragment 的功能
 class NavigateToLoginAction(private val fragment: ForgotPasswordFragment) : () -> Unit
@@ -14,7 +15,7 @@ class NavigateToLoginAction(private val fragment: ForgotPasswordFragment) : () -
             try {
                 view.findNavController().navigate(R.id.action_forgotPasswordFragment_to_loginFragment)
             } catch (e: Exception) {
-                p.a.a.d.a("thread ${Thread.currentThread().name}"+" | "+"go"+" : "+"failed to go to destination | $e")
+                Timber.d("thread ${Thread.currentThread().name}"+" | "+"go"+" : "+"failed to go to destination | $e")
             }
         }
     }

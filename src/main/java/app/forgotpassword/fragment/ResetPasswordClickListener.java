@@ -3,12 +3,20 @@ package app.forgotpassword.fragment;
 import android.util.Patterns;
 import android.view.View;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.forgotpassword.ForgotPasswordFragment;
 
-import app.auth.coroutines.BeginResetPasswordRequest;
+import androidx.lifecycle.ViewModelKt;
+
+import app.auth.coroutines.BeginResetPasswordRequestKt;
 import app.binding.PasswordFormBinding;
+import timber.log.Timber;
 
 /**
  * Validates the typed e-mail and starts the reset request only when it matches the platform e-mail
@@ -23,11 +31,11 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
         String message = "thread " + Thread.currentThread().getName() + " | " + "ForgotPasswordFragment"
                 + " : " + "reset my password";
         boolean isValidEmail = false;
-        p.a.a.d.a(message, new Object[0]);
+        Timber.d(message);
 
         // The text is trimmed and converted with String.valueOf, so a null editable yields the
         // text "null", which fails validation.
-        String email = b.c0.h_2.K(String.valueOf(binding.inputEditText.getText())).toString();
+        String email = StringsKt.trim((CharSequence) String.valueOf(binding.inputEditText.getText())).toString();
         // Any exception from matching leaves isValidEmail false, so the field shows the validation
         // error.
         try {
@@ -40,9 +48,9 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
             // Clears a previous validation error before the request starts.
             binding.inputLayout.setError(null);
 
-            AuthenticationViewModel viewModel = (AuthenticationViewModel) fragment.viewModel.getValue();
-            b.a.a.a.z0.m.k1.c.q1(e.j.b.e_2.w(viewModel), null, null,
-                    new BeginResetPasswordRequest(viewModel, email, null), 3, null);
+            AuthenticationViewModel viewModel = fragment.getViewModel();
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> BeginResetPasswordRequestKt.beginResetPasswordRequest(viewModel, email, continuation));
         } else {
             binding.inputLayout.setError(fragment.getString(R.string.info_valid_email));
         }

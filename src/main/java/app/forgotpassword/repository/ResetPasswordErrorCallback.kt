@@ -3,6 +3,7 @@ package app.forgotpassword.repository
 import com.mitenia.aylasdk.error.AylaError
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
+import timber.log.Timber
 
 class ResetPasswordErrorCallback(
         private val viewModel: AuthenticationViewModel,
@@ -11,7 +12,7 @@ class ResetPasswordErrorCallback(
 {
     override fun invoke(error: AylaError)
     {
-        p.a.a.d.a("thread ${Thread.currentThread().name}"+" | "+"ForgotPasswordResetRequest"+" : "+"error ${error.message}")
+        Timber.d("thread ${Thread.currentThread().name}"+" | "+"ForgotPasswordResetRequest"+" : "+"error ${error.message}")
 
         when
         {

@@ -1,13 +1,13 @@
 package app.home.cloud
 
-import p.a.a.d
+import timber.log.Timber
 
 class AddDeviceListenersCoroutine (
     private val repository: HomeRepository
 ) {
     suspend fun run() {
         // Logs the name of the thread this runs on.
-        d.a(
+        Timber.d(
             "thread " + Thread.currentThread().name + " | " + "HomeRepository" + " : " + "addingDeviceManagerListeners")
         // With no device manager or no device list, nothing is registered.
         repository.deviceManager.getDeviceManager()?.let { iDeviceManager ->

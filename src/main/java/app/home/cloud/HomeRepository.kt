@@ -1,11 +1,11 @@
 package app.home.cloud
 
-import app.core.DebugLog
-import app.core.Settings
+import app.wifi.setup.ApiConstants
+import app.wifi.setup.DebugLog
 import app.device.DeviceManager
 import app.homedata.HomeDataApi
-import app.logging.logMethodName
-import app.strings.checkAndJoinThreadName
+import app.wifi.setup.logMethodName
+import app.wifi.setup.checkAndJoinThreadName
 import com.mitenia.aylasdk.AylaDatum
 import com.mitenia.aylasdk.AylaDevice
 import com.mitenia.aylasdk.AylaDeviceManager
@@ -198,7 +198,7 @@ class HomeRepository(val homeAndRoomManager : HomeDataApi, val deviceManager: De
             CoroutineScope(Dispatchers.Default).launch {
                 AddDeviceListenersCoroutine(
                    this@HomeRepository
-                )
+                ).run()
             }
             // This is only reached when the change object is non-null.
             fetchDevices()
@@ -236,7 +236,7 @@ class HomeRepository(val homeAndRoomManager : HomeDataApi, val deviceManager: De
                 this@HomeRepository,
                 oldState,
                 newState
-            )
+            ).run()
         }
     }
 
@@ -272,8 +272,8 @@ class HomeRepository(val homeAndRoomManager : HomeDataApi, val deviceManager: De
             homeDataUId
         )
         // This produces the JSON string that formatHomeData decodes with the same
-        // Settings.AylaJson instance.
-        return Settings.AylaJson.encodeToString(
+        // ApiConstants.json instance.
+        return ApiConstants.json.encodeToString(
             homeData
         )
     }
@@ -303,7 +303,7 @@ class HomeRepository(val homeAndRoomManager : HomeDataApi, val deviceManager: De
         DebugLog.log(rawData,"formatHomeData")
         // The decode happens before any view model change, so a decode failure leaves the previous
         // state intact.
-        val newHomeData = Settings.AylaJson.decodeFromString<HomeData>(rawData)
+        val newHomeData = ApiConstants.json.decodeFromString<HomeData>(rawData)
         DebugLog.log(newHomeData.toString(),"formatHomeData")
         // Extract homes
         val homes = newHomeData.homes
@@ -339,9 +339,8 @@ class HomeRepository(val homeAndRoomManager : HomeDataApi, val deviceManager: De
         homes.toString().checkAndJoinThreadName("After")
             .logMethodName()
         homeViewModel.homeList.value = homes
-        // selectedHome receives a copy of the list, while the Home objects inside it are shared
-        // with homeList.
-        homeViewModel.selectedHome.value = homes.toMutableList()
+        // selectedHome receives the first home, the same object homeList holds.
+        homeViewModel.selectedHome.value = homes[0]
         // Setting GET_HOME_DATA_NULL marks the load as finished.
         homeViewModel.homeDataState.value = HomeViewModel.HomeDataState.GET_HOME_DATA_NULL
     }

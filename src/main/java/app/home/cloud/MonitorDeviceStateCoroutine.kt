@@ -1,12 +1,12 @@
 package app.home.cloud
 
-import app.core.util.DebugLog
+import app.wifi.setup.DebugLog
 import com.mitenia.aylasdk.AylaDeviceManager
 
 class MonitorDeviceStateCoroutine (
     private val repository: HomeRepository,
-    private val oldState: AylaDeviceManager.DeviceManagerState,
-    private val newState: AylaDeviceManager.DeviceManagerState
+    private val oldState: AylaDeviceManager.DeviceManagerState?,
+    private val newState: AylaDeviceManager.DeviceManagerState?
 ) {
     suspend fun run() {
         // Throws if the device manager is null.

@@ -1,7 +1,7 @@
 package app.home.control;
 
-import app.util.StringOutline;
-import b.x.c.l_2;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 
@@ -14,11 +14,11 @@ public final class AudioFeedbackErrorListener implements ErrorListener {
 
     @Override
     public final void onErrorResponse(AylaError aylaError) {
-        String text = l_2.j("Failure DataPoint : ", aylaError);
-        l_2.e(text, "<this>");
-        l_2.e("homeAudioFeedbackToggling", "function");
-        String message = StringOutline.appendAll(StringOutline.builderOf("thread "), " | ", "homeAudioFeedbackToggling", " : ", text);
+        String text = Intrinsics.stringPlus("Failure DataPoint : ", aylaError);
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        Intrinsics.checkNotNullParameter("homeAudioFeedbackToggling", "function");
+        String message = "thread " + Thread.currentThread().getName() + " | " + "homeAudioFeedbackToggling" + " : " + text;
         Object[] args = new Object[0];
-        p.a.a.d.a(message, args);
+        Timber.d(message, args);
     }
 }

@@ -1,7 +1,7 @@
 package app.home.control;
 
-import app.util.StringOutline;
-import b.x.c.l_2;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 
@@ -19,16 +19,16 @@ public final class ConfigurationsErrorListener implements ErrorListener {
     @Override
     public final void onErrorResponse(AylaError aylaError) {
         HomeDetailRepository homeDetailRepository = this.controller;
-        String text = l_2.j("failed to grab properties : ", aylaError);
-        l_2.e(text, "<this>");
-        l_2.e("getDeviceConfigurations()", "function");
-        // The message format is "thread  | getDeviceConfigurations() : failed to grab properties :
+        String text = Intrinsics.stringPlus("failed to grab properties : ", aylaError);
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        Intrinsics.checkNotNullParameter("getDeviceConfigurations()", "function");
+        // The message format is "thread <name> | getDeviceConfigurations() : failed to grab properties :
         // <error>".
-        String message = StringOutline.appendAll(StringOutline.builderOf("thread "), " | ", "getDeviceConfigurations()", " : ", text);
+        String message = "thread " + Thread.currentThread().getName() + " | " + "getDeviceConfigurations()" + " : " + text;
         Object[] args = new Object[0];
-        p.a.a.d.a(message, args);
+        Timber.d(message, args);
         // The result of each configurations fetch is reported to the event logger as "SUCCESS" or
         // "FAILURE".
-        homeDetailRepository.firebaseEventLogger.g("FAILURE");
+        homeDetailRepository.firebaseEventLogger.logDeviceIntentToControl("FAILURE");
     }
 }

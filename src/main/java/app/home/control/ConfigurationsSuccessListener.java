@@ -3,8 +3,8 @@ package app.home.control;
 import app.device.settings.DeviceAdvancedTogglingData;
 import app.device.settings.DeviceInfoData;
 import app.device.settings.DeviceTogglingData;
-import app.util.StringOutline;
-import b.x.c.l_2;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import com.mitenia.aylasdk.AylaDevice;
 import com.mitenia.aylasdk.AylaProperty;
 import com.gardevo.hunterWifiConnectAndroid.R;
@@ -14,7 +14,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
  * Success callback for fetching the device properties. It rebuilds the info, toggling and advanced
  * holders from the returned array, then marks the detail screen ready.
  */
-public final class ConfigurationsSuccessListener implements f.a.b.l_2.b_2 {
+public final class ConfigurationsSuccessListener implements com.android.volley.Response.Listener<AylaProperty<?>[]> {
     public final HomeDetailRepository controller;
     public final HomeViewModel viewModel;
 
@@ -24,22 +24,22 @@ public final class ConfigurationsSuccessListener implements f.a.b.l_2.b_2 {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(AylaProperty<?>[] obj) {
         HomeDetailRepository homeDetailRepository = this.controller;
         HomeViewModel homeViewModel = this.viewModel;
         AylaProperty[] aylaPropertyArr = (AylaProperty[]) obj;
-        String text = l_2.j("successfully grabbed properties : ", aylaPropertyArr);
-        l_2.e(text, "<this>");
-        l_2.e("getDeviceConfigurations()", "function");
-        String message = StringOutline.appendAll(StringOutline.builderOf("thread "), " | ", "getDeviceConfigurations()", " : ", text);
+        String text = Intrinsics.stringPlus("successfully grabbed properties : ", aylaPropertyArr);
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        Intrinsics.checkNotNullParameter("getDeviceConfigurations()", "function");
+        String message = "thread " + Thread.currentThread().getName() + " | " + "getDeviceConfigurations()" + " : " + text;
         Object[] args = new Object[0];
-        p.a.a.d.a(message, args);
-        homeDetailRepository.firebaseEventLogger.g("SUCCESS");
-        l_2.d(aylaPropertyArr, "it");
+        Timber.d(message, args);
+        homeDetailRepository.firebaseEventLogger.logDeviceIntentToControl("SUCCESS");
+        Intrinsics.checkNotNullExpressionValue(aylaPropertyArr, "it");
         // Start from fresh holders, then fill them from the fetched properties
-        homeViewModel.deviceState.j(new DeviceInfoData(null, null, null, null, null, 31));
-        homeViewModel.deviceStatus.j(new DeviceTogglingData(null, null, null, null, null, 31));
-        homeViewModel.deviceSetting.j(new DeviceAdvancedTogglingData(null, null, null, 7));
+        homeViewModel.getDeviceState().setValue(new DeviceInfoData());
+        homeViewModel.getDeviceStatus().setValue(new DeviceTogglingData());
+        homeViewModel.getDeviceSetting().setValue(new DeviceAdvancedTogglingData());
         // An empty array leaves every holder at its defaults, but the device name, connection and
         // state are still filled in below.
         for (AylaProperty aylaProperty : aylaPropertyArr) {
@@ -52,7 +52,7 @@ public final class ConfigurationsSuccessListener implements f.a.b.l_2.b_2 {
                 boolean boolValue = true;
                 switch (name) {
                     case "VERSION_HOMEKIT": {
-                        DeviceInfoData infoData = homeViewModel.deviceState.d();
+                        DeviceInfoData infoData = homeViewModel.getDeviceState().getValue();
                         // If the holder is missing, the property is ignored rather than creating a
                         // new holder.
                         if (infoData == null) {
@@ -73,7 +73,7 @@ public final class ConfigurationsSuccessListener implements f.a.b.l_2.b_2 {
                         break;
                     }
                     case "FAN_SPEED_TYPE": {
-                        DeviceTogglingData togglingData = homeViewModel.deviceStatus.d();
+                        DeviceTogglingData togglingData = homeViewModel.getDeviceStatus().getValue();
                         if (togglingData == null) {
                             break;
                         }
@@ -89,7 +89,7 @@ public final class ConfigurationsSuccessListener implements f.a.b.l_2.b_2 {
                         break;
                     }
                     case "GET_FAN_SPEED_CTL": {
-                        DeviceTogglingData togglingData = homeViewModel.deviceStatus.d();
+                        DeviceTogglingData togglingData = homeViewModel.getDeviceStatus().getValue();
                         if (togglingData == null) {
                             break;
                         }
@@ -103,7 +103,7 @@ public final class ConfigurationsSuccessListener implements f.a.b.l_2.b_2 {
                         break;
                     }
                     case "GET_LIGHT0_ILLUMINATION_CTL": {
-                        DeviceTogglingData togglingData = homeViewModel.deviceStatus.d();
+                        DeviceTogglingData togglingData = homeViewModel.getDeviceStatus().getValue();
                         if (togglingData == null) {
                             break;
                         }
@@ -117,22 +117,22 @@ public final class ConfigurationsSuccessListener implements f.a.b.l_2.b_2 {
                         break;
                     }
                     case "GET_FAN_ON_CTL": {
-                        DeviceTogglingData togglingData = homeViewModel.deviceStatus.d();
+                        DeviceTogglingData togglingData = homeViewModel.getDeviceStatus().getValue();
                         if (togglingData == null) {
                             break;
                         }
                         Object value = aylaProperty.getValue();
-                        String checked = StringOutline.checkedString(value, "<this>", "toSafeBool", "function");
-                        String logMessage = StringOutline.appendAll(StringOutline.builderOf("thread "), " | ", "toSafeBool", " : ", checked);
+                        String checked = String.valueOf(value);
+                        String logMessage = "thread " + Thread.currentThread().getName() + " | " + "toSafeBool" + " : " + checked;
                         Object[] logArgs = new Object[0];
-                        p.a.a.d.a(logMessage, logArgs);
+                        Timber.d(logMessage, logArgs);
                         try {
                             String valueText = String.valueOf(value);
                             // Only the exact text "1" stays true. "0", null, any other text or an
                             // exception all give false. The comparison against "0" has no effect
                             // on the result.
-                            if (!l_2.a(valueText, "1")) {
-                                l_2.a(valueText, "0");
+                            if (!Intrinsics.areEqual(valueText, "1")) {
+                                Intrinsics.areEqual(valueText, "0");
                                 boolValue = false;
                             }
                         } catch (Exception e) {
@@ -144,19 +144,19 @@ public final class ConfigurationsSuccessListener implements f.a.b.l_2.b_2 {
                         break;
                     }
                     case "GET_FAN_DOWNDRAFT_CTL": {
-                        DeviceAdvancedTogglingData advancedData = homeViewModel.deviceSetting.d();
+                        DeviceAdvancedTogglingData advancedData = homeViewModel.getDeviceSetting().getValue();
                         if (advancedData == null) {
                             break;
                         }
                         Object value = aylaProperty.getValue();
-                        String checked = StringOutline.checkedString(value, "<this>", "toSafeBool", "function");
-                        String logMessage = StringOutline.appendAll(StringOutline.builderOf("thread "), " | ", "toSafeBool", " : ", checked);
+                        String checked = String.valueOf(value);
+                        String logMessage = "thread " + Thread.currentThread().getName() + " | " + "toSafeBool" + " : " + checked;
                         Object[] logArgs = new Object[0];
-                        p.a.a.d.a(logMessage, logArgs);
+                        Timber.d(logMessage, logArgs);
                         try {
                             String valueText = String.valueOf(value);
-                            if (!l_2.a(valueText, "1")) {
-                                l_2.a(valueText, "0");
+                            if (!Intrinsics.areEqual(valueText, "1")) {
+                                Intrinsics.areEqual(valueText, "0");
                                 boolValue = false;
                             }
                         } catch (Exception e) {
@@ -166,19 +166,19 @@ public final class ConfigurationsSuccessListener implements f.a.b.l_2.b_2 {
                         break;
                     }
                     case "GET_LIGHT0_ON_CTL": {
-                        DeviceTogglingData togglingData = homeViewModel.deviceStatus.d();
+                        DeviceTogglingData togglingData = homeViewModel.getDeviceStatus().getValue();
                         if (togglingData == null) {
                             break;
                         }
                         Object value = aylaProperty.getValue();
-                        String checked = StringOutline.checkedString(value, "<this>", "toSafeBool", "function");
-                        String logMessage = StringOutline.appendAll(StringOutline.builderOf("thread "), " | ", "toSafeBool", " : ", checked);
+                        String checked = String.valueOf(value);
+                        String logMessage = "thread " + Thread.currentThread().getName() + " | " + "toSafeBool" + " : " + checked;
                         Object[] logArgs = new Object[0];
-                        p.a.a.d.a(logMessage, logArgs);
+                        Timber.d(logMessage, logArgs);
                         try {
                             String valueText = String.valueOf(value);
-                            if (!l_2.a(valueText, "1")) {
-                                l_2.a(valueText, "0");
+                            if (!Intrinsics.areEqual(valueText, "1")) {
+                                Intrinsics.areEqual(valueText, "0");
                                 boolValue = false;
                             }
                         } catch (Exception e) {
@@ -188,7 +188,7 @@ public final class ConfigurationsSuccessListener implements f.a.b.l_2.b_2 {
                         break;
                     }
                     case "SERIAL_NUMBER": {
-                        DeviceInfoData infoData = homeViewModel.deviceState.d();
+                        DeviceInfoData infoData = homeViewModel.getDeviceState().getValue();
                         if (infoData == null) {
                             break;
                         }
@@ -206,19 +206,19 @@ public final class ConfigurationsSuccessListener implements f.a.b.l_2.b_2 {
                         break;
                     }
                     case "GET_AUDIBLE_FB_CTL": {
-                        DeviceAdvancedTogglingData advancedData = homeViewModel.deviceSetting.d();
+                        DeviceAdvancedTogglingData advancedData = homeViewModel.getDeviceSetting().getValue();
                         if (advancedData == null) {
                             break;
                         }
                         Object value = aylaProperty.getValue();
-                        String checked = StringOutline.checkedString(value, "<this>", "toSafeBool", "function");
-                        String logMessage = StringOutline.appendAll(StringOutline.builderOf("thread "), " | ", "toSafeBool", " : ", checked);
+                        String checked = String.valueOf(value);
+                        String logMessage = "thread " + Thread.currentThread().getName() + " | " + "toSafeBool" + " : " + checked;
                         Object[] logArgs = new Object[0];
-                        p.a.a.d.a(logMessage, logArgs);
+                        Timber.d(logMessage, logArgs);
                         try {
                             String valueText = String.valueOf(value);
-                            if (!l_2.a(valueText, "1")) {
-                                l_2.a(valueText, "0");
+                            if (!Intrinsics.areEqual(valueText, "1")) {
+                                Intrinsics.areEqual(valueText, "0");
                                 boolValue = false;
                             }
                         } catch (Exception e) {
@@ -228,19 +228,19 @@ public final class ConfigurationsSuccessListener implements f.a.b.l_2.b_2 {
                         break;
                     }
                     case "GET_LIGHT_DIMMABLE_CTL": {
-                        DeviceAdvancedTogglingData advancedData = homeViewModel.deviceSetting.d();
+                        DeviceAdvancedTogglingData advancedData = homeViewModel.getDeviceSetting().getValue();
                         if (advancedData == null) {
                             break;
                         }
                         Object value = aylaProperty.getValue();
-                        String checked = StringOutline.checkedString(value, "<this>", "toSafeBool", "function");
-                        String logMessage = StringOutline.appendAll(StringOutline.builderOf("thread "), " | ", "toSafeBool", " : ", checked);
+                        String checked = String.valueOf(value);
+                        String logMessage = "thread " + Thread.currentThread().getName() + " | " + "toSafeBool" + " : " + checked;
                         Object[] logArgs = new Object[0];
-                        p.a.a.d.a(logMessage, logArgs);
+                        Timber.d(logMessage, logArgs);
                         try {
                             String valueText = String.valueOf(value);
-                            if (!l_2.a(valueText, "1")) {
-                                l_2.a(valueText, "0");
+                            if (!Intrinsics.areEqual(valueText, "1")) {
+                                Intrinsics.areEqual(valueText, "0");
                                 boolValue = false;
                             }
                         } catch (Exception e) {
@@ -256,22 +256,22 @@ public final class ConfigurationsSuccessListener implements f.a.b.l_2.b_2 {
         }
         // This runs after the loop so that the fan and light power flags are already parsed. If
         // there is no device, name, connection and state are left unset.
-        AylaDevice device = homeViewModel.device.d();
+        AylaDevice device = homeViewModel.getDevice().getValue();
         if (device != null) {
-            DeviceInfoData infoData = homeViewModel.deviceState.d();
+            DeviceInfoData infoData = homeViewModel.getDeviceState().getValue();
             if (infoData != null) {
                 AylaDevice.ConnectionStatus connectionStatus = device.getConnectionStatus();
                 infoData.connection = connectionStatus == null ? null : connectionStatus.getStringValue();
                 infoData.name = device.getDeviceName();
-                DeviceTogglingData fanData = homeViewModel.deviceStatus.d();
+                DeviceTogglingData fanData = homeViewModel.getDeviceStatus().getValue();
                 String stateText;
                 // The state is on if either the fan or the light is on, and off otherwise,
                 // including when a flag is null.
-                if (l_2.a(fanData == null ? null : fanData.fanPowerState, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(fanData == null ? null : fanData.fanPowerState, Boolean.TRUE)) {
                     stateText = homeDetailRepository.context.getString(R.string.on_);
                 } else {
-                    DeviceTogglingData lightData = homeViewModel.deviceStatus.d();
-                    if (l_2.a(lightData == null ? null : lightData.lightPowerState, Boolean.TRUE)) {
+                    DeviceTogglingData lightData = homeViewModel.getDeviceStatus().getValue();
+                    if (Intrinsics.areEqual(lightData == null ? null : lightData.lightPowerState, Boolean.TRUE)) {
                         stateText = homeDetailRepository.context.getString(R.string.on_);
                     } else {
                         stateText = homeDetailRepository.context.getString(R.string.off_);
@@ -280,19 +280,19 @@ public final class ConfigurationsSuccessListener implements f.a.b.l_2.b_2 {
                 infoData.state = stateText;
             }
         }
-        StringBuilder builder = StringOutline.startBuilder("isControl.value : ");
-        builder.append(homeViewModel.deviceStatus.d());
+        StringBuilder builder = new StringBuilder("isControl.value : ");
+        builder.append(homeViewModel.getDeviceStatus().getValue());
         builder.append(", isAdvanced.value : ");
-        builder.append(homeViewModel.deviceSetting.d());
+        builder.append(homeViewModel.getDeviceSetting().getValue());
         builder.append(", isInfo.value : ");
-        builder.append(homeViewModel.deviceState.d());
+        builder.append(homeViewModel.getDeviceState().getValue());
         text = builder.toString();
-        l_2.e(text, "<this>");
-        l_2.e("setFormatValues", "function");
-        String formatMessage = StringOutline.appendAll(StringOutline.builderOf("thread "), " | ", "setFormatValues", " : ", text);
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        Intrinsics.checkNotNullParameter("setFormatValues", "function");
+        String formatMessage = "thread " + Thread.currentThread().getName() + " | " + "setFormatValues" + " : " + text;
         Object[] formatArgs = new Object[0];
-        p.a.a.d.a(formatMessage, formatArgs);
+        Timber.d(formatMessage, formatArgs);
         // This is set last, so observers see fully filled holders when they react.
-        homeViewModel.detailDeviceState.j(HomeViewModel.DetailDeviceSetupState.READY_TO_SET_UP_DETAIL_DEVICE);
+        homeViewModel.getDetailDeviceState().setValue(HomeViewModel.DetailDeviceSetupState.READY_TO_SET_UP_DETAIL_DEVICE);
     }
 }

@@ -1,7 +1,7 @@
 package app.home.control;
 
-import app.util.StringOutline;
-import b.x.c.l_2;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 
@@ -14,11 +14,11 @@ public final class DimmingErrorListener implements ErrorListener {
 
     @Override
     public final void onErrorResponse(AylaError aylaError) {
-        String text = l_2.j("failure | dataPoint : ", aylaError);
-        l_2.e(text, "<this>");
-        l_2.e("homeSetDimming", "function");
-        String message = StringOutline.appendAll(StringOutline.builderOf("thread "), " | ", "homeSetDimming", " : ", text);
+        String text = Intrinsics.stringPlus("failure | dataPoint : ", aylaError);
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        Intrinsics.checkNotNullParameter("homeSetDimming", "function");
+        String message = "thread " + Thread.currentThread().getName() + " | " + "homeSetDimming" + " : " + text;
         Object[] args = new Object[0];
-        p.a.a.d.a(message, args);
+        Timber.d(message, args);
     }
 }

@@ -1,7 +1,7 @@
 package app.home.control;
 
-import app.core.logging.DebugLog;
-import b.x.c.l_2;
+import app.wifi.setup.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 import com.mitenia.aylasdk.AylaDatapoint;
 import com.mitenia.aylasdk.AylaProperty;
 
@@ -9,7 +9,7 @@ import com.mitenia.aylasdk.AylaProperty;
  * Success callback for setting dimming. It holds the requested level and the target property only
  * so they can be logged next to the result.
  */
-public final class DimmingSuccessListener implements f.a.b.l_2.b_2 {
+public final class DimmingSuccessListener implements com.android.volley.Response.Listener<AylaDatapoint> {
     public final int newDimmingState;
     public final AylaProperty targetProperty;
 
@@ -19,14 +19,14 @@ public final class DimmingSuccessListener implements f.a.b.l_2.b_2 {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(AylaDatapoint obj) {
         int i = this.newDimmingState;
         AylaProperty aylaProperty = this.targetProperty;
         AylaDatapoint aylaDatapoint = (AylaDatapoint) obj;
         // Nothing is written back to the view model, so the UI keeps the level it set before the
         // request.
-        DebugLog.log(l_2.j("success | newDimmingState : ", Integer.valueOf(i)), "homeSetDimming");
-        DebugLog.log(l_2.j("success | targetProperty : ", aylaProperty), "homeSetDimming");
-        DebugLog.log(l_2.j("success | dataPoint : ", aylaDatapoint), "homeSetDimming");
+        DebugLog.log(Intrinsics.stringPlus("success | newDimmingState : ", Integer.valueOf(i)), "homeSetDimming");
+        DebugLog.log(Intrinsics.stringPlus("success | targetProperty : ", aylaProperty), "homeSetDimming");
+        DebugLog.log(Intrinsics.stringPlus("success | dataPoint : ", aylaDatapoint), "homeSetDimming");
     }
 }

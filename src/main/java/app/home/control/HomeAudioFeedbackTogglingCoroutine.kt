@@ -1,6 +1,6 @@
 package app.home.control
 
-import app.core.util.DebugLog
+import app.wifi.setup.DebugLog
 import com.mitenia.aylasdk.AylaProperty
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 
@@ -17,7 +17,7 @@ class HomeAudioFeedbackTogglingCoroutine(private val viewModel: HomeViewModel, p
             // A datapoint is sent only when the state changes; the elapsed time is logged either
             // way.
             if (currentState != newState) {
-                repository.sendDatapoint(targetProperty, state, AudioFeedbackSuccessListener, AudioFeedbackErrorListener)
+                repository.sendDatapoint(targetProperty, state, AudioFeedbackSuccessListener.INSTANCE, AudioFeedbackErrorListener.INSTANCE)
             }
 
             val endTime = System.currentTimeMillis()

@@ -1,6 +1,6 @@
 package app.home.control
 
-import app.core.util.DebugLog
+import app.wifi.setup.DebugLog
 import com.mitenia.aylasdk.AylaProperty
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 
@@ -16,7 +16,7 @@ class HomeChangeFanDirectionCoroutine(val viewModel: HomeViewModel, private val 
             // The property value is compared without a null default, so a null value always
             // differs and sends.
             if (currentDirectionState != newState) {
-                repository.sendDatapoint(targetProperty, direction, FanDirectionSuccessListener, FanDirectionErrorListener)
+                repository.sendDatapoint(targetProperty, direction, FanDirectionSuccessListener.INSTANCE, FanDirectionErrorListener.INSTANCE)
             }
 
             // The elapsed time covers only the lookup and the send call, not the device response.

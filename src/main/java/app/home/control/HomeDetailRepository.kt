@@ -2,7 +2,7 @@ package app.home.control
 
 import android.content.Context
 import app.analytics.EventLogger
-import app.debug.DebugLog
+import app.wifi.setup.DebugLog
 import app.user.UserManager
 import com.android.volley.Response
 import com.mitenia.aylasdk.AylaDatapoint
@@ -14,25 +14,37 @@ import kotlinx.coroutines.withContext
 
 class HomeDetailRepository(
     private val userManager: UserManager,
-    private val context: Context,
-    private val firebaseEventLogger: EventLogger
+    @JvmField val context: Context,
+    @JvmField val firebaseEventLogger: EventLogger
 ) {
 
     // Sends the value over LAN when the user manager allows it, otherwise through the cloud
     fun sendDatapoint(
-        property: AylaProperty?,
+        property: AylaProperty<*>?,
         value: Any?,
         successListener: Response.Listener<AylaDatapoint>?,
         errorListener: ErrorListener?
     ) {
         // Both paths pass a null metadata argument; a null property sends nothing and calls
         // neither listener.
-        if (userManager.isLanEnabled) {
+        if (userManager.isLanEnabled()) {
             property?.createDatapoint(value, null, successListener, errorListener)
         } else {
             property?.createDatapointCloud(value, null, successListener, errorListener)
         }
     }
+
+    /** Fetches the device's properties into the view model (GetDeviceConfigurationsCoroutine). */
+    fun getDeviceConfigurations(viewModel: HomeViewModel) = GetDeviceConfigurationsCoroutine(viewModel, this).run()
+
+    /** Sends the audio feedback state when it changed (HomeAudioFeedbackTogglingCoroutine). */
+    fun toggleAudioFeedback(state: Int, viewModel: HomeViewModel) = HomeAudioFeedbackTogglingCoroutine(viewModel, state, this).run()
+
+    /** Sends the fan direction when it changed (HomeChangeFanDirectionCoroutine). */
+    fun changeFanDirection(direction: Int, viewModel: HomeViewModel) = HomeChangeFanDirectionCoroutine(viewModel, direction, this).run()
+
+    /** Sends the light dimmable flag when it changed (HomeSetDimmingCoroutine). */
+    fun setDimming(dimming: Int, viewModel: HomeViewModel) = HomeSetDimmingCoroutine(viewModel, dimming, this).run()
 
     suspend fun homeToggleIllumination(level: Int, viewModel: HomeViewModel){
         // With no device loaded, the call returns without sending or logging.
@@ -41,12 +53,12 @@ class HomeDetailRepository(
 
             withContext(Dispatchers.IO){
                 val t = System.currentTimeMillis()
-                val targetProperty : AylaProperty? =  device.getProperty("SET_LIGHT0_ILLUMINATION_CTL")
+                val targetProperty : AylaProperty<*>? =  device.getProperty("SET_LIGHT0_ILLUMINATION_CTL")
                 DebugLog.log("targetProperty : $targetProperty","homeIlluminationToggling")
 
                 // Failures are not reported back to the view model; only success goes to the
                 // listener.
-                val errorListener : ErrorListener = NoOpErrorListener
+                val errorListener : ErrorListener = NoOpErrorListener.INSTANCE
                 val listener : Response.Listener<AylaDatapoint> = IlluminationToggleListener(viewModel)
 
                 sendDatapoint(targetProperty,value,listener,errorListener)
@@ -106,7 +118,7 @@ class HomeDetailRepository(
             // A null level sends nothing and only logs a failure.
             convertedLevel?.let { convertedLevel ->
                 withContext(Dispatchers.IO){
-                    HomeSpeedTogglingCoroutine(device, this@HomeDetailRepository, convertedLevel, viewModel).execute()
+                    HomeSpeedTogglingCoroutine(device, this@HomeDetailRepository, convertedLevel, viewModel).run()
                 }
             }
                 ?: DebugLog.log("failure","homeToggleSpeed")

@@ -1,6 +1,6 @@
 package app.home.control
 
-import app.core.util.DebugLog
+import app.wifi.setup.DebugLog
 import com.mitenia.aylasdk.AylaProperty
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 
@@ -15,7 +15,7 @@ class HomeSetDimmingCoroutine(private val viewModel: HomeViewModel, private val 
             DebugLog.log("targetProperty : $targetProperty", "homeSetDimming")
             // Sends only when the level differs; the success listener gets the new level and the
             // property.
-            if (targetProperty.value != newDimmingState) repository.sendDatapoint(targetProperty, newDimmingState, DimmingSuccessListener(newDimmingState, targetProperty), DimmingErrorListener)
+            if (targetProperty.value != newDimmingState) repository.sendDatapoint(targetProperty, newDimmingState, DimmingSuccessListener(newDimmingState, targetProperty), DimmingErrorListener.INSTANCE)
             val endTime = System.currentTimeMillis()
             val timeElapsed = endTime - startTime
             DebugLog.log("time : $timeElapsed", "homeSetDimming")

@@ -1,6 +1,6 @@
 package app.home.control
 
-import app.core.util.DebugLog
+import app.wifi.setup.DebugLog
 import com.mitenia.aylasdk.AylaDevice
 import com.mitenia.aylasdk.AylaProperty
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
@@ -16,7 +16,7 @@ class HomeSpeedTogglingCoroutine(private val device: AylaDevice, private val rep
         DebugLog.log("targetProperty : $targetProperty", "homeSpeedToggling")
         // Sends every time with no compare against the current value, so repeating a speed still
         // sends it.
-        repository.sendDatapoint(targetProperty, speed, SpeedToggleSuccessListener(viewModel), SilentSpeedErrorListener)
+        repository.sendDatapoint(targetProperty, speed, SpeedToggleSuccessListener(viewModel), SilentSpeedErrorListener.INSTANCE)
         val endTime = System.currentTimeMillis()
         val timeElapsed = endTime - startTime
         DebugLog.log("time : $timeElapsed", "homeSpeedToggling")

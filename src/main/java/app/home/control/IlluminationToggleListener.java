@@ -3,14 +3,14 @@ package app.home.control;
 import com.mitenia.aylasdk.AylaDatapoint;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
-import app.util.DebugLog;
+import app.wifi.setup.DebugLog;
 
-import b.x.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success callback for illumination toggling; derives the dimming flag from the datapoint value.
  */
-public final class IlluminationToggleListener implements f.a.b.l_2.b_2 {
+public final class IlluminationToggleListener implements com.android.volley.Response.Listener<AylaDatapoint> {
 
     public final HomeViewModel viewModel;
 
@@ -19,16 +19,16 @@ public final class IlluminationToggleListener implements f.a.b.l_2.b_2 {
     }
 
     @Override
-    public final void onResponse(Object it) {
+    public final void onResponse(AylaDatapoint it) {
         HomeViewModel viewModel = this.viewModel;
         AylaDatapoint datapoint = (AylaDatapoint) it;
-        DebugLog.debug(l_2.j("success DataPoint : ", datapoint), "homeIlluminationToggling");
+        DebugLog.debug(Intrinsics.stringPlus("success DataPoint : ", datapoint), "homeIlluminationToggling");
         // The value must be an integer string, or parseInt throws NumberFormatException; a null
         // value throws NullPointerException.
-        DebugLog.debug(l_2.j("toggling position value : ", Integer.parseInt(datapoint.getValue().toString())),
+        DebugLog.debug(Intrinsics.stringPlus("toggling position value : ", Integer.parseInt(datapoint.getValue().toString())),
                 "homeIlluminationToggling");
         // Any positive value, e.g. "1" or "50", means dimming is on; "0" or negative means off.
-        viewModel.isDimming.j(Integer.parseInt(datapoint.getValue().toString()) > 0);
+        viewModel.isDimming().setValue(Integer.parseInt(datapoint.getValue().toString()) > 0);
     }
 
 }

@@ -1,7 +1,7 @@
 package app.home.control;
 
-import app.core.logging.DebugLog;
-import b.x.c.l_2;
+import app.wifi.setup.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 import com.mitenia.aylasdk.AylaDatapoint;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
@@ -9,7 +9,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
  * Success callback for the fan speed toggle. It derives isSaving from the speed value that comes
  * back.
  */
-public final class SpeedToggleSuccessListener implements f.a.b.l_2.b_2 {
+public final class SpeedToggleSuccessListener implements com.android.volley.Response.Listener<AylaDatapoint> {
     public final HomeViewModel viewModel;
 
     public SpeedToggleSuccessListener(HomeViewModel homeViewModel) {
@@ -17,15 +17,15 @@ public final class SpeedToggleSuccessListener implements f.a.b.l_2.b_2 {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(AylaDatapoint obj) {
         HomeViewModel homeViewModel = this.viewModel;
         AylaDatapoint aylaDatapoint = (AylaDatapoint) obj;
-        DebugLog.log(l_2.j("success DataPoint : ", aylaDatapoint), "homeSpeedToggling");
+        DebugLog.log(Intrinsics.stringPlus("success DataPoint : ", aylaDatapoint), "homeSpeedToggling");
         // A value that is not an integer throws NumberFormatException here, before isSaving is
         // updated.
-        DebugLog.log(l_2.j("it.value.toString().toInt() : ", Integer.valueOf(Integer.parseInt(aylaDatapoint.getValue().toString()))), "homeSpeedToggling");
+        DebugLog.log(Intrinsics.stringPlus("it.value.toString().toInt() : ", Integer.valueOf(Integer.parseInt(aylaDatapoint.getValue().toString()))), "homeSpeedToggling");
         // isSaving is true only for a speed above 0. For example, "3" gives true and "0" gives
         // false.
-        homeViewModel.isSaving.j(Integer.parseInt(aylaDatapoint.getValue().toString()) > 0);
+        homeViewModel.isSaving().setValue(Integer.parseInt(aylaDatapoint.getValue().toString()) > 0);
     }
 }

@@ -7,7 +7,7 @@ import app.user.UserManager
 
 class LoginRepository(
         val userManager: UserManager,
-        val sharedPreferences: PreferenceStore,
-        val firebaseEventLogger: EventLogger,
-        val context: Context
+        @JvmField val sharedPreferences: PreferenceStore,
+        @JvmField val firebaseEventLogger: EventLogger,
+        @JvmField val context: Context
 )

@@ -12,7 +12,7 @@ class LoginRequestContinuation(
 {
     suspend fun loginRequest(): AuthenticationViewModel
     {
-        repository.userManager.signIn2(username ?: "", password ?: "",
+        repository.userManager.signIn(username ?: "", password ?: "",
                 LoginSuccessListener(repository, viewModel, username, password),
                 LoginErrorListener(repository, viewModel))
         return viewModel

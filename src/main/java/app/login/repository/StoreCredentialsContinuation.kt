@@ -1,6 +1,7 @@
 package app.login.repository
 
 import kotlinx.coroutines.delay
+import timber.log.Timber
 
 class StoreCredentialsContinuation(
         private val repository: LoginRepository,
@@ -10,7 +11,7 @@ class StoreCredentialsContinuation(
 {
     suspend fun storeCredentials()
     {
-        p.a.a.d.a("thread ${Thread.currentThread().name}"+" | "+"loginRequest"+" : "+"loginCacheStoreRequest")
+        Timber.d("thread ${Thread.currentThread().name}"+" | "+"loginRequest"+" : "+"loginCacheStoreRequest")
 
         delay(1000L)
         // store the auto-login flag and the credentials
@@ -21,6 +22,6 @@ class StoreCredentialsContinuation(
         preferences.editor.apply()
         preferences.editor.putString("HUNTER_SIMPLE_CONNECT_LOGIN_PASSWORD", password)
         preferences.editor.apply()
-        p.a.a.d.a("thread ${Thread.currentThread().name}"+" | "+"loginRequest"+" : "+"loginCacheStoreRequest: NotifyUI")
+        Timber.d("thread ${Thread.currentThread().name}"+" | "+"loginRequest"+" : "+"loginCacheStoreRequest: NotifyUI")
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.navigation.NavController;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Navigates from the login screen to the forgot-password screen when clicked.
@@ -17,12 +19,12 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         // A failed navigation is only logged, so a repeated tap or a stale view cannot crash the
         // click handler.
         try {
-            NavController controller = e.j.b.e_2.p(view);
-            controller.e(R.id.action_loginFragment_to_forgotPasswordFragment);
+            NavController controller = Navigation.findNavController(view);
+            controller.navigate(R.id.action_loginFragment_to_forgotPasswordFragment);
         } catch (Exception exception) {
             String message = "failed to go to destination | " + exception;
             String logMessage = "thread " + Thread.currentThread().getName() + " | " + "go" + " : " + message;
-            p.a.a.d.a(logMessage, new Object[0]);
+            Timber.d(logMessage);
         }
     }
 

@@ -12,15 +12,18 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.loginaccoun
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.scope.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.b.a.c.c.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that gives the login fragment a wrapped context and runs injection into it the first
  * time it attaches.
  */
-public abstract class HiltLoginFragment extends Fragment implements g.b.b.b_2 {
+public abstract class HiltLoginFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean disabled = false;
 
@@ -30,7 +33,7 @@ public abstract class HiltLoginFragment extends Fragment implements g.b.b.b_2 {
      */
     public final void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(
+            contextWrapper = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
             if (!disabled) {
                 disabled = true;
@@ -51,7 +54,7 @@ public abstract class HiltLoginFragment extends Fragment implements g.b.b.b_2 {
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach is allowed only when it brings the same activity; otherwise the check
         // fails with the given message.
-        f.f.a.a.b_2.y(contextWrapper == null || f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
     }
@@ -59,7 +62,7 @@ public abstract class HiltLoginFragment extends Fragment implements g.b.b.b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(
                 inflater,
                 this));
     }
@@ -77,8 +80,8 @@ public abstract class HiltLoginFragment extends Fragment implements g.b.b.b_2 {
     }
 
     @Override
-    public c0.b_2 getDefaultViewModelProviderFactory() {
-        return f.f.a.a.b_2.L0(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,14 +90,14 @@ public abstract class HiltLoginFragment extends Fragment implements g.b.b.b_2 {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
         return componentManager.generatedComponent();
     }
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 }

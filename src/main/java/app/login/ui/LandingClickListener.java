@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.navigation.NavController;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Navigates from the login screen to the landing screen when clicked.
@@ -16,12 +18,12 @@ public final class LandingClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         // A failed navigation is only logged, so the click never throws.
         try {
-            NavController controller = e.j.b.e_2.p(view);
-            controller.e(R.id.action_loginFragment_to_landingFragment);
+            NavController controller = Navigation.findNavController(view);
+            controller.navigate(R.id.action_loginFragment_to_landingFragment);
         } catch (Exception exception) {
             String message = "failed to go to destination | " + exception;
             String logMessage = "thread " + Thread.currentThread().getName() + " | " + "go" + " : " + message;
-            p.a.a.d.a(logMessage, new Object[0]);
+            Timber.d(logMessage);
         }
     }
 

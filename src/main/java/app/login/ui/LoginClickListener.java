@@ -4,13 +4,14 @@ import android.util.Patterns;
 import android.view.View;
 
 import app.binding.RegistrationBinding;
-import app.util.SnackbarHelper;
+import app.wifi.setup.SnackbarHelper;
 
-import b.c0.h_2;
+import kotlin.text.StringsKt;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.loginaccount.LoginFragment;
+import timber.log.Timber;
 
 /**
  * Validates the login form on click and either starts a login request through the view model or
@@ -23,10 +24,10 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String logMessage = "thread " + Thread.currentThread().getName() + " | " + "LoginFragment" + " : " + "Clicked";
-        p.a.a.d.a(logMessage, new Object[0]);
+        Timber.d(logMessage);
         // The email is passed through h_2.K before validation and the request, while the password
         // is used exactly as typed.
-        String email = h_2.K(String.valueOf(binding.firstInputEditText.getText())).toString();
+        String email = StringsKt.trim((CharSequence) String.valueOf(binding.firstInputEditText.getText())).toString();
         String password = String.valueOf(binding.secondInputEditText.getText());
         boolean isEmailValid = false;
         try {
@@ -37,7 +38,7 @@ public final class LoginClickListener implements View.OnClickListener {
         // A password of any non-empty length is accepted here; an empty field or an email that
         // fails the pattern both give the same message.
         if (isEmailValid && password.length() > 0) {
-            ((AuthenticationViewModel) loginFragment.viewModelDelegate.getValue()).beginLoginRequest(
+            loginFragment.getViewModel().beginLoginRequest(
                     email,
                     password);
         } else {

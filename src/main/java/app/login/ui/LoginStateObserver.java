@@ -4,29 +4,31 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import app.util.SnackbarHelper;
+import app.wifi.setup.SnackbarHelper;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.loginaccount.LoginFragment;
 
-import app.scope.t;
+import androidx.lifecycle.Observer;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Reacts to login flow results: on success it navigates to the compatibility warning screen, and
  * on failure it shows an error message.
  */
-public final class LoginStateObserver implements t {
+public final class LoginStateObserver implements Observer {
     public final AuthenticationViewModel viewModel;
     public final LoginFragment loginFragment;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         AuthenticationViewModel.LoginFlowState state = (AuthenticationViewModel.LoginFlowState) o;
         if (state == AuthenticationViewModel.LoginFlowState.SUCCESSFULLY_LOGGED_IN) {
             String logMessage = "thread " + Thread.currentThread().getName() + " | " + "loginRequest" + " : "
                     + "SUCCESSFULLY_LOGGED_IN";
-            p.a.a.d.a(logMessage, new Object[0]);
+            Timber.d(logMessage);
             // The state is reset to NULL_LOGGED_IN before acting, so a redelivered value does not
             // navigate or show the message a second time.
             viewModel.setLoginFlowState(AuthenticationViewModel.LoginFlowState.NULL_LOGGED_IN);
@@ -34,22 +36,22 @@ public final class LoginStateObserver implements t {
             // Once the fragment's view is gone, navigation is skipped.
             if (view != null) {
                 try {
-                    NavController controller = e.j.b.e_2.p(view);
-                    controller.e(R.id.action_loginFragment_to_compatibilityWarningFragment);
+                    NavController controller = Navigation.findNavController(view);
+                    controller.navigate(R.id.action_loginFragment_to_compatibilityWarningFragment);
                 } catch (Exception exception) {
                     String message = "failed to go to destination | " + exception;
                     String goMessage = "thread " + Thread.currentThread().getName() + " | " + "go" + " : " + message;
-                    p.a.a.d.a(goMessage, new Object[0]);
+                    Timber.d(goMessage);
                 }
             }
         } else if (state == AuthenticationViewModel.LoginFlowState.UNSUCCESSFULLY_LOGGED_IN) {
             String logMessage = "thread " + Thread.currentThread().getName() + " | " + "loginRequest" + " : "
                     + "UNSUCCESSFULLY_LOGGED_IN";
-            p.a.a.d.a(logMessage, new Object[0]);
+            Timber.d(logMessage);
             // The reset happens before the message is shown, so the failure is reported only once
             // per attempt.
             viewModel.setLoginFlowState(AuthenticationViewModel.LoginFlowState.NULL_LOGGED_IN);
-            String errorMessage = viewModel.aylaLoginError.d();
+            String errorMessage = viewModel.aylaLoginError.getValue();
             // When no specific error has been set, the generic email/password hint is shown
             // instead.
             if (errorMessage == null) {

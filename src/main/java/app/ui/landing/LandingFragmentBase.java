@@ -12,10 +12,12 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.landing.Lan
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.scope.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.b.a.c.c.FragmentComponentManager;
-import g.b.b.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Lazily builds the fragment component and injects the fragment once, on first attach.
@@ -66,14 +68,14 @@ public abstract class LandingFragmentBase extends Fragment implements GeneratedC
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f.f.a.a.b_2.L0(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         // Only the first attach creates the wrapper; later attaches reuse it.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             if (!componentInjected) {
                 componentInjected = true;
                 ((LandingFragmentInjector) generatedComponent()).inject((LandingFragment) this);
@@ -91,7 +93,7 @@ public abstract class LandingFragmentBase extends Fragment implements GeneratedC
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wrapping the inflater lets views inflated by this fragment reach its component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -100,7 +102,7 @@ public abstract class LandingFragmentBase extends Fragment implements GeneratedC
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach must be to the same activity as the stored wrapper; a different activity
         // fails this check.
-        f.f.a.a.b_2.y(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -7,7 +7,9 @@ import androidx.navigation.NavController;
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 
-import app.scope.Observer;
+import androidx.lifecycle.Observer;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Moves from landing to home after a login started on the landing screen.
@@ -26,12 +28,12 @@ public final class LandingLoginObserver implements Observer {
 
             // Failures are logged only; the state stays reset, so navigation is not retried.
             try {
-                NavController controller = e.j.b.e_2.p(view);
-                controller.e(R.id.action_landingFragment_to_homeFragment);
+                NavController controller = Navigation.findNavController(view);
+                controller.navigate(R.id.action_landingFragment_to_homeFragment);
             } catch (Exception e) {
                 String error = "failed to go to destination | " + e;
                 String message = "thread " + Thread.currentThread().getName() + " | " + "go" + " : " + error;
-                p.a.a.d.a(message, new Object[0]);
+                Timber.d(message);
             }
         }
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.navigation.NavController;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Navigates from landing to the forgot-password screen.
@@ -16,12 +18,12 @@ public final class NavigateToForgotPasswordClickListener implements View.OnClick
     public final void onClick(View v) {
         // Failures are logged and swallowed so a bad navigation state cannot crash the click.
         try {
-            NavController controller = e.j.b.e_2.p(view);
-            controller.e(R.id.action_landingFragment_to_forgotPasswordFragment);
+            NavController controller = Navigation.findNavController(view);
+            controller.navigate(R.id.action_landingFragment_to_forgotPasswordFragment);
         } catch (Exception e) {
             String error = "failed to go to destination | " + e;
             String message = "thread " + Thread.currentThread().getName() + " | " + "go" + " : " + error;
-            p.a.a.d.a(message, new Object[0]);
+            Timber.d(message);
         }
     }
 

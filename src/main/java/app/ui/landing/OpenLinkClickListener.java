@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
+import timber.log.Timber;
 
 /**
  * Starts the given intent from the button's context.
@@ -22,7 +23,7 @@ public final class OpenLinkClickListener implements View.OnClickListener {
         } catch (Exception e) {
             String message = "thread " + Thread.currentThread().getName() + " | " + "link" + " : "
                     + "failed to display privacy policy";
-            p.a.a.d.a(message, new Object[0]);
+            Timber.d(message);
         }
     }
 

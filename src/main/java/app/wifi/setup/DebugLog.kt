@@ -1,5 +1,6 @@
 package app.wifi.setup
 
+import com.mitenia.aylasdk.AylaAPIRequest
 import timber.log.Timber
 import java.util.regex.Pattern
 
@@ -15,6 +16,15 @@ fun String.logMessage(function: String)
 {
     Timber.d("thread ${Thread.currentThread().name} | $function : $this")
 }
+
+/** The line logMessage writes, returned for logMethodName to log. */
+fun String.checkAndJoinThreadName(function: String) = "thread ${Thread.currentThread().name} | $function : $this"
+
+/** Logs a line built by checkAndJoinThreadName. */
+fun String.logMethodName() = Timber.d(this)
+
+/** Logs a request handle the way logMessage logs a message. */
+fun AylaAPIRequest<*>.logRequest(function: String) = toString().logMessage(function)
 
 
 /**
@@ -63,4 +73,20 @@ fun String.hasSpecialChar(): Boolean
     {
         return false
     }
+}
+
+/**
+ * The log helpers above for callers that name them through an object.
+ */
+object DebugLog {
+    @JvmStatic
+    fun trace(function: String, tag: String) = "trace".logMessage("$tag | $function")
+
+    /** Logs message under function. */
+    @JvmStatic
+    fun log(message: String, function: String) = message.logMessage(function)
+
+    /** Same as log, for the callers that name it debug. */
+    @JvmStatic
+    fun debug(message: String, function: String) = message.logMessage(function)
 }

@@ -28,3 +28,14 @@ fun showSnackbar(view: View?, string: String)
 
 private const val MIN_NARROW_SCREEN_RATIO: Double =
     0.52
+
+/**
+ * The helpers above for callers that name them through an object.
+ */
+object SnackbarHelper {
+    @JvmStatic
+    fun aspectRatioIsSixteenNine(dm: DisplayMetrics): Boolean = isTallScreen(dm)
+
+    @JvmStatic
+    fun show(view: View?, string: String) = showSnackbar(view, string)
+}

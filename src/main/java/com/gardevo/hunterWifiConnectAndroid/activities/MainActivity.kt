@@ -12,9 +12,9 @@ import app.binding.FragmentContainerBinding
 import app.init.AylaInitializer
 import app.inject.HunterBaseActivity
 import app.prefs.PreferenceStore
-import app.strings.logThread
-import app.util.DebugLog
-import app.util.SnackbarHelper
+import app.wifi.setup.DebugLog
+import app.wifi.setup.SnackbarHelper
+import app.wifi.setup.logMessage as logThread
 
 import com.mitenia.aylasdk.MiteNia
 import com.mitenia.aylasdk.AylaSessionManager

@@ -5,13 +5,13 @@ import app.editaccount.callbacks.network.EditProfileRepository
 import app.forgotpassword.repository.ForgotPasswordRepository
 import app.login.repository.LoginRepository
 import app.login.repository.LoginRequestContinuation
-import e.j.b.e_2
-import app.scope.a0
-import app.scope.s
-import k.a.f0
-import k.a.u1.m_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Holds the sign-in, account-creation, password-reset and profile-edit state in one object, so
@@ -21,52 +21,54 @@ import kotlinx.coroutines.withContext
 class AuthenticationViewModel(
     private val createAccountRepository: CreateAccountDependencies,
     private val loginRepository: LoginRepository,
-    private val forgotPasswordRepository: ForgotPasswordRepository,
+    internal val forgotPasswordRepository: ForgotPasswordRepository,
     private val editProfileRepository: EditProfileRepository
-) : a0() {
+) : ViewModel() {
     /**
      * Each flow field pairs with an enum below or carries a plain String or Int error. No field is
      * given a starting value here.
      */
-    internal val landingFlowState = s<LandingFlowState>()
-    internal val loginFlowState = s<LoginFlowState>()
-    internal val aylaLoginError = s<String>()
-    internal val requestPasswordFlowState = s<RequestPasswordFlowState>()
-    internal val forgetPasswordError = s<String>()
-    internal val aylaEmailError = s<String>()
-    internal val aylaPasswordError = s<String>()
+    internal val landingFlowState = MutableLiveData<LandingFlowState>()
+    internal val loginFlowState = MutableLiveData<LoginFlowState>()
+    @JvmField
+    internal val aylaLoginError = MutableLiveData<String>()
+    internal val requestPasswordFlowState = MutableLiveData<RequestPasswordFlowState>()
+    @JvmField
+    internal val forgetPasswordError = MutableLiveData<String>()
+    internal val aylaEmailError = MutableLiveData<String>()
+    internal val aylaPasswordError = MutableLiveData<String>()
     /**
      * Int errors are passed through unchanged from the callers; nothing in this class maps or
      * range-checks them.
      */
-    internal val aylaUserPasswordError = s<Int>()
-    internal val aylaResponseCode = s<Int>()
+    internal val aylaUserPasswordError = MutableLiveData<Int>()
+    internal val aylaResponseCode = MutableLiveData<Int>()
     internal val createAccountFirstAndLastNameFlowState =
-        s<CreateAccountFirstAndLastNameFlowState>()
-    internal val email = s<String>()
-    internal val forgetPasswordEmail = s<String>()
-    internal val createAccountHunterEmailError = s<Int>()
-    internal val createAccountHunterPasswordError = s<Int>()
+        MutableLiveData<CreateAccountFirstAndLastNameFlowState>()
+    internal val email = MutableLiveData<String>()
+    internal val forgetPasswordEmail = MutableLiveData<String>()
+    internal val createAccountHunterEmailError = MutableLiveData<Int>()
+    internal val createAccountHunterPasswordError = MutableLiveData<Int>()
     internal val createAccountEmailAndPasswordFlowState =
-        s<CreateAccountEmailAndPasswordFlowState>()
-    internal val createAccountRequestError = s<Int>()
-    internal val createAccountRequestFlowState = s<CreateAccountRequestFlowState>()
+        MutableLiveData<CreateAccountEmailAndPasswordFlowState>()
+    internal val createAccountRequestError = MutableLiveData<Int>()
+    internal val createAccountRequestFlowState = MutableLiveData<CreateAccountRequestFlowState>()
 
     // first+last name
 
-    internal val createAccountFirstName = s<String>()
-    internal val aylaUserEmailError = s<Int>()
+    internal val createAccountFirstName = MutableLiveData<String>()
+    internal val aylaUserEmailError = MutableLiveData<Int>()
 
     /**
-     * The resend runs in a launched coroutine on f0.c rather than on the caller's thread. If
-     * email.d() yields null, an empty string is sent instead of skipping the call, so callers
+     * The resend runs in a launched coroutine on Dispatchers.IO rather than on the caller's thread. If
+     * email.value is null, an empty string is sent instead of skipping the call, so callers
      * should set email before invoking this.
      */
-    fun beginResendEmailRequest() = e_2.w(this).launch(f0.c) {
-        createAccountRepository.userManager.resendConfirmationEmail(email.d() ?: "")
+    fun beginResendEmailRequest() = viewModelScope.launch(Dispatchers.IO) {
+        createAccountRepository.userManager.resendConfirmationEmail(email.value ?: "")
     }
 
-    internal val createAccountLastName = s<Int>()
+    internal val createAccountLastName = MutableLiveData<Int>()
 
     /**
      * Besides success and failure, each flow enum keeps a NULL_ member. It lets a flow be set to a
@@ -118,33 +120,33 @@ class AuthenticationViewModel(
 
     /**
      * The login work itself lives in LoginRequestContinuation, which is run as the block of
-     * withContext on f0.c. It gets this view model back so it can report results through the
+     * withContext on Dispatchers.IO. It gets this view model back so it can report results through the
      * setters below.
      */
     fun beginLoginRequest(
         email: String,
         password: String
-    ) = e_2.w(this).launch {
-        // The launch itself gives no dispatcher; only the body switches to f0.c, so whatever
+    ) = viewModelScope.launch {
+        // The launch itself gives no dispatcher; only the body switches to Dispatchers.IO, so whatever
         // LoginRequestContinuation does runs there.
         withContext(
-            f0.c,
+            Dispatchers.IO) {
             LoginRequestContinuation(
-                authenticationViewModel = this@AuthenticationViewModel,
-                loginRepository = this@AuthenticationViewModel.loginRepository,
-                email = email,
+                viewModel = this@AuthenticationViewModel,
+                repository = this@AuthenticationViewModel.loginRepository,
+                username = email,
                 password = password
-            )
-        )
+            ).loginRequest()
+        }
     }
 
-    internal val editProfileEmailFlowState = s<EditProfileEmailFlowState>()
-    internal val editProfileChangeEmailFlowState = s<EditProfileChangeEmailFlowState>()
-    internal val editProfilePasswordFlowState = s<EditProfilePasswordFlowState>()
-    internal val editProfileUpdatePasswordFlowState = s<EditProfileUpdatePasswordFlowState>()
-    internal val editProfileUpdateSignOutFlowState = s<EditProfileUpdateSignOutFlowState>()
+    internal val editProfileEmailFlowState = MutableLiveData<EditProfileEmailFlowState>()
+    internal val editProfileChangeEmailFlowState = MutableLiveData<EditProfileChangeEmailFlowState>()
+    internal val editProfilePasswordFlowState = MutableLiveData<EditProfilePasswordFlowState>()
+    internal val editProfileUpdatePasswordFlowState = MutableLiveData<EditProfileUpdatePasswordFlowState>()
+    internal val editProfileUpdateSignOutFlowState = MutableLiveData<EditProfileUpdateSignOutFlowState>()
     internal val editProfileUpdateDeleteAccountFlowState =
-        s<EditProfileUpdateDeleteAccountFlowState>()
+        MutableLiveData<EditProfileUpdateDeleteAccountFlowState>()
 
     enum class EditProfilePasswordFlowState {
         SUCCESSFULLY_VALIDATED_UPDATED_PASSWORD,
@@ -183,18 +185,18 @@ class AuthenticationViewModel(
     }
 
     // Logs the current value of a live data field under the given setter name
-    private fun <T> s<T>.logValue(function: String) {
-        p.a.a.d.a("thread  | $function : ${this.d()}")
+    private fun <T> MutableLiveData<T>.logValue(function: String) {
+        Timber.d("thread  | $function : ${this.value}")
     }
 
     /**
-     * Every setter follows the same pattern. It launches on m_2.c_3, writes with j, then logs. The
+     * Every setter follows the same pattern. It launches on Dispatchers.Main, writes with setValue, then logs. The
      * write comes before the log, so the log line reads the field after the new value has been
      * handed over.
      */
     fun setForgetPasswordErrorFlowState(errorMessage: String) =
-        e_2.w(this).launch(m_2.c_3) {
-            this@AuthenticationViewModel.forgetPasswordError.j(errorMessage)
+        viewModelScope.launch(Dispatchers.Main) {
+            this@AuthenticationViewModel.forgetPasswordError.setValue(errorMessage)
             this@AuthenticationViewModel.forgetPasswordError.logValue("setForgetPasswordErrorFlowState")
         }
 
@@ -203,8 +205,8 @@ class AuthenticationViewModel(
      * does either.
      */
     fun setAylaLoginError(errorMessage: String) =
-        e_2.w(this).launch(m_2.c_3) {
-            this@AuthenticationViewModel.aylaLoginError.j(errorMessage)
+        viewModelScope.launch(Dispatchers.Main) {
+            this@AuthenticationViewModel.aylaLoginError.setValue(errorMessage)
             this@AuthenticationViewModel.aylaLoginError.logValue("setAylaLoginError")
         }
 
@@ -212,14 +214,14 @@ class AuthenticationViewModel(
      * Only aylaUserEmailError is written here.
      */
     fun setAylaUserEmailError(aylaError: Int) =
-        e_2.w(this).launch(m_2.c_3) {
-            this@AuthenticationViewModel.aylaUserEmailError.j(aylaError)
+        viewModelScope.launch(Dispatchers.Main) {
+            this@AuthenticationViewModel.aylaUserEmailError.setValue(aylaError)
             this@AuthenticationViewModel.aylaUserEmailError.logValue("setCreateAccountRequestError")
         }
 
     fun setHunterPasswordError(createError: Int) =
-        e_2.w(this).launch(m_2.c_3) {
-            this@AuthenticationViewModel.createAccountHunterPasswordError.j(
+        viewModelScope.launch(Dispatchers.Main) {
+            this@AuthenticationViewModel.createAccountHunterPasswordError.setValue(
                 createError
             )
             this@AuthenticationViewModel.createAccountHunterPasswordError.logValue(
@@ -229,17 +231,17 @@ class AuthenticationViewModel(
 
     /**
      * Repeated calls each launch their own coroutine. Ordering between two calls therefore follows
-     * the order in which m_2.c_3 runs them.
+     * the order in which Dispatchers.Main runs them.
      */
     fun setRequestPasswordFlowState(workFlowState: RequestPasswordFlowState) =
-        e_2.w(this).launch(m_2.c_3) {
-            this@AuthenticationViewModel.requestPasswordFlowState.j(workFlowState)
+        viewModelScope.launch(Dispatchers.Main) {
+            this@AuthenticationViewModel.requestPasswordFlowState.setValue(workFlowState)
             this@AuthenticationViewModel.requestPasswordFlowState.logValue("setRequestPasswordFlowState")
         }
 
     fun setCreateAccountHunterEmailError(createError: Int) =
-        e_2.w(this).launch(m_2.c_3) {
-            this@AuthenticationViewModel.createAccountHunterEmailError.j(
+        viewModelScope.launch(Dispatchers.Main) {
+            this@AuthenticationViewModel.createAccountHunterEmailError.setValue(
                 createError
             )
             this@AuthenticationViewModel.createAccountHunterEmailError.logValue(
@@ -248,32 +250,32 @@ class AuthenticationViewModel(
         }
 
     fun setLandingFlowState(workFlowState: LandingFlowState) =
-        e_2.w(this).launch(m_2.c_3) {
-            landingFlowState.j(workFlowState)
+        viewModelScope.launch(Dispatchers.Main) {
+            landingFlowState.setValue(workFlowState)
             landingFlowState.logValue("setLandingFlowState")
         }
 
     fun setLoginFlowState(workFlowState: LoginFlowState) =
-        e_2.w(this).launch(m_2.c_3) {
-            loginFlowState.j(workFlowState)
+        viewModelScope.launch(Dispatchers.Main) {
+            loginFlowState.setValue(workFlowState)
             loginFlowState.logValue("setLoginFlowState")
         }
 
     fun setCreateAccountRequestFlowState(workflow: CreateAccountRequestFlowState) =
-        e_2.w(this).launch(m_2.c_3) {
-            createAccountRequestFlowState.j(workflow)
+        viewModelScope.launch(Dispatchers.Main) {
+            createAccountRequestFlowState.setValue(workflow)
             createAccountRequestFlowState.logValue("setCreateAccountRequestError")
         }
 
     fun setCreateAccountFirstAndLastNameFlowState(workflow: CreateAccountFirstAndLastNameFlowState) =
-        e_2.w(this).launch(m_2.c_3) {
-            createAccountFirstAndLastNameFlowState.j(workflow)
+        viewModelScope.launch(Dispatchers.Main) {
+            createAccountFirstAndLastNameFlowState.setValue(workflow)
             createAccountFirstAndLastNameFlowState.logValue("setCreateAccountFlowState")
         }
 
     fun setCreateAccountEmailAndPasswordFlowState(workflow: CreateAccountEmailAndPasswordFlowState) =
-        e_2.w(this).launch(m_2.c_3) {
-            createAccountEmailAndPasswordFlowState.j(workflow)
+        viewModelScope.launch(Dispatchers.Main) {
+            createAccountEmailAndPasswordFlowState.setValue(workflow)
             createAccountEmailAndPasswordFlowState.logValue("setCreateAccountFlowState")
         }
 
@@ -282,8 +284,8 @@ class AuthenticationViewModel(
      * one never changes another.
      */
     fun setEditProfileUpdateSignOutFlowState(workflow: EditProfileUpdateSignOutFlowState) =
-        e_2.w(this).launch(m_2.c_3) {
-            this@AuthenticationViewModel.editProfileUpdateSignOutFlowState.j(
+        viewModelScope.launch(Dispatchers.Main) {
+            this@AuthenticationViewModel.editProfileUpdateSignOutFlowState.setValue(
                 workflow
             )
             this@AuthenticationViewModel.editProfileUpdateSignOutFlowState.logValue(
@@ -292,26 +294,26 @@ class AuthenticationViewModel(
         }
 
     fun setEditProfilePasswordFlowState(workflow: EditProfilePasswordFlowState) =
-        e_2.w(this).launch(m_2.c_3) {
-            editProfilePasswordFlowState.j(workflow)
+        viewModelScope.launch(Dispatchers.Main) {
+            editProfilePasswordFlowState.setValue(workflow)
             editProfilePasswordFlowState.logValue("setEditProfilePasswordFlowState")
         }
 
     fun setEditProfileEmailFlowState(workflow: EditProfileEmailFlowState) =
-        e_2.w(this).launch(m_2.c_3) {
-            editProfileEmailFlowState.j(workflow)
+        viewModelScope.launch(Dispatchers.Main) {
+            editProfileEmailFlowState.setValue(workflow)
             editProfileEmailFlowState.logValue("setEditProfilePasswordFlowState")
         }
 
     fun setEditProfileChangeEmailFlowState(workflow: EditProfileChangeEmailFlowState) =
-        e_2.w(this).launch(m_2.c_3) {
-            editProfileChangeEmailFlowState.j(workflow)
+        viewModelScope.launch(Dispatchers.Main) {
+            editProfileChangeEmailFlowState.setValue(workflow)
             editProfileChangeEmailFlowState.logValue("setEditProfilePasswordFlowState")
         }
 
     fun setEditProfileUpdateDeleteAccountFlowState(workflow: EditProfileUpdateDeleteAccountFlowState) =
-        e_2.w(this).launch(m_2.c_3) {
-            this@AuthenticationViewModel.editProfileUpdateDeleteAccountFlowState.j(
+        viewModelScope.launch(Dispatchers.Main) {
+            this@AuthenticationViewModel.editProfileUpdateDeleteAccountFlowState.setValue(
                 workflow
             )
             this@AuthenticationViewModel.editProfileUpdateDeleteAccountFlowState.logValue(
@@ -320,8 +322,8 @@ class AuthenticationViewModel(
         }
 
     fun setEditProfileUpdatePasswordFlowState(workflow: EditProfileUpdatePasswordFlowState) =
-        e_2.w(this).launch(m_2.c_3) {
-            this@AuthenticationViewModel.editProfileUpdatePasswordFlowState.j(
+        viewModelScope.launch(Dispatchers.Main) {
+            this@AuthenticationViewModel.editProfileUpdatePasswordFlowState.setValue(
                 workflow
             )
             this@AuthenticationViewModel.editProfileUpdatePasswordFlowState.logValue(

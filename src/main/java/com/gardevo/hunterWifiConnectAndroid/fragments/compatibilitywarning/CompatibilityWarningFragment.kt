@@ -18,7 +18,7 @@ class CompatibilityWarningFragment : Fragment(R.layout.fragment_compatibility_wa
         // Fragment constructor.
         binding = ActionBinding.bind(view)
 
-        binding?.compatibilityWarningContinueBtn?.setOnClickListener(NavigateHomeClickListener(view))
+        binding?.button?.setOnClickListener(NavigateHomeClickListener(view))
 
     }
 

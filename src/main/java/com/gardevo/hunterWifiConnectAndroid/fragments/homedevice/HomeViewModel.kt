@@ -3,7 +3,7 @@ package com.gardevo.hunterWifiConnectAndroid.fragments.homedevice
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.client.core.feature.home.cloud.HomeRepository
+import app.home.cloud.HomeRepository
 import app.device.settings.DeviceAdvancedTogglingData
 import app.device.settings.DeviceInfoData
 import app.device.settings.DeviceTogglingData
@@ -108,13 +108,13 @@ class HomeViewModel(
     }
 
     fun beginHomeToggleIllumination(value : Int) = viewModelScope.launch {
-        detailRepository.toggleIllumination(
+        detailRepository.homeToggleIllumination(
             value,
             this@HomeViewModel)
     }
 
     fun beginHomeToggleSpeed(value : Int) = viewModelScope.launch {
-        detailRepository.toggleSpeed(
+        detailRepository.homeToggleSpeed(
             value,
             this@HomeViewModel)
     }

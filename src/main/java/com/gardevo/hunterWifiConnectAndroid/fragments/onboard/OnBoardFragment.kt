@@ -22,9 +22,9 @@ import com.gardevo.hunterWifiConnectAndroid.data.model.OnBoardData
 
 class OnBoardFragment : Fragment(R.layout.fragment_onboard_viewpager_parent) {
 
-    private var binding: PagerBinding? = null
+    var binding: PagerBinding? = null
 
-    private var adapter: OnBoardSlidesAdapter? = null
+    var adapter: OnBoardSlidesAdapter? = null
 
     private fun setupToolbar() = binding!!.toolbar.apply {
         navigationIcon =

@@ -20,7 +20,7 @@ class ForgotPasswordFragment :
    * Scoped to the activity, so this fragment shares one AuthenticationViewModel instance with the
    * other authentication fragments of the same activity.
    */
-  private val viewModel: AuthenticationViewModel by activityViewModels()
+  val viewModel: AuthenticationViewModel by activityViewModels()
   /**
    * Held only between onViewCreated and onDestroyView; null outside that span so the fragment does
    * not keep the destroyed view alive.
@@ -42,22 +42,22 @@ class ForgotPasswordFragment :
       viewModel.requestPasswordFlowState.observe(
         viewLifecycleOwner,
         ForgotPasswordObserver(
-          viewModel = viewModel,
-          fragment = this
+          viewModel,
+          this
         )
       )
       
       /** Click handlers for the toolbar and the reset button */
-      it.forgotPasswordToolbar.setNavigationOnClickListener(
+      it.toolbar.setNavigationOnClickListener(
         NavigateToLandingClickListener(view)
       )
       
       // The listener receives the form binding itself, so it reads the fields of this view rather
       // than a later one.
-      it.forgotPasswordResetPasswordBtn.setOnClickListener(
+      it.actionButton.setOnClickListener(
         ResetPasswordClickListener(
-          formBinding = it,
-          fragment = this
+          it,
+          this
         )
       )
     }

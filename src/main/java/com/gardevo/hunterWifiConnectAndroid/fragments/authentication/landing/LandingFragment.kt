@@ -54,20 +54,20 @@ class LandingFragment :
       )
       
       /** Click handlers for the navigation buttons */
-      it.landingCreateAccountBtn.setOnClickListener(
+      it.firstButton.setOnClickListener(
         NavigateToCreateAccountClickListener(view)
       )
       
-      it.landingLogInBtn.setOnClickListener(
+      it.thirdButton.setOnClickListener(
         NavigateToLoginClickListener(view)
       )
       
-      it.landingForgotPasswordBtn.setOnClickListener(
+      it.secondButton.setOnClickListener(
         NavigateToForgotPasswordClickListener(view)
       )
       
       // This button both shows the version label and opens the privacy and terms page.
-      it.landingPrivacyPolicyBtn.apply {
+      it.fourthButton.apply {
         text = versionText
         setOnClickListener(
           OpenLinkClickListener(privacyTermsLink, this)
@@ -76,9 +76,10 @@ class LandingFragment :
       
       // Runs on every view creation, so returning to this screen while the flag is set starts
       // another login request. Missing stored values fall back to empty strings.
-      if (sharedPreferences.isLoginAutomatically) {
+      if (sharedPreferences.isLoginAutomatically()) {
+        sharedPreferences.isFromLanding = true
         viewModel.beginLoginRequest(
-          username = sharedPreferences.preferences.getString("HUNTER_SIMPLE_CONNECT_LOGIN_USERNAME", ""),
+          email = sharedPreferences.preferences.getString("HUNTER_SIMPLE_CONNECT_LOGIN_USERNAME", ""),
           password = sharedPreferences.preferences.getString("HUNTER_SIMPLE_CONNECT_LOGIN_PASSWORD", "")
         )
       }
@@ -87,8 +88,8 @@ class LandingFragment :
       viewModel.landingFlowState.observe(
         viewLifecycleOwner,
         LandingLoginObserver(
-          viewModel = viewModel,
-          view = view
+          viewModel,
+          view
         )
       )
     }

@@ -11,7 +11,7 @@ import app.login.ui.HiltLoginFragment
 import app.login.ui.LandingClickListener
 import app.login.ui.LoginClickListener
 import app.login.ui.LoginStateObserver
-import app.core.main.util.log
+import app.wifi.setup.logMessage as log
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
 
@@ -23,7 +23,7 @@ class LoginFragment :
    * Shared at activity scope, so login state set here is visible to the landing and
    * forgot-password fragments.
    */
-  private val viewModel: AuthenticationViewModel by activityViewModels()
+  val viewModel: AuthenticationViewModel by activityViewModels()
   
   /**
    * Returns true when the cancel item is consumed; any other item goes to the fragment's default
@@ -66,13 +66,13 @@ class LoginFragment :
       /** Observing the Changes in the Fragment Flow */
       viewModel.loginFlowState.observe(
         viewLifecycleOwner, LoginStateObserver(
-          viewModel = viewModel,
-          fragment = this
+          viewModel,
+          this
         )
       )
       
       /** Toolbar menu, navigation and button click handlers */
-      it.loginToolbar.apply {
+      it.toolbar.apply {
         // The cancel menu is inflated on each view creation, because the toolbar belongs to the
         // newly created view.
         inflateMenu(R.menu.menu_cancel)
@@ -83,14 +83,14 @@ class LoginFragment :
           LandingClickListener(view)
         )
       }
-      it.loginConfirmLoginBtn.setOnClickListener(
+      it.actionButton.setOnClickListener(
         LoginClickListener(
-          formBinding = it,
-          fragment = this
+          it,
+          this
         )
       )
       
-      it.loginForgotPasswordBtn.setOnClickListener(
+      it.materialButton.setOnClickListener(
         ForgotPasswordClickListener(view)
       )
     }

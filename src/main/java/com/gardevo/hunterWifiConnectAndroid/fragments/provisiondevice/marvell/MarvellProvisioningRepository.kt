@@ -11,7 +11,7 @@ import android.net.wifi.WifiNetworkSpecifier
 import android.os.Build
 import androidx.annotation.RequiresApi
 import app.core.debug.log.DebugLog
-import com.gardevo.hunterWifiConnectAndroid.HunterWifiConnectAndroid
+import com.gardevo.hunterWifiConnectAndroid.framework.HunterApplication as HunterWifiConnectAndroid
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningTemplate
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 data class Home(
     val created: Int,
     var name:String,
-    var rooms: List<Room>,
+    var rooms: MutableList<Room>,
     var updated: Int,
     val uuid: String
 )

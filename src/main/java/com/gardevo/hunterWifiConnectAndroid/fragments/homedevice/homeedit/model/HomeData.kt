@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class HomeData(
     val created: Int,
-    var homes: List<Home>,
+    var homes: MutableList<Home>,
     var updated: Int,
     val uuid: String
 )
