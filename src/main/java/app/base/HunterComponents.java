@@ -8,6 +8,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.gardevo.hunterWifiConnectAndroid.activities.MainActivity;
+import com.gardevo.hunterWifiConnectAndroid.fragments.MainFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.forgotpassword.ForgotPasswordFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.landing.LandingFragment;
@@ -24,6 +25,7 @@ import app.analytics.EventLogger;
 import app.auth.createaccount.repository.CreateAccountDependencies;
 import app.editaccount.callbacks.network.EditProfileRepository;
 import app.forgotpassword.fragment.ForgotPasswordFragmentInjector;
+import app.fragment.hilt.MainFragmentInjector;
 import app.forgotpassword.repository.ForgotPasswordRepository;
 import app.login.repository.LoginRepository;
 import app.login.ui.LoginFragmentInjector;
@@ -200,12 +202,16 @@ public final class HunterComponents {
 	}
 
 	/** The fragment component: injects the fragments that have members to inject and hands out their factories. */
-	static final class FragmentC implements LandingFragmentInjector, LoginFragmentInjector, ForgotPasswordFragmentInjector,
+	static final class FragmentC implements MainFragmentInjector, LandingFragmentInjector, LoginFragmentInjector, ForgotPasswordFragmentInjector,
 			DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 		final Singleton singleton;
 
 		FragmentC(Singleton singleton) {
 			this.singleton = singleton;
+		}
+
+		@Override
+		public void injectMainFragment(MainFragment fragment) {
 		}
 
 		@Override

@@ -2,8 +2,8 @@ package app.core;
 
 import android.content.DialogInterface;
 
-import b.x.b.l_2;
-import b.x.c.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * On confirm, passes the index stored in the shared holder to the callback rather than the clicked
@@ -11,23 +11,23 @@ import b.x.c.y;
  */
 public final class PositionCallbackClickListener implements DialogInterface.OnClickListener {
 
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public final y positionRef;
+    public final Ref.ObjectRef positionRef;
 
-    public PositionCallbackClickListener(l_2 callback, y positionRef) {
+    public PositionCallbackClickListener(Function1 callback, Ref.ObjectRef positionRef) {
         this.callback = callback;
         this.positionRef = positionRef;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        l_2 callback = this.callback;
-        y positionRef = this.positionRef;
+        Function1 callback = this.callback;
+        Ref.ObjectRef positionRef = this.positionRef;
         {
             // Reads the holder at click time, so it sees the latest choice made by a
             // PositionClickListener that shares it.
-            callback.i(positionRef.c);
+            callback.invoke(positionRef.element);
         }
     }
 }

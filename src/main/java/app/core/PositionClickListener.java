@@ -2,25 +2,25 @@ package app.core;
 
 import android.content.DialogInterface;
 
-import b.x.c.y;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Records the index of the item the user clicked into the shared holder.
  */
 public final class PositionClickListener implements DialogInterface.OnClickListener {
 
-    public final y positionRef;
+    public final Ref.ObjectRef positionRef;
 
-    public PositionClickListener(y positionRef) {
+    public PositionClickListener(Ref.ObjectRef positionRef) {
         this.positionRef = positionRef;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        y positionRef = this.positionRef;
+        Ref.ObjectRef positionRef = this.positionRef;
         {
             // Overwrites any earlier choice; only the last click is kept.
-            positionRef.c = i;
+            positionRef.element = i;
         }
     }
 }

@@ -14,6 +14,8 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.MainFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for Hilt fragments that builds its component lazily and injects itself into the one
@@ -73,7 +75,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f.f.a.a.b_2.L0(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Wraps the base context and injects the fragment the first time it is attached.
@@ -82,7 +84,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         // injected members.
         if (contextWrapper == null) {
             Context parentContext = super.getContext();
-            contextWrapper = new FragmentContextWrapper(parentContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
             // The cast succeeds only when this instance is a MainFragment; any other subclass
             // fails here with ClassCastException.
             if (!injected) {
@@ -106,7 +108,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper tied to this fragment, so views built from it can reach the
         // fragment's component.
-        return LayoutInflater.from(new FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // A re-attach must happen with the same activity before injecting.
@@ -115,7 +117,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         super.onAttach(activity);
         // Rejects a re-attach to a different activity, since the injected members belong to the
         // first one.
-        f.f.a.a.b_2.y(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

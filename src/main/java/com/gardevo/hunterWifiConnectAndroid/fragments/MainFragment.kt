@@ -2,13 +2,13 @@ package com.gardevo.hunterWifiConnectAndroid.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
+import app.fragment.hilt.HiltFragment
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.databinding.FragmentMainBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainFragment : Fragment(R.layout.fragment_main) {
+class MainFragment : HiltFragment(R.layout.fragment_main) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The binding is local and never stored, so nothing here outlives the view and
