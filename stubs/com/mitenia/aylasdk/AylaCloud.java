@@ -91,7 +91,6 @@ public final class AylaCloud {
     static final Map<String, AylaSessionManager> sessions = new HashMap<>();
     static final List<String> outbox = new ArrayList<>();
     static AylaAuthorization cached;
-    static boolean confirmationRequired;
     static long registrations;
 
     private AylaCloud() {
@@ -109,7 +108,6 @@ public final class AylaCloud {
         sessions.clear();
         outbox.clear();
         cached = null;
-        confirmationRequired = false;
         registrations = 0;
         MiteNia.forget();
     }
@@ -132,11 +130,6 @@ public final class AylaCloud {
         Account a = account(email);
         if (a == null) throw new IllegalArgumentException("no account " + email);
         a.confirmed = true;
-    }
-
-    /** TEST HOOK. true: accounts made by signUp stay unconfirmed (no sign-in, no reset) until confirmAccount. Default false. */
-    public static synchronized void setConfirmationRequired(boolean required) {
-        confirmationRequired = required;
     }
 
     /**

@@ -42,8 +42,8 @@ public class AylaLoginManager {
     }
 
     /**
-     * Creates an account (confirmed at once unless AylaCloud.setConfirmationRequired(true)) and sends the
-     * confirmation mail with the template. A taken email fails with "email has already been taken".
+     * Creates an unconfirmed account (no sign-in, no reset until AylaCloud.confirmAccount, the mail's link) and sends
+     * the confirmation mail with the template. A taken email fails with "email has already been taken".
      */
     public AylaAPIRequest<AylaUser> signUp(AylaUser user, AylaEmailTemplate template, Response.Listener<? super AylaUser> success,
                                            ErrorListener error) {
@@ -57,7 +57,6 @@ public class AylaLoginManager {
             a.password = user.getPassword();
             a.firstname = user.getFirstname();
             a.lastname = user.getLastname();
-            a.confirmed = !AylaCloud.confirmationRequired;
             AylaCloud.accounts.put(AylaCloud.key(a.email), a);
             AylaCloud.mail("confirm_account", a.email, template);
             return a.toUser();
