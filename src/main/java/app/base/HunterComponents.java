@@ -9,6 +9,9 @@ import androidx.lifecycle.ViewModel;
 
 import com.gardevo.hunterWifiConnectAndroid.activities.MainActivity;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
+import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountConfirmFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountEmailAndPasswordFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountFirstAndLastNameFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.forgotpassword.ForgotPasswordFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.landing.LandingFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.loginaccount.LoginFragment;
@@ -23,6 +26,9 @@ import javax.inject.Provider;
 import app.analytics.EventLogger;
 import app.auth.createaccount.repository.CreateAccountDependencies;
 import app.editaccount.callbacks.network.EditProfileRepository;
+import app.createaccount.injection.ConfirmFragmentInjector;
+import app.createaccount.injection.EmailPasswordFragmentInjector;
+import app.createaccount.injection.FirstAndLastNameFragmentInjector;
 import app.forgotpassword.fragment.ForgotPasswordFragmentInjector;
 import app.forgotpassword.repository.ForgotPasswordRepository;
 import app.login.repository.LoginRepository;
@@ -201,6 +207,7 @@ public final class HunterComponents {
 
 	/** The fragment component: injects the fragments that have members to inject and hands out their factories. */
 	static final class FragmentC implements LandingFragmentInjector, LoginFragmentInjector, ForgotPasswordFragmentInjector,
+			FirstAndLastNameFragmentInjector, EmailPasswordFragmentInjector, ConfirmFragmentInjector,
 			DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 		final Singleton singleton;
 
@@ -219,6 +226,18 @@ public final class HunterComponents {
 
 		@Override
 		public void inject(ForgotPasswordFragment fragment) {
+		}
+
+		@Override
+		public void inject(CreateAccountFirstAndLastNameFragment fragment) {
+		}
+
+		@Override
+		public void injectCreateAccountEmailAndPasswordFragment(CreateAccountEmailAndPasswordFragment fragment) {
+		}
+
+		@Override
+		public void injectCreateAccountConfirmFragment(CreateAccountConfirmFragment fragment) {
 		}
 
 		@Override

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -51,4 +54,13 @@ public final class LoginFormBinding {
     this.toolbar = toolbar;
   }
 
+  public static LoginFormBinding bind(View view) {
+    return new LoginFormBinding((ConstraintLayout) view, view.findViewById(R.id.createAccountStep2Btn),
+        view.findViewById(R.id.createAccountStep2EmailEntry), view.findViewById(R.id.createAccountStep2EmailEntryLayout),
+        view.findViewById(R.id.createAccountStep2GuidelineLeft), view.findViewById(R.id.createAccountStep2GuidelineRight),
+        view.findViewById(R.id.createAccountStep2PasswordEntry), view.findViewById(R.id.createAccountStep2PasswordEntryLayout),
+        view.findViewById(R.id.createAccountStep2PositionCounter), view.findViewById(R.id.createAccountStep2ProgressBar),
+        view.findViewById(R.id.createAccountStep2Subtitle), view.findViewById(R.id.createAccountStep2Title),
+        view.findViewById(R.id.createAccountStep2TitleBody), view.findViewById(R.id.createAccountStep2Toolbar));
+  }
 }

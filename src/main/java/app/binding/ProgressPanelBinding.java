@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -40,4 +43,12 @@ public final class ProgressPanelBinding {
     this.toolbar = toolbar;
   }
 
+  public static ProgressPanelBinding bind(View view) {
+    return new ProgressPanelBinding((ConstraintLayout) view, view.findViewById(R.id.createAccountStep3GuidelineLeft),
+        view.findViewById(R.id.createAccountStep3GuidelineRight), view.findViewById(R.id.createAccountStep3LoginBtn),
+        view.findViewById(R.id.createAccountStep3PositionCounter), view.findViewById(R.id.createAccountStep3ProgressBar),
+        view.findViewById(R.id.createAccountStep3ResendBtn), view.findViewById(R.id.createAccountStep3Subtitle),
+        view.findViewById(R.id.createAccountStep3Title), view.findViewById(R.id.createAccountStep3Toolbar),
+        view.findViewById(R.id.createAccountStep3TopText));
+  }
 }

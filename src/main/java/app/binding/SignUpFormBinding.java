@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -49,4 +52,13 @@ public final class SignUpFormBinding {
     this.toolbar = toolbar;
   }
 
+  public static SignUpFormBinding bind(View view) {
+    return new SignUpFormBinding((ConstraintLayout) view, view.findViewById(R.id.createAccountStep1FirstNameEntry),
+        view.findViewById(R.id.createAccountStep1FirstNameEntryLayout), view.findViewById(R.id.createAccountStep1GuidelineLeft),
+        view.findViewById(R.id.createAccountStep1GuidelineRight), view.findViewById(R.id.createAccountStep1LastNameEntry),
+        view.findViewById(R.id.createAccountStep1LastNameEntryLayout), view.findViewById(R.id.createAccountStep1NextBtn),
+        view.findViewById(R.id.createAccountStep1PositionCounter), view.findViewById(R.id.createAccountStep1ProgressBar),
+        view.findViewById(R.id.createAccountStep1Subtitle), view.findViewById(R.id.createAccountStep1Title),
+        view.findViewById(R.id.createAccountStep1Toolbar));
+  }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Top-level suspendable delegation wrapper for the create-account request.
  */
 internal suspend fun AuthenticationViewModel.beginCreateAccountRequest() = withContext(Dispatchers.IO) {
-    // The constructor runs on the IO dispatcher, so any blocking work it does stays off the
-    // caller's thread. The new object is the result.
-    app.auth.createaccount.repository.CreateAccountRequest(this@beginCreateAccountRequest)
+    // The request runs on the IO dispatcher, so any blocking work it does stays off the
+    // caller's thread. The view model is the result.
+    app.auth.createaccount.repository.CreateAccountRequest(this@beginCreateAccountRequest, createAccountRepository)()
 }

@@ -1,12 +1,11 @@
 package app.auth.coroutines
 
-import app.strings.log
-import app.strings.thread
+import app.wifi.setup.logMessage
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
 
 internal fun AuthenticationViewModel.setCreateAccountHunterFirstNameError(res: Int) =
     with (aylaUserPasswordError) {
-        j(res)
+        value = res
         // The log runs after the value is set, so it records the updated state.
-        thread("setCreateAccountError").log()
+        value.toString().logMessage("setCreateAccountError")
     }

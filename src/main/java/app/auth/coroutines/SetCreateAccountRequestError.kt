@@ -1,7 +1,7 @@
 package app.auth.coroutines
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
-import p.a.a.d
+import timber.log.Timber
 
 /**
  * Invoking passes the stored error resource id to createAccountRequestError and logs the thread
@@ -10,8 +10,8 @@ import p.a.a.d
 class SetCreateAccountRequestError (val viewModel: AuthenticationViewModel, val errorResId: Int) {
 
     operator fun invoke() {
-        viewModel.createAccountRequestError.j(errorResId)
-        d.a("thread ${Thread.currentThread().name} | setCreateAccountRequestError : ${viewModel.createAccountRequestError.d()}")
+        viewModel.createAccountRequestError.value = errorResId
+        Timber.d("thread ${Thread.currentThread().name} | setCreateAccountRequestError : ${viewModel.createAccountRequestError.value}")
     }
 
 }

@@ -1,7 +1,7 @@
 package app.auth.coroutines
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
-import p.a.a.d
+import timber.log.Timber
 
 /**
  * Wraps one view model and one error resource id; invoking passes that id to aylaResponseCode,
@@ -10,8 +10,8 @@ import p.a.a.d
 class SetHunterLastNameError (val viewModel: AuthenticationViewModel, val errorResId: Int) {
 
         operator fun invoke() {
-            viewModel.aylaResponseCode.j(errorResId)
-            d.a("thread ${Thread.currentThread().name} | setCreateAccountError : ${viewModel.aylaResponseCode.d()}")
+            viewModel.aylaResponseCode.value = errorResId
+            Timber.d("thread ${Thread.currentThread().name} | setCreateAccountError : ${viewModel.aylaResponseCode.value}")
         }
 
 }

@@ -10,8 +10,11 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountEmailAndPasswordFragment;
 
-import app.util.SnackbarHelper;
+import app.wifi.setup.SnackbarHelper;
+import app.strings.StringHelper;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Reacts to the create-account request result by navigating to step 3 or showing an error
@@ -32,11 +35,11 @@ public final class AccountCreatedObserver implements Observer {
         Fragment $this = this.fragment;
         AuthenticationViewModel.CreateAccountRequestFlowState state = (AuthenticationViewModel.CreateAccountRequestFlowState) obj;
         int $function = CreateAccountEmailAndPasswordFragment.DEFAULT_INDEX;
-        Intrinsics.e($this$apply, "$this_apply");
-        Intrinsics.e($this, "this$0");
+        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
+        Intrinsics.checkNotNullParameter($this, "this$0");
         int i = -1;
         if (state != null) {
-            i = CreateAccountEmailAndPasswordFragment.EnumSwitchMaps.$SwitchMap$com$hunter$hunterWifiConnectAndroid$fragments$authentication$AuthenticationViewModel$c[state.ordinal()];
+            i = state.ordinal() + 1;
         }
         // Both handled cases reset the state first so a re-delivered value does not navigate or
         // show the snackbar again.
@@ -47,15 +50,15 @@ public final class AccountCreatedObserver implements Observer {
                 // With no view, such as after the view is destroyed, navigation is skipped.
                 if (view != null) {
                     try {
-                        Intrinsics.f(view, "$this$findNavController");
-                        NavController navController = e.j.b.e_2.p(view);
-                        Intrinsics.b(navController, "Navigation.findNavController(this)");
-                        navController.e(R.id.action_createAccountStep2Fragment_to_createAccountStep3Fragment);
+                        Intrinsics.checkNotNullParameter(view, "$this$findNavController");
+                        NavController navController = Navigation.findNavController(view);
+                        Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
+                        navController.navigate(R.id.action_createAccountStep2Fragment_to_createAccountStep3Fragment);
                         return;
                     } catch (Exception exception) {
-                        String $this$checkedThread = f.a.a.a.a.B("failed to go to destination | ", exception, "<this>", "go", "function");
-                        String log = f.a.a.a.a.G(f.a.a.a.a.t("thread "), " | ", "go", " : ", $this$checkedThread);
-                        p.a.a.d.a(log, new Object[0]);
+                        String $this$checkedThread = StringHelper.logExceptionAndCheck("failed to go to destination | ", exception, "<this>", "go", "function");
+                        String log = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "go", " : ", $this$checkedThread);
+                        Timber.d(log);
                         return;
                     }
                 } else {
@@ -64,14 +67,14 @@ public final class AccountCreatedObserver implements Observer {
             case 2:
                 $this$apply.setCreateAccountRequestFlowState(AuthenticationViewModel.CreateAccountRequestFlowState.NULL_CREATED_ACCOUNT_REQUEST);
                 View view2 = $this.getView();
-                Integer aylaCreateAccountRequestError = $this$apply.createAccountRequestError.d();
+                Integer aylaCreateAccountRequestError = $this$apply.createAccountRequestError.getValue();
                 // Without a specific error resource the generic create-account error text is
                 // shown.
                 if (aylaCreateAccountRequestError == null) {
                     aylaCreateAccountRequestError = Integer.valueOf(R.string.create_account_error);
                 }
                 String string = $this.getString(aylaCreateAccountRequestError.intValue());
-                Intrinsics.d(string, "getString(\n                                aylaCreateAccountRequestError.value ?: R.string.create_account_error\n                            )");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(\n                                aylaCreateAccountRequestError.value ?: R.string.create_account_error\n                            )");
                 SnackbarHelper.show(view2, string);
                 return;
             default:

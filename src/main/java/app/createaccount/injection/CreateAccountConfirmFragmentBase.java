@@ -10,13 +10,16 @@ import androidx.fragment.app.Fragment;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountConfirmFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.scope.c0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class CreateAccountConfirmFragmentBase extends Fragment implements g.b.b.b_2 {
+public abstract class CreateAccountConfirmFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile g.b.a.c.c.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -34,7 +37,7 @@ public abstract class CreateAccountConfirmFragmentBase extends Fragment implemen
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g.b.a.c.c.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -50,8 +53,8 @@ public abstract class CreateAccountConfirmFragmentBase extends Fragment implemen
     }
 
     @Override
-    public c0.b_2 getDefaultViewModelProviderFactory() {
-        return f.f.a.a.b_2.L0(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -60,7 +63,7 @@ public abstract class CreateAccountConfirmFragmentBase extends Fragment implemen
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!this.injected) {
                 this.injected = true;
                 ((ConfirmFragmentInjector)this.generatedComponent()).injectCreateAccountConfirmFragment((CreateAccountConfirmFragment)this);
@@ -79,7 +82,7 @@ public abstract class CreateAccountConfirmFragmentBase extends Fragment implemen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is wrapped so views inflated for this fragment can reach its component.
-        return LayoutInflater.from(new FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -88,7 +91,7 @@ public abstract class CreateAccountConfirmFragmentBase extends Fragment implemen
         ContextWrapper wrappedContext = this.componentContext;
         // Fails if a retained fragment is attached again to a different activity, since the stored
         // wrapper would still point at the old one.
-        f.f.a.a.b_2.y(wrappedContext == null || g.b.a.c.c.f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
     }
 }

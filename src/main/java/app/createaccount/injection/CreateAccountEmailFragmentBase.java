@@ -10,13 +10,16 @@ import androidx.fragment.app.Fragment;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountEmailAndPasswordFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.scope.c0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class CreateAccountEmailFragmentBase extends Fragment implements g.b.b.b_2 {
+public abstract class CreateAccountEmailFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile g.b.a.c.c.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -34,7 +37,7 @@ public abstract class CreateAccountEmailFragmentBase extends Fragment implements
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g.b.a.c.c.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -50,8 +53,8 @@ public abstract class CreateAccountEmailFragmentBase extends Fragment implements
     }
 
     @Override
-    public c0.b_2 getDefaultViewModelProviderFactory() {
-        return f.f.a.a.b_2.L0(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -60,7 +63,7 @@ public abstract class CreateAccountEmailFragmentBase extends Fragment implements
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!this.injected) {
                 this.injected = true;
                 ((EmailPasswordFragmentInjector)this.generatedComponent()).injectCreateAccountEmailAndPasswordFragment((CreateAccountEmailAndPasswordFragment)this);
@@ -80,7 +83,7 @@ public abstract class CreateAccountEmailFragmentBase extends Fragment implements
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the fragment wrapper as their context so they can find this
         // fragment's component.
-        return LayoutInflater.from(new FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -89,7 +92,7 @@ public abstract class CreateAccountEmailFragmentBase extends Fragment implements
         ContextWrapper wrappedContext = this.componentContext;
         // A second attach must target the same activity the wrapper was built on; otherwise this
         // check throws with the message below.
-        f.f.a.a.b_2.y(wrappedContext == null || g.b.a.c.c.f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
     }
 }

@@ -10,13 +10,16 @@ import androidx.fragment.app.Fragment;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountFirstAndLastNameFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.scope.c0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class CreateAccountNameFragmentBase extends Fragment implements g.b.b.b_2 {
+public abstract class CreateAccountNameFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile g.b.a.c.c.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -33,7 +36,7 @@ public abstract class CreateAccountNameFragmentBase extends Fragment implements 
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g.b.a.c.c.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -48,8 +51,8 @@ public abstract class CreateAccountNameFragmentBase extends Fragment implements 
     }
 
     @Override
-    public c0.b_2 getDefaultViewModelProviderFactory() {
-        return f.f.a.a.b_2.L0(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -58,7 +61,7 @@ public abstract class CreateAccountNameFragmentBase extends Fragment implements 
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!this.injected) {
                 this.injected = true;
                 ((FirstAndLastNameFragmentInjector)this.generatedComponent()).inject((CreateAccountFirstAndLastNameFragment)this);
@@ -78,7 +81,7 @@ public abstract class CreateAccountNameFragmentBase extends Fragment implements 
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views get the fragment wrapper as their context so they can reach the injected
         // component.
-        return LayoutInflater.from(new FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -87,7 +90,7 @@ public abstract class CreateAccountNameFragmentBase extends Fragment implements 
         ContextWrapper wrappedContext = this.componentContext;
         // Rejects reattachment to a different activity, because the stored wrapper would still
         // hold the first one.
-        f.f.a.a.b_2.y(wrappedContext == null || g.b.a.c.c.f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
     }
 }

@@ -31,11 +31,11 @@ public final class EmailPasswordErrorObserver implements Observer {
         Fragment $this = this.fragment;
         AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState state = (AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState) obj2;
         int $function = CreateAccountEmailAndPasswordFragment.DEFAULT_INDEX;
-        Intrinsics.e($this$apply, "$this_apply");
-        Intrinsics.e($this$apply2, "$this_apply$1");
-        Intrinsics.e($this, "this$0");
+        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
+        Intrinsics.checkNotNullParameter($this$apply2, "$this_apply$1");
+        Intrinsics.checkNotNullParameter($this, "this$0");
         // A null state maps to -1 and changes nothing.
-        switch (state == null ? -1 : CreateAccountEmailAndPasswordFragment.EnumSwitchMaps.$SwitchMap$com$hunter$hunterWifiConnectAndroid$fragments$authentication$AuthenticationViewModel$a[state.ordinal()]) {
+        switch (state == null ? -1 : state.ordinal() + 1) {
             // Clears both errors.
             case 1:
                 $this$apply.passwordLayout.setError(null);
@@ -49,7 +49,7 @@ public final class EmailPasswordErrorObserver implements Observer {
             case 2:
                 $this$apply.passwordLayout.setError(null);
                 TextInputLayout textInputLayout = $this$apply.usernameLayout;
-                Integer num = $this$apply2.createAccountHunterEmailError.d();
+                Integer num = $this$apply2.createAccountHunterEmailError.getValue();
                 String string = num != null ? $this.getString(num.intValue()) : null;
                 textInputLayout.setError(string);
                 $this$apply2.setCreateAccountEmailAndPasswordFlowState(AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.NULL_VALIDATED_EMAIL_N_PASSWORD);
@@ -58,7 +58,7 @@ public final class EmailPasswordErrorObserver implements Observer {
             case 3:
                 $this$apply.usernameLayout.setError(null);
                 TextInputLayout textInputLayout2 = $this$apply.passwordLayout;
-                Integer num2 = $this$apply2.createAccountHunterPasswordError.d();
+                Integer num2 = $this$apply2.createAccountHunterPasswordError.getValue();
                 String string2 = num2 != null ? $this.getString(num2.intValue()) : null;
                 textInputLayout2.setError(string2);
                 $this$apply2.setCreateAccountEmailAndPasswordFlowState(AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.NULL_VALIDATED_EMAIL_N_PASSWORD);

@@ -7,11 +7,20 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.Authenticat
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountEmailAndPasswordFragment;
 
 import app.binding.LoginFormBinding;
-import app.auth.coroutines.BeginCreateAccountRequest;
-import app.util.DebugLog;
+import app.auth.coroutines.BeginCreateAccountRequestKt;
+import app.wifi.setup.DebugLog;
+import app.strings.StringHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
+
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import timber.log.Timber;
 
 /**
  * Validates the create-account email and password, reporting the first failing rule through the
@@ -31,17 +40,17 @@ public final class EmailPasswordSubmitListener implements android.view.View.OnCl
         LoginFormBinding $this$apply = this.binding;
         CreateAccountEmailAndPasswordFragment $fragment = this.fragment;
         int $function = CreateAccountEmailAndPasswordFragment.DEFAULT_INDEX;
-        Intrinsics.e($this$apply, "$this_apply");
-        Intrinsics.e($fragment, "this$0");
+        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
+        Intrinsics.checkNotNullParameter($fragment, "this$0");
         String localEmail = String.valueOf($this$apply.usernameInput.getText());
         // Only the email is trimmed; the password is used exactly as typed, spaces included.
-        String email = b.c0.h_2.K(localEmail).toString();
+        String email = StringsKt.trim((CharSequence) localEmail).toString();
         String password = String.valueOf($this$apply.passwordInput.getText());
         AuthenticationViewModel viewModel = $fragment.getViewModel();
         Objects.requireNonNull(viewModel);
         AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState setHunterPasswordFlowState = AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.UNSUCCESSFULLY_VALIDATED_PASSWORD;
-        Intrinsics.e(email, "localEmail");
-        Intrinsics.e(password, "localPassword");
+        Intrinsics.checkNotNullParameter(email, "localEmail");
+        Intrinsics.checkNotNullParameter(password, "localPassword");
         // Rules run in order: email, mixed case, special character, then length, and only the
         // first failure is reported, so a short lowercase password shows only the mixed-case
         // error.
@@ -58,7 +67,7 @@ public final class EmailPasswordSubmitListener implements android.view.View.OnCl
             viewModel.setHunterPasswordError(R.string.create_account_email_password_condition_two);
             viewModel.setCreateAccountEmailAndPasswordFlowState(setHunterPasswordFlowState);
         } else {
-            Intrinsics.e(password, "<this>");
+            Intrinsics.checkNotNullParameter(password, "<this>");
             // 1 when the password has at least 8 characters, else 0.
             int checkedLength;
             try {
@@ -73,24 +82,25 @@ public final class EmailPasswordSubmitListener implements android.view.View.OnCl
                 checkedLength = 0;
             }
             if (checkedLength == 0) {
-                String log = f.a.a.a.a.G(f.a.a.a.a.F("!validLength", "<this>", "CreateAccountStep2Fragment", "function",
+                String log = StringHelper.concatFive(StringHelper.checkAndJoinThreadName("!validLength", "<this>", "CreateAccountStep2Fragment", "function",
                         "thread "), " | ", "CreateAccountStep2Fragment", " : ", "!validLength");
-                p.a.a.d.a(log, new Object[0]);
+                Timber.d(log);
                 viewModel.setHunterPasswordError(R.string.create_account_email_password_condition_three);
                 viewModel.setCreateAccountEmailAndPasswordFlowState(setHunterPasswordFlowState);
             } else {
                 // Email and password are stored before the create-account request is launched so
                 // the request can read them.
-                viewModel.email.j(email);
-                viewModel.forgetPasswordEmail.j(password);
-                Intrinsics.e("valid password", "<this>");
-                Intrinsics.e("CreateAccountStep2Fragment", "function");
+                viewModel.email.setValue(email);
+                viewModel.forgetPasswordEmail.setValue(password);
+                Intrinsics.checkNotNullParameter("valid password", "<this>");
+                Intrinsics.checkNotNullParameter("CreateAccountStep2Fragment", "function");
                 String name = Intrinsics.stringPlus("thread ", Thread.currentThread().getName());
-                String log2 = f.a.a.a.a.G(name, " | ", "CreateAccountStep2Fragment", " : ", "valid password");
-                p.a.a.d.a(log2, new Object[0]);
+                String log2 = StringHelper.concatFive(name, " | ", "CreateAccountStep2Fragment", " : ", "valid password");
+                Timber.d(log2);
                 // Launches the request in the view model's scope; the validated state is set right
                 // after launch, before the request finishes.
-                b.a.a.a.z0.m.k1.c.q1(e.j.b.e_2.w(viewModel), null, null, new BeginCreateAccountRequest(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> BeginCreateAccountRequestKt.beginCreateAccountRequest(viewModel, (Continuation) continuation));
                 viewModel.setCreateAccountEmailAndPasswordFlowState(AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.SUCCESSFULLY_VALIDATED_EMAIL_N_PASSWORD);
             }
         }

@@ -12,7 +12,10 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.Authenticat
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountFirstAndLastNameFragment;
 
 import app.binding.SignUpFormBinding;
+import app.strings.StringHelper;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Maps the first-and-last-name flow state onto field errors, or navigates to step 2 on success.
@@ -35,30 +38,30 @@ public final class FirstLastNameObserver implements Observer {
         Fragment $this = this.fragment;
         AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState state = (AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState) obj;
         int $function = CreateAccountFirstAndLastNameFragment.DEFAULT_VALUE;
-        Intrinsics.e($this$apply, "$this_apply");
-        Intrinsics.e($this$apply2, "$this_apply$1");
-        Intrinsics.e($this, "this$0");
+        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
+        Intrinsics.checkNotNullParameter($this$apply2, "$this_apply$1");
+        Intrinsics.checkNotNullParameter($this, "this$0");
         // A null state maps to -1 and is ignored.
-        switch (state == null ? -1 : CreateAccountFirstAndLastNameFragment.ViewModelStateMapping.$SwitchMap$com$hunter$hunterWifiConnectAndroid$fragments$authentication$AuthenticationViewModel$b_2[state.ordinal()]) {
+        switch (state == null ? -1 : state.ordinal() + 1) {
             // Success clears both errors and resets the state before navigating, so a re-delivered
             // value does not navigate twice.
             case 1:
-                $this$apply.firstLayout.setError(null);
-                $this$apply.secondLayout.setError(null);
+                $this$apply.confirmPasswordLayout.setError(null);
+                $this$apply.passwordLayout.setError(null);
                 $this$apply2.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);
                 View view = $this.getView();
                 // Without a view there is nothing to navigate from, so the state is reset and
                 // nothing else happens.
                 if (view != null) {
                     try {
-                        Intrinsics.f(view, "$this$findNavController");
-                        NavController navController = e.j.b.e_2.p(view);
-                        Intrinsics.b(navController, "Navigation.findNavController(this)");
-                        navController.e(R.id.action_createAccountStep1Fragment_to_createAccountStep2Fragment);
+                        Intrinsics.checkNotNullParameter(view, "$this$findNavController");
+                        NavController navController = Navigation.findNavController(view);
+                        Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
+                        navController.navigate(R.id.action_createAccountStep1Fragment_to_createAccountStep2Fragment);
                     } catch (Exception exception) {
-                        String $this$checkedThread = f.a.a.a.a.B("failed to go to destination | ", exception, "<this>", "go", "function");
-                        String log = f.a.a.a.a.G(f.a.a.a.a.t("thread "), " | ", "go", " : ", $this$checkedThread);
-                        p.a.a.d.a(log, new Object[0]);
+                        String $this$checkedThread = StringHelper.logExceptionAndCheck("failed to go to destination | ", exception, "<this>", "go", "function");
+                        String log = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "go", " : ", $this$checkedThread);
+                        Timber.d(log);
                     }
                     return;
                 }
@@ -66,9 +69,9 @@ public final class FirstLastNameObserver implements Observer {
             // The first-name field's error text is read from aylaUserPasswordError; a null value
             // clears the error.
             case 2:
-                $this$apply.secondLayout.setError(null);
-                TextInputLayout textInputLayout = $this$apply.firstLayout;
-                Integer num = $this$apply2.aylaUserPasswordError.d();
+                $this$apply.passwordLayout.setError(null);
+                TextInputLayout textInputLayout = $this$apply.confirmPasswordLayout;
+                Integer num = $this$apply2.aylaUserPasswordError.getValue();
                 String string = num != null ? $this.getString(num.intValue()) : null;
                 textInputLayout.setError(string);
                 $this$apply2.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);
@@ -76,9 +79,9 @@ public final class FirstLastNameObserver implements Observer {
             // The last-name field's error text is read from aylaResponseCode; a null value clears
             // the error.
             case 3:
-                $this$apply.firstLayout.setError(null);
-                TextInputLayout textInputLayout2 = $this$apply.secondLayout;
-                Integer num2 = $this$apply2.aylaResponseCode.d();
+                $this$apply.confirmPasswordLayout.setError(null);
+                TextInputLayout textInputLayout2 = $this$apply.passwordLayout;
+                Integer num2 = $this$apply2.aylaResponseCode.getValue();
                 String string2 = num2 != null ? $this.getString(num2.intValue()) : null;
                 textInputLayout2.setError(string2);
                 $this$apply2.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);

@@ -21,7 +21,7 @@ public final class ModelClickListener implements android.view.View.OnClickListen
     public final void onClick(View view) {
         AuthenticationViewModel $this$apply = this.viewModel;
         int $fragment = CreateAccountConfirmFragment.DEFAULT_INDEX;
-        Intrinsics.e($this$apply, "$this_apply");
+        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
         // Each click starts a new request; repeated taps are not debounced here.
         $this$apply.beginResendEmailRequest();
     }

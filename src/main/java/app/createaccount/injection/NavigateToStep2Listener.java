@@ -7,7 +7,10 @@ import androidx.navigation.NavController;
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountConfirmFragment;
 
+import app.strings.StringHelper;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Click handler that goes back from create-account step 3 to step 2 using the stored view.
@@ -23,18 +26,18 @@ public final class NavigateToStep2Listener implements android.view.View.OnClickL
     public final void onClick(View view) {
         View $view = this.view;
         int $fragment = CreateAccountConfirmFragment.DEFAULT_INDEX;
-        Intrinsics.e($view, "$view");
+        Intrinsics.checkNotNullParameter($view, "$view");
         // A navigation failure is logged and swallowed so the click has no effect instead of
         // crashing.
         try {
-            Intrinsics.f($view, "$this$findNavController");
-            NavController navController = e.j.b.e_2.p($view);
-            Intrinsics.b(navController, "Navigation.findNavController(this)");
-            navController.e(R.id.action_createAccountStep3Fragment_to_createAccountStep2Fragment);
+            Intrinsics.checkNotNullParameter($view, "$this$findNavController");
+            NavController navController = Navigation.findNavController($view);
+            Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
+            navController.navigate(R.id.action_createAccountStep3Fragment_to_createAccountStep2Fragment);
         } catch (Exception exception) {
-            String $this$checkedThread = f.a.a.a.a.B("failed to go to destination | ", exception, "<this>", "go", "function");
-            String log = f.a.a.a.a.G(f.a.a.a.a.t("thread "), " | ", "go", " : ", $this$checkedThread);
-            p.a.a.d.a(log, new Object[0]);
+            String $this$checkedThread = StringHelper.logExceptionAndCheck("failed to go to destination | ", exception, "<this>", "go", "function");
+            String log = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "go", " : ", $this$checkedThread);
+            Timber.d(log);
         }
     }
 }

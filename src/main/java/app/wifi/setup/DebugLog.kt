@@ -89,4 +89,14 @@ object DebugLog {
     /** Same as log, for the callers that name it debug. */
     @JvmStatic
     fun debug(message: String, function: String) = message.logMessage(function)
+
+    /** The validation helpers above under the names the sign-up listener uses. */
+    @JvmStatic
+    fun isValidEmail(text: String) = text.isValidEmail()
+
+    @JvmStatic
+    fun hasMixedCase(text: String) = text.hasUpperAndLowerCase()
+
+    @JvmStatic
+    fun hasSpecialCharacter(text: String) = text.hasSpecialChar()
 }

@@ -3,42 +3,43 @@ package app.auth.createaccount.repository
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
 import kotlinx.coroutines.delay
-import p.a.a.d
+import app.auth.coroutines.SetCreateAccountRequestError
+import timber.log.Timber
 
 class CreateAccountRequest(private val viewModel: AuthenticationViewModel, private val deps: CreateAccountDependencies) {
 
     suspend operator fun invoke(): AuthenticationViewModel {
 
         // password values are masked so they never reach the log
-        d.a("thread ${Thread.currentThread().name} | createAccountRequest : first: ${viewModel.aylaEmailError.d()}, password: ****, email : ${viewModel.email.d()}, password: ****")
+        Timber.d("thread ${Thread.currentThread().name} | createAccountRequest : first: ${viewModel.aylaEmailError.value}, password: ****, email : ${viewModel.email.value}, password: ****")
 
         // Suspends for one second, so the fields below are read after that pause rather than at
         // call time.
         delay(1000L)
 
         // A null field becomes an empty string, so signUp always receives four non-null strings.
-        val email = viewModel.email.d().orEmpty()
-        val password = viewModel.forgetPasswordEmail.d().orEmpty()
-        val firstName = viewModel.aylaEmailError.d().orEmpty()
-        val lastName = viewModel.aylaPasswordError.d().orEmpty()
+        val email = viewModel.email.value.orEmpty()
+        val password = viewModel.forgetPasswordEmail.value.orEmpty()
+        val firstName = viewModel.aylaEmailError.value.orEmpty()
+        val lastName = viewModel.aylaPasswordError.value.orEmpty()
 
         deps.userManager.signUp(
             email,
             password,
             firstName,
             lastName,
-            onResult = {
+            onSuccess = {
                 deps.firebaseEventLogger.logAccountCreation("SUCCESS")
                 viewModel.setCreateAccountRequestFlowState(AuthenticationViewModel.CreateAccountRequestFlowState.SUCCESSFULLY_CREATED_ACCOUNT_REQUEST)
             },
-            onFailure = { throwable ->
-                d.a("thread ${Thread.currentThread().name} | createAccountRequest : error ${throwable.message.toString()}")
+            onError = { throwable ->
+                Timber.d("thread ${Thread.currentThread().name} | createAccountRequest : error ${throwable.message.toString()}")
                 deps.firebaseEventLogger.logAccountCreation("FAILURE")
 
                 if (throwable.message?.contains("has already been taken") == true) {
                     // Only a message containing "has already been taken" sets this error; other
                     // failures leave the error as it was.
-                    viewModel.setCreateAccountRequestError(R.string.create_account_error)
+                    SetCreateAccountRequestError(viewModel, R.string.create_account_error)()
                 }
                 if (throwable.message?.contains("has already been taken") == true) {
                     // Both branches set the same unsuccessful state, so every failure ends in

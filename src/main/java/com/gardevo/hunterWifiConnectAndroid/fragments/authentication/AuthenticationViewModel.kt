@@ -19,7 +19,7 @@ import timber.log.Timber
  * matching setter further down.
  */
 class AuthenticationViewModel(
-    private val createAccountRepository: CreateAccountDependencies,
+    internal val createAccountRepository: CreateAccountDependencies,
     private val loginRepository: LoginRepository,
     internal val forgotPasswordRepository: ForgotPasswordRepository,
     private val editProfileRepository: EditProfileRepository
@@ -35,22 +35,31 @@ class AuthenticationViewModel(
     internal val requestPasswordFlowState = MutableLiveData<RequestPasswordFlowState>()
     @JvmField
     internal val forgetPasswordError = MutableLiveData<String>()
+    @JvmField
     internal val aylaEmailError = MutableLiveData<String>()
+    @JvmField
     internal val aylaPasswordError = MutableLiveData<String>()
     /**
      * Int errors are passed through unchanged from the callers; nothing in this class maps or
      * range-checks them.
      */
+    @JvmField
     internal val aylaUserPasswordError = MutableLiveData<Int>()
+    @JvmField
     internal val aylaResponseCode = MutableLiveData<Int>()
     internal val createAccountFirstAndLastNameFlowState =
         MutableLiveData<CreateAccountFirstAndLastNameFlowState>()
+    @JvmField
     internal val email = MutableLiveData<String>()
+    @JvmField
     internal val forgetPasswordEmail = MutableLiveData<String>()
+    @JvmField
     internal val createAccountHunterEmailError = MutableLiveData<Int>()
+    @JvmField
     internal val createAccountHunterPasswordError = MutableLiveData<Int>()
     internal val createAccountEmailAndPasswordFlowState =
         MutableLiveData<CreateAccountEmailAndPasswordFlowState>()
+    @JvmField
     internal val createAccountRequestError = MutableLiveData<Int>()
     internal val createAccountRequestFlowState = MutableLiveData<CreateAccountRequestFlowState>()
 

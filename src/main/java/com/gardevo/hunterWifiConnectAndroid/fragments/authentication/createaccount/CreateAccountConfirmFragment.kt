@@ -7,13 +7,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import com.gardevo.hunterWifiConnectAndroid.R
-import com.gardevo.hunterWifiConnectAndroid.databinding.FragmentCreateAccountConfirmBinding
+import app.binding.ProgressPanelBinding as FragmentCreateAccountConfirmBinding
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
-import com.gardevo.hunterWifiConnectAndroid.utils.ProgressBarAnimation
+import app.wifi.setup.ProgressAnimation as ProgressBarAnimation
+import app.createaccount.injection.CreateAccountConfirmFragmentBase
+import app.createaccount.injection.ModelClickListener
+import app.createaccount.injection.NavigateToLoginListener
+import app.createaccount.injection.NavigateToStep2Listener
 import dagger.hilt.android.AndroidEntryPoint
+import timber.log.Timber
 
 @AndroidEntryPoint
-class CreateAccountConfirmFragment : Fragment(R.layout.fragment_create_account_confirm) {
+class CreateAccountConfirmFragment : CreateAccountConfirmFragmentBase(R.layout.fragment_create_account_confirm) {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -41,7 +46,7 @@ class CreateAccountConfirmFragment : Fragment(R.layout.fragment_create_account_c
                     view.findNavController().navigate(R.id.action_createAccountStep3Fragment_to_landingFragment)
                 } catch (e: Exception) {
                     // Navigation failures are logged instead of crashing
-                    p.a.a.d.a("thread ${Thread.currentThread().name} | go : failed to go to destination | $e")
+                    Timber.d("thread ${Thread.currentThread().name} | go : failed to go to destination | $e")
                 }
                 return true
             }
@@ -64,22 +69,22 @@ class CreateAccountConfirmFragment : Fragment(R.layout.fragment_create_account_c
         viewModelDelegate.value.beginResendEmailRequest()
 
         // ToolBar configuration
-        binding!!.createAccountStep3Toolbar.apply {
+        binding!!.toolbar.apply {
             inflateMenu(R.menu.menu_cancel)
             setOnMenuItemClickListener { item -> handleCancelItemClick(view, item) }
             setNavigationOnClickListener(NavigateToStep2Listener(view))
         }
 
         // Progress bar configuration
-        ProgressBarAnimation(binding!!.createAccountStep3ProgressBar, 50f, 100f).apply {
+        ProgressBarAnimation(binding!!.progressIndicator, 50f, 100f).apply {
             duration = 1500
-            binding!!.createAccountStep3ProgressBar.startAnimation(this)
+            binding!!.progressIndicator.startAnimation(this)
         }
 
         // Fragment navigation links
-        binding!!.createAccountStep3LoginBtn.setOnClickListener(NavigateToLoginListener(view))
+        binding!!.primaryButton.setOnClickListener(NavigateToLoginListener(view))
 
         // Resend email button click listener
-        binding!!.createAccountStep3ResendBtn.setOnClickListener(ModelClickListener(viewModelDelegate.value))
+        binding!!.secondaryButton.setOnClickListener(ModelClickListener(viewModelDelegate.value))
     }
 }

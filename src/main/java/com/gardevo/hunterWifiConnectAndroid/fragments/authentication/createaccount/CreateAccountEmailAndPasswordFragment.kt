@@ -7,14 +7,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import com.gardevo.hunterWifiConnectAndroid.R
-import com.gardevo.hunterWifiConnectAndroid.databinding.FragmentCreateAccountEmailAndPasswordBinding
+import app.binding.LoginFormBinding as FragmentCreateAccountEmailAndPasswordBinding
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
-import com.gardevo.hunterWifiConnectAndroid.utils.ProgressBarAnimation
+import app.wifi.setup.ProgressAnimation as ProgressBarAnimation
+import app.createaccount.injection.AccountCreatedObserver
+import app.createaccount.injection.CreateAccountEmailFragmentBase
+import app.createaccount.injection.EmailPasswordErrorObserver
+import app.createaccount.injection.EmailPasswordSubmitListener
+import app.createaccount.injection.NavigateToStep1Listener
 import dagger.hilt.android.AndroidEntryPoint
+import timber.log.Timber
 
 @AndroidEntryPoint
 class CreateAccountEmailAndPasswordFragment :
-    Fragment(R.layout.fragment_create_account_email_and_password) {
+    CreateAccountEmailFragmentBase(R.layout.fragment_create_account_email_and_password) {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -34,7 +40,7 @@ class CreateAccountEmailAndPasswordFragment :
                     view.findNavController().navigate(R.id.action_createAccountStep2Fragment_to_landingFragment)
                 } catch (e: Exception) {
                     // Navigation failures are logged instead of crashing
-                    p.a.a.d.a("thread ${Thread.currentThread().name} | go : failed to go to destination | $e")
+                    Timber.d("thread ${Thread.currentThread().name} | go : failed to go to destination | $e")
                 }
                 return true
             }
@@ -58,19 +64,19 @@ class CreateAccountEmailAndPasswordFragment :
         viewModel.createAccountEmailAndPasswordFlowState.observe(viewLifecycleOwner,EmailPasswordErrorObserver(binding!!,viewModel,this))
 
         // ToolBar configuration
-        binding!!.createAccountStep2Toolbar.apply {
+        binding!!.toolbar.apply {
             inflateMenu(R.menu.menu_cancel)
             setOnMenuItemClickListener { item -> handleCancelItemClick(view, item) }
             setNavigationOnClickListener(NavigateToStep1Listener(view))
         }
 
         // Progress bar configuration
-        ProgressBarAnimation(binding!!.createAccountStep2ProgressBar, 25f, 50f).apply {
+        ProgressBarAnimation(binding!!.progressIndicator, 25f, 50f).apply {
             duration = 1500
-            binding!!.createAccountStep2ProgressBar.startAnimation(this)
+            binding!!.progressIndicator.startAnimation(this)
         }
 
         // Next button click listener
-        binding!!.createAccountStep2Btn.setOnClickListener(EmailPasswordSubmitListener(binding!!,this))
+        binding!!.submitButton.setOnClickListener(EmailPasswordSubmitListener(binding!!,this))
     }
 }

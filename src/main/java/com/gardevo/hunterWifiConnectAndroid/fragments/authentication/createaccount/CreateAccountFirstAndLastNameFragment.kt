@@ -11,7 +11,7 @@ import androidx.navigation.findNavController
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
 import app.binding.SignUpFormBinding
-import app.main.core.ui.ProgressAnimation
+import app.wifi.setup.ProgressAnimation
 import app.createaccount.injection.CreateAccountNameFragmentBase
 import app.createaccount.injection.FirstLastNameObserver
 import app.createaccount.injection.FirstLastNameSubmitListener
@@ -24,7 +24,7 @@ class CreateAccountFirstAndLastNameFragment : CreateAccountNameFragmentBase(R.la
      * same way shares one AuthenticationViewModel instance and its state survives this fragment's
      * view being destroyed.
      */
-    private val viewModel: AuthenticationViewModel by createViewModelLazy(AuthenticationViewModel::class, ViewModelStoreProvider(this), ActivityProvider(this))
+    val viewModel: AuthenticationViewModel by createViewModelLazy(AuthenticationViewModel::class, ViewModelStoreProvider(this), factoryProducer = ActivityProvider(this))
 
     private var binding: SignUpFormBinding? = null
 
@@ -40,7 +40,7 @@ class CreateAccountFirstAndLastNameFragment : CreateAccountNameFragmentBase(R.la
         }
 
         binding!!.apply {
-            createAccountStep1Toolbar.apply {
+            toolbar.apply {
                 inflateMenu(R.menu.menu_cancel)
                 setOnMenuItemClickListener { menuItem ->
                     handleToolbarMenuItem(view, this@CreateAccountFirstAndLastNameFragment, menuItem)
@@ -50,12 +50,12 @@ class CreateAccountFirstAndLastNameFragment : CreateAccountNameFragmentBase(R.la
 
             // Animates the step progress bar from 0 to 25 over 1500 ms each time the view is
             // created.
-            ProgressAnimation(createAccountStep1ProgressBar, 0f, 25f).apply {
+            ProgressAnimation(progressIndicator, 0f, 25f).apply {
                 duration = 1500
-                createAccountStep1ProgressBar.startAnimation(this)
+                progressIndicator.startAnimation(this)
             }
 
-            createAccountStep1NextBtn.setOnClickListener(FirstLastNameSubmitListener(binding!!, this@CreateAccountFirstAndLastNameFragment))
+            submitButton.setOnClickListener(FirstLastNameSubmitListener(binding!!, this@CreateAccountFirstAndLastNameFragment))
         }
     }
 
@@ -68,13 +68,16 @@ class CreateAccountFirstAndLastNameFragment : CreateAccountNameFragmentBase(R.la
     }
 
     companion object {
+        /** Read, and unused, by the step-1 listeners. */
+        const val DEFAULT_VALUE = 0
+
         // The cancel item leads back to the landing screen; any other item gets the default handling.
         fun handleToolbarMenuItem(view: View, fragment: CreateAccountFirstAndLastNameFragment, item: MenuItem) : Boolean {
             return when (item.itemId) {
                 R.id.cancel_item -> {
                     // Only the cancel item is consumed here; returning true stops further menu
                     // handling.
-                    view.findNavController().go(R.id.action_createAccountStep1Fragment_to_landingFragment, "go")
+                    view.findNavController().navigate(R.id.action_createAccountStep1Fragment_to_landingFragment)
                     true
                 }
                 else -> {
