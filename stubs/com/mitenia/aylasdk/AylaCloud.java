@@ -177,6 +177,20 @@ public final class AylaCloud {
         refreshTokens.clear();
     }
 
+    /** TEST HOOK. An account's datum as the cloud keeps it, or null when the account has none of that key. */
+    public static synchronized String datum(String email, String key) {
+        Account a = account(email);
+        if (a == null) throw new IllegalArgumentException("no account " + email);
+        return a.datums.get(key);
+    }
+
+    /** TEST HOOK. Stores an account's datum, as if an app had saved it earlier. */
+    public static synchronized void setDatum(String email, String key, String value) {
+        Account a = account(email);
+        if (a == null || key == null || value == null) throw new IllegalArgumentException("bad datum " + key + " of " + email);
+        a.datums.put(key, value);
+    }
+
     /** TEST HOOK. The mails sent so far, oldest first, each "KIND EMAIL TEMPLATE_ID" (KIND confirm_account or reset_password). */
     public static synchronized List<String> sentMails() {
         return new ArrayList<>(outbox);

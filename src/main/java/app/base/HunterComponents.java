@@ -14,6 +14,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.landing.Lan
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.loginaccount.LoginFragment;
 import com.gardevo.hunterWifiConnectAndroid.framework.HunterApplication;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,6 +31,7 @@ import app.login.ui.LoginFragmentInjector;
 import app.ui.landing.LandingFragmentInjector;
 import app.analytics.FirebaseEventLogger;
 import app.device.DeviceManagerImpl;
+import app.home.HomeFragmentInjector;
 import app.home.cloud.HomeRepository;
 import app.home.control.HomeDetailRepository;
 import app.homedata.HomeDataApiImpl;
@@ -200,7 +202,7 @@ public final class HunterComponents {
 	}
 
 	/** The fragment component: injects the fragments that have members to inject and hands out their factories. */
-	static final class FragmentC implements LandingFragmentInjector, LoginFragmentInjector, ForgotPasswordFragmentInjector,
+	static final class FragmentC implements LandingFragmentInjector, LoginFragmentInjector, ForgotPasswordFragmentInjector, HomeFragmentInjector,
 			DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 		final Singleton singleton;
 
@@ -219,6 +221,11 @@ public final class HunterComponents {
 
 		@Override
 		public void inject(ForgotPasswordFragment fragment) {
+		}
+
+		@Override
+		public void inject(HomeFragment fragment) {
+			fragment.sharedPreferences = singleton.preferenceStore();
 		}
 
 		@Override

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
 import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphCardView;
 import com.leinardi.android.speeddial.SpeedDialView;
@@ -57,5 +59,20 @@ public final class DeviceDetailBinding {
         // imageThree comes from the last argument. The ImageView just before it, extraImage, is
         // skipped.
         this.imageThree = imageThree;
+    }
+
+    /** Binds fragment_home; the split holder holds the fan/light block (ids of FanLightDetailBinding). */
+    public static DeviceDetailBinding bind(View view) {
+        return new DeviceDetailBinding((ConstraintLayout) view, view.findViewById(R.id.backgroundHunterFanSpeed),
+                view.findViewById(R.id.backgroundHunterLightDimming), view.findViewById(R.id.homeAddDeviceBtn),
+                view.findViewById(R.id.homeFab), view.findViewById(R.id.homeNoDevicesTitle),
+                view.findViewById(R.id.homeRecyclerView), view.findViewById(R.id.splitDeviceHolder),
+                view.findViewById(R.id.homeSupportBtn), view.findViewById(R.id.homeToolbar),
+                view.findViewById(R.id.hunterDetailFanDisplayContainer), view.findViewById(R.id.hunterDetailFanSeekBarContainer),
+                view.findViewById(R.id.hunterDetailFanTitle), view.findViewById(R.id.hunterDetailLightDisplayContainer),
+                view.findViewById(R.id.hunterDetailLightSeekBarContainer), view.findViewById(R.id.hunterDetailLightTitle),
+                view.findViewById(R.id.hunterFanSeekBar), view.findViewById(R.id.hunterLightSeekBar),
+                view.findViewById(R.id.iconDisplay), view.findViewById(R.id.iconDisplayFan),
+                view.findViewById(R.id.iconDisplayFanPower), view.findViewById(R.id.iconDisplayPower));
     }
 }

@@ -2,22 +2,22 @@ package app.core;
 
 import android.content.DialogInterface;
 
-import b.x.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the callback on click; the button index is not used.
  */
 public final class CallbackClickListener implements DialogInterface.OnClickListener {
 
-    public final a callback;
+    public final Function0<?> callback;
 
-    public CallbackClickListener(a callback) {
+    public CallbackClickListener(Function0<?> callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        a callback = this.callback;
+        Function0<?> callback = this.callback;
         {
             // A null callback would throw here on click.
             callback.invoke();

@@ -3,9 +3,9 @@ package app.home;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import b.x.c.Intrinsics;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragment;
@@ -29,14 +29,12 @@ public final class CombineDevicesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment homeFragment = this.fragment;
         int defaultPosition = HomeFragment.DEFAULT_POSITION;
-        Intrinsics.e(homeFragment, "this$0");
         Context context = homeFragment.contextWrapper;
         CombineDeviceAction combineDeviceAction = new CombineDeviceAction(homeFragment);
-        Intrinsics.e(combineDeviceAction, "func");
         // With no context wrapper (the fragment is not attached) the click is ignored and no
         // dialog is shown.
         if (context != null) {
-            e.b.c.q dialog = AppGlobals.instance;
+            AlertDialog dialog = AppGlobals.instance;
             // Any dialog already showing is dismissed and cleared first, so repeated clicks do not
             // stack dialogs or leak the old reference.
             if (dialog != null) {
@@ -44,19 +42,15 @@ public final class CombineDevicesClickListener implements View.OnClickListener {
                 AppGlobals.instance = null;
             }
             String string = context.getResources().getString(R.string.combine_devices_title);
-            Intrinsics.d(string, "resources.getString(R.string.combine_devices_title)");
             String string2 = context.getResources().getString(R.string.combine_devices_subtitle);
-            Intrinsics.d(string2, "resources.getString(R.string.combine_devices_subtitle)");
-            f.d.a.d.n.b_2 builder = new f.d.a.d.n.b_2(context, R.style.AppTheme_MaterialAlertDialog);
-            AlertController.b_2 params = builder.a_4;
-            params.d = string;
-            params.f = string2;
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.AppTheme_MaterialAlertDialog);
+            builder.setTitle(string).setMessage(string2);
             // The positive button runs CombineDeviceAction. Cancel uses a no-op listener, so the
             // dialog only closes.
-            builder.j(context.getResources().getString(R.string.combine_), new CallbackClickListener(combineDeviceAction));
-            builder.i(context.getResources().getString(R.string.cancel_), NoOpClickListener.INSTANCE);
+            builder.setPositiveButton(context.getResources().getString(R.string.combine_), new CallbackClickListener(combineDeviceAction));
+            builder.setNegativeButton(context.getResources().getString(R.string.cancel_), NoOpClickListener.INSTANCE);
             // The shown dialog is stored so the next call can dismiss it.
-            AppGlobals.instance = builder.h();
+            AppGlobals.instance = builder.show();
         }
     }
 }

@@ -7,11 +7,11 @@ import androidx.navigation.NavController;
 import com.mitenia.aylasdk.AylaDevice;
 import com.gardevo.hunterWifiConnectAndroid.R;
 
-import b.x.c.Intrinsics;
-
 import app.strings.StringHelper;
 
-import e.j.b.e_2;
+import androidx.navigation.Navigation;
+import app.home.DeviceAdapter.DeviceViewHolder;
+import timber.log.Timber;
 
 /**
  * Opens the detail screen for one device from a list row.
@@ -29,27 +29,23 @@ public final class DeviceDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DeviceViewHolder deviceViewHolder = this.homeView;
         AylaDevice aylaDevice = this.device;
-        Intrinsics.e(deviceViewHolder, "this$0");
-        Intrinsics.e(aylaDevice, "$device");
         // The device is published to the shared view model before navigating, so the detail screen
         // finds it already set.
-        deviceViewHolder.viewModel.device.j(aylaDevice);
+        deviceViewHolder.getViewModel().getDevice().setValue(aylaDevice);
         // With a null clicked view the device is still selected, but there is no navigation.
         if (view != null) {
             // Navigation failures are logged, not thrown. The device selection above stays in
             // effect either way.
             try {
-                Intrinsics.f(view, "$this$findNavController");
-                NavController navController = e_2.p(view);
-                Intrinsics.b(navController, "Navigation.findNavController(this)");
-                navController.e(R.id.action_homeFragment_to_homeDetailFragment);
+                NavController navController = Navigation.findNavController(view);
+                navController.navigate(R.id.action_homeFragment_to_homeDetailFragment);
             } catch (Exception e) {
                 String str = "failed to go to destination | ";
                 String exceptionAndCheck = StringHelper.logExceptionAndCheck(str, e, "<this>", "go", "function");
                 String str2 = "thread ";
                 String message = StringHelper.appendAndBuild(StringHelper.builderOf(str2), " | ", "go", " : ", exceptionAndCheck);
                 Object[] objArr = new Object[0];
-                p.a.a.d.a(message, objArr);
+                Timber.d(message, objArr);
             }
         }
     }

@@ -4,16 +4,17 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragme
 
 import java.util.List;
 
-import app.scope.t;
+import androidx.lifecycle.Observer;
 
-import b.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 import app.strings.StringHelper;
 
 /**
  * Reacts to device list updates from the home view model.
  */
-public final class DeviceListObserver implements t {
+public final class DeviceListObserver implements Observer<Object> {
     public final HomeFragment fragment;
 
     public DeviceListObserver(HomeFragment homeFragment) {
@@ -21,28 +22,24 @@ public final class DeviceListObserver implements t {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment homeFragment = this.fragment;
         List list = (List) obj;
         int defaultPosition = HomeFragment.DEFAULT_POSITION;
-        Intrinsics.e(homeFragment, "this$0");
-        // Only a non-null, non-empty list is passed to filterDevices. For null or empty lists the
-        // change is just logged, so the currently shown devices stay as they are.
+        // A non-empty list is filtered for the selected home. An empty list (the last device left
+        // the account) is filtered too, which shows the empty state.
         if (((list == null || list.isEmpty()) ? 1 : 0) == 0) {
-            String text = Intrinsics.j("deviceList changed and has devices: ", list);
-            Intrinsics.e(text, "<this>");
-            Intrinsics.e("HomeFragment : homeObservers", "function");
+            String text = Intrinsics.stringPlus("deviceList changed and has devices: ", list);
             String message = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "HomeFragment : homeObservers", " : ", text);
             Object[] objArr = new Object[0];
-            p.a.a.d.a(message, objArr);
+            Timber.d(message, objArr);
             homeFragment.filterDevices(list);
             return;
         }
-        String text2 = Intrinsics.j("deviceList changed and has no devices: ", list);
-        Intrinsics.e(text2, "<this>");
-        Intrinsics.e("HomeFragment : homeObservers", "function");
+        String text2 = Intrinsics.stringPlus("deviceList changed and has no devices: ", list);
         String message2 = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "HomeFragment : homeObservers", " : ", text2);
         Object[] objArr2 = new Object[0];
-        p.a.a.d.a(message2, objArr2);
+        Timber.d(message2, objArr2);
+        homeFragment.filterDevices(list);
     }
 }

@@ -2,9 +2,9 @@ package app.home;
 
 import app.binding.DeviceDetailBinding;
 
-import app.scope.t;
+import androidx.lifecycle.Observer;
 
-import b.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragment;
@@ -12,7 +12,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragme
 /**
  * Observer that swaps the fan image between on and off frames.
  */
-public final class FanImageObserver implements t {
+public final class FanImageObserver implements Observer<Object> {
     public final DeviceDetailBinding binding;
 
     public FanImageObserver(DeviceDetailBinding deviceDetailBinding) {
@@ -20,16 +20,15 @@ public final class FanImageObserver implements t {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DeviceDetailBinding deviceDetailBinding = this.binding;
         Boolean bool = (Boolean) obj;
         int defaultPosition = HomeFragment.DEFAULT_POSITION;
-        Intrinsics.e(deviceDetailBinding, "$this_apply");
         // Only an explicit TRUE shows the "on" image. FALSE and null both fall through to the
         // "off" image, so a missing state reads as off.
-        if (Intrinsics.a(bool, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             deviceDetailBinding.imageTwo.setImageResource(R.drawable.ic_fandevicewithframe);
-        } else if (Intrinsics.a(bool, Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             deviceDetailBinding.imageTwo.setImageResource(R.drawable.ic_fandevicewithframe_off);
         } else {
             deviceDetailBinding.imageTwo.setImageResource(R.drawable.ic_fandevicewithframe_off);

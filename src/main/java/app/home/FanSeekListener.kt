@@ -1,7 +1,7 @@
 package app.home
 
 import android.widget.SeekBar
-import app.util.DebugLog
+import app.wifi.setup.DebugLog
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 
 /**

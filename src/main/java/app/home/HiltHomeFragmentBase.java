@@ -10,17 +10,20 @@ import androidx.fragment.app.Fragment;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.scope.c0;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that sets up Hilt injection for the home fragment.
  */
-public abstract class HiltHomeFragmentBase extends Fragment implements g.b.b.b_2 {
+public abstract class HiltHomeFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
-    public volatile g.b.a.c.c.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock;
 
     {
@@ -43,7 +46,7 @@ public abstract class HiltHomeFragmentBase extends Fragment implements g.b.b.b_2
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g.b.a.c.c.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -56,9 +59,9 @@ public abstract class HiltHomeFragmentBase extends Fragment implements g.b.b.b_2
     }
 
     @Override
-    public c0.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt-aware view models can be created.
-        return f.f.a.a.b_2.L0(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -68,7 +71,7 @@ public abstract class HiltHomeFragmentBase extends Fragment implements g.b.b.b_2
     public final void initializeComponentContext() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             if (!injected) {
                 // The flag is set before injecting, so a re-entrant call cannot inject twice.
                 injected = true;
@@ -88,7 +91,7 @@ public abstract class HiltHomeFragmentBase extends Fragment implements g.b.b.b_2
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflation uses a Hilt-aware wrapper so views inflated here can reach the fragment's
         // component.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -98,10 +101,10 @@ public abstract class HiltHomeFragmentBase extends Fragment implements g.b.b.b_2
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // A fragment attached again to a different activity fails the check below. The same
         // activity, or a first attach, passes.
-        if (contextWrapper2 != null && g.b.a.c.c.f_2.b(contextWrapper2) != activity) {
+        if (contextWrapper2 != null && FragmentComponentManager.findActivity(contextWrapper2) != activity) {
             z = false;
         }
-        f.f.a.a.b_2.y(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
     }
 }

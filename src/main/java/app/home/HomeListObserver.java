@@ -5,15 +5,18 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragme
 
 import java.util.List;
 
-import k.a.f0;
+import kotlinx.coroutines.Dispatchers;
 
-import app.scope.t;
+import androidx.lifecycle.Observer;
 
-import app.homedevice.coroutines.AddDeviceListenersCoroutine;
+import app.homedevice.coroutines.AddDeviceListenersCoroutineKt;
 
-import b.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import e.j.b.e_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import timber.log.Timber;
 
 import app.strings.StringHelper;
 
@@ -21,7 +24,7 @@ import app.strings.StringHelper;
  * Reacts to a new list of homes by rebuilding the homes menu and then registering device
  * listeners.
  */
-public final class HomeListObserver implements t {
+public final class HomeListObserver implements Observer<Object> {
     public final HomeFragment fragment;
     public final HomeViewModel viewModel;
 
@@ -31,23 +34,19 @@ public final class HomeListObserver implements t {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment homeFragment = this.fragment;
         HomeViewModel homeViewModel = this.viewModel;
         List list = (List) obj;
         int defaultPosition = HomeFragment.DEFAULT_POSITION;
-        Intrinsics.e(homeFragment, "this$0");
-        Intrinsics.e(homeViewModel, "$this_apply");
-        String homesText = Intrinsics.j("homes : ", list);
-        Intrinsics.e(homesText, "<this>");
-        Intrinsics.e("isHomeList.observe(viewLifecycleOwner)", "function");
+        String homesText = Intrinsics.stringPlus("homes : ", list);
         String message = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "isHomeList.observe(viewLifecycleOwner)", " : ", homesText);
-        p.a.a.d.a(message, new Object[0]);
-        // The menu coroutine runs in a scope built from k.a.u1.m_2.c_3. Argument 3 is the default
-        // mask, so the context and start arguments are left at their defaults.
-        b.a.a.a.z0.m.k1.c.q1(b.a.a.a.z0.m.k1.c.e(k.a.u1.m_2.c_3), null, null, new HomesMenuCoroutine(list, homeFragment, null), 3, null);
-        // Device listeners run in the view model's own scope on f0.b, with mask 2 (start left at
-        // its default). This ties their lifetime to the view model, not the fragment.
-        b.a.a.a.z0.m.k1.c.q1(e_2.w(homeViewModel), f0.b, null, new AddDeviceListenersCoroutine(homeViewModel, null), 2, null);
+        Timber.d(message);
+        // The menu is rebuilt at once, on the main thread this observer runs on.
+        new HomesMenuCoroutine(list, homeFragment).invoke();
+        // Device listeners run in the view model's own scope on the Default dispatcher. This ties
+        // their lifetime to the view model, not the fragment.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> AddDeviceListenersCoroutineKt.addDeviceListenersCoroutine(homeViewModel, continuation));
     }
 }

@@ -14,12 +14,12 @@ import java.util.List;
 
 import app.binding.DeviceDetailBinding;
 
-import b.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar menu handler that makes the chosen home the selected one.
  */
-public final class HomeMenuItemClickListener implements Toolbar.f_2 {
+public final class HomeMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
     public final HomeFragment fragment;
     public final List homes;
     public final HomeViewModel viewModel;
@@ -39,7 +39,7 @@ public final class HomeMenuItemClickListener implements Toolbar.f_2 {
             DeviceDetailBinding deviceDetailBinding = homeFragment.binding;
             // Throws if the binding is null. The catch below swallows that along with any other
             // error, and the options item is still handled.
-            Intrinsics.c(deviceDetailBinding);
+            Intrinsics.checkNotNull(deviceDetailBinding);
             // Hides the root layout (8 is View.GONE) before the devices are filtered again.
             deviceDetailBinding.rootLayout.setVisibility(8);
             Iterator it = list.iterator();
@@ -48,22 +48,22 @@ public final class HomeMenuItemClickListener implements Toolbar.f_2 {
                 // Menu item ids are list positions, so the match depends on the list order at the
                 // time the menu was built.
                 if (list.indexOf(home) == menuItem.getItemId()) {
-                    // Moves the chosen home to the front. Changing the list while iterating makes
-                    // the next it.next() throw ConcurrentModificationException, and the empty
-                    // catch swallows it, which ends the loop after the first match.
+                    // Moves the chosen home to the front; the loop ends after this first match,
+                    // since the list has just changed under the iterator.
                     list.remove(home);
                     list.add(0, home);
-                    homeViewModel.homeList.j(list);
-                    homeViewModel.selectedHome.j(home);
-                    List<AylaDevice> devices = homeViewModel.deviceList.d();
+                    homeViewModel.getHomeList().setValue(list);
+                    homeViewModel.getSelectedHome().setValue(home);
+                    List<AylaDevice> devices = homeViewModel.getDeviceList().getValue();
                     if (devices != null) {
                         homeFragment.filterDevices(devices);
                     }
+                    break;
                 }
             }
         } catch (Exception e) {
         }
-        // Always delegates, so the superclass handling runs even if selection failed.
-        return HomeFragment.handleOptionsItem(homeFragment, menuItem);
+        // Always delegates, so the fragment's own handling runs even if selection failed.
+        return homeFragment.onOptionsItemSelected(menuItem);
     }
 }

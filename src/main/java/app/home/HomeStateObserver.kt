@@ -6,20 +6,22 @@ import app.device.settings.DeviceTogglingData
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragment
-import app.util.ProgressMapper
+import app.wifi.setup.mapToLevel
+import app.wifi.setup.roundToTens
 
 class HomeStateObserver(
     private val viewModel: HomeViewModel,
     private val fragment: HomeFragment,
     private val binding: DeviceDetailBinding
-) : Observer<HomeViewModel.DetailDeviceSetupState> {
+) : Observer<HomeViewModel.DetailDeviceSetupState?> {
 
     /**
-     * A null state is ignored, and every state other than HOME_SPLIT does nothing.
+     * A null state is ignored. READY_TO_SET_UP_DETAIL_DEVICE (the split device's properties are in)
+     * binds the split controls.
      */
     override fun onChanged(state: HomeViewModel.DetailDeviceSetupState?) {
         when (state ?: return) {
-            HomeViewModel.DetailDeviceSetupState.HOME_SPLIT -> {
+            HomeViewModel.DetailDeviceSetupState.READY_TO_SET_UP_DETAIL_DEVICE -> {
 
                 val fanImageObserver = FanImageObserver(binding)
                 viewModel.isSaving.observe(fragment.viewLifecycleOwner, fanImageObserver)
@@ -36,7 +38,7 @@ class HomeStateObserver(
                 val lightBrightness = splitDevice.lightIllumination
 
                 // Fall back to 0 when the mapper gives no light progress.
-                binding.secondSeekBar.progress = ProgressMapper.lightProgress(lightBrightness) ?: 0
+                binding.secondSeekBar.progress = lightBrightness.roundToTens() ?: 0
 
                 // Any power state other than true, null included, shows the off image.
                 if (splitDevice.lightPowerState != true) binding.imageOne.setImageResource(R.drawable.ic_lightdevicewithframe_off)
@@ -48,7 +50,7 @@ class HomeStateObserver(
                 // The max is set before progress so the fan value is not clamped to the old max; a
                 // null max keeps the layout's value.
                 if (fanSpeedMax != null) binding.firstSeekBar.max = fanSpeedMax
-                binding.firstSeekBar.progress = ProgressMapper.fanProgress(fanSpeed, fanSpeedMax) ?: 0
+                binding.firstSeekBar.progress = mapToLevel(fanSpeed, fanSpeedMax) ?: 0
 
                 if (splitDevice.fanPowerState != true) binding.imageTwo.setImageResource(R.drawable.ic_fandevicewithframe_off)
                 else binding.imageTwo.setImageResource(R.drawable.ic_fandevicewithframe)

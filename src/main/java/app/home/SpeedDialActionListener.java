@@ -5,20 +5,20 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 
-import b.x.c.Intrinsics;
-
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragment;
 import com.leinardi.android.speeddial.SpeedDialView;
 
 import app.strings.StringHelper;
 
-import e.j.b.e_2;
+import androidx.navigation.Navigation;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
+import timber.log.Timber;
 
 /**
  * Routes speed-dial menu items to their destinations from the home fragment.
  */
-public final class SpeedDialActionListener implements SpeedDialView.d {
+public final class SpeedDialActionListener implements SpeedDialView.OnActionSelectedListener {
     public final HomeFragment fragment;
 
     public SpeedDialActionListener(HomeFragment homeFragment) {
@@ -26,12 +26,11 @@ public final class SpeedDialActionListener implements SpeedDialView.d {
     }
 
     @Override
-    public final boolean a(f.f.a.a.d speedDialActionItem) {
+    public final boolean onActionSelected(SpeedDialActionItem speedDialActionItem) {
         Fragment homeFragment = this.fragment;
         int defaultPosition = HomeFragment.DEFAULT_POSITION;
-        Intrinsics.e(homeFragment, "this$0");
         // The item id picks the navigation action. Ids that match no branch do nothing.
-        int i = speedDialActionItem.c;
+        int i = speedDialActionItem.getId();
         if (i == R.id.action_add_device) {
             // getView() is null before onCreateView and after onDestroyView, and navigation is
             // skipped in that case.
@@ -40,60 +39,52 @@ public final class SpeedDialActionListener implements SpeedDialView.d {
                 // Each navigation is wrapped so an invalid action or a missing NavController is
                 // only logged and never thrown to the speed dial.
                 try {
-                    Intrinsics.f(view, "$this$findNavController");
-                    NavController navController = e_2.p(view);
-                    Intrinsics.b(navController, "Navigation.findNavController(this)");
-                    navController.e(R.id.action_homeFragment_to_introProvisioningFragment);
+                    NavController navController = Navigation.findNavController(view);
+                    navController.navigate(R.id.action_homeFragment_to_introProvisioningFragment);
                 } catch (Exception e) {
                     String exceptionAndCheck = StringHelper.logExceptionAndCheck("failed to go to destination | ", e, "<this>", "go", "function");
                     String message = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "go", " : ", exceptionAndCheck);
                     Object[] objArr = new Object[0];
-                    p.a.a.d.a(message, objArr);
+                    Timber.d(message, objArr);
                 }
             }
         } else if (i == R.id.action_add_home) {
             View view2 = homeFragment.getView();
             if (view2 != null) {
                 try {
-                    Intrinsics.f(view2, "$this$findNavController");
-                    NavController navController = e_2.p(view2);
-                    Intrinsics.b(navController, "Navigation.findNavController(this)");
-                    navController.e(R.id.action_homeFragment_to_homeAddFragment);
+                    NavController navController = Navigation.findNavController(view2);
+                    navController.navigate(R.id.action_homeFragment_to_homeAddFragment);
                 } catch (Exception e2) {
                     String exceptionAndCheck2 = StringHelper.logExceptionAndCheck("failed to go to destination | ", e2, "<this>", "go", "function");
                     String message2 = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "go", " : ", exceptionAndCheck2);
                     Object[] objArr2 = new Object[0];
-                    p.a.a.d.a(message2, objArr2);
+                    Timber.d(message2, objArr2);
                 }
             }
         } else if (i == R.id.action_edit_home) {
             View view3 = homeFragment.getView();
             if (view3 != null) {
                 try {
-                    Intrinsics.f(view3, "$this$findNavController");
-                    NavController navController = e_2.p(view3);
-                    Intrinsics.b(navController, "Navigation.findNavController(this)");
-                    navController.e(R.id.action_homeFragment_to_beldaDorFragment);
+                    NavController navController = Navigation.findNavController(view3);
+                    navController.navigate(R.id.action_homeFragment_to_beldaDorFragment);
                 } catch (Exception e3) {
                     String exceptionAndCheck3 = StringHelper.logExceptionAndCheck("failed to go to destination | ", e3, "<this>", "go", "function");
                     String message3 = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "go", " : ", exceptionAndCheck3);
                     Object[] objArr3 = new Object[0];
-                    p.a.a.d.a(message3, objArr3);
+                    Timber.d(message3, objArr3);
                 }
             }
         } else if (i == R.id.action_settings) {
             View view4 = homeFragment.getView();
             if (view4 != null) {
                 try {
-                    Intrinsics.f(view4, "$this$findNavController");
-                    NavController navController = e_2.p(view4);
-                    Intrinsics.b(navController, "Navigation.findNavController(this)");
-                    navController.e(R.id.action_homeFragment_to_settingsFragment);
+                    NavController navController = Navigation.findNavController(view4);
+                    navController.navigate(R.id.action_homeFragment_to_settingsFragment);
                 } catch (Exception e4) {
                     String exceptionAndCheck4 = StringHelper.logExceptionAndCheck("failed to go to destination | ", e4, "<this>", "go", "function");
                     String message4 = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "go", " : ", exceptionAndCheck4);
                     Object[] objArr4 = new Object[0];
-                    p.a.a.d.a(message4, objArr4);
+                    Timber.d(message4, objArr4);
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.x.c.Intrinsics;
+import timber.log.Timber;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragment;
 
@@ -17,6 +17,9 @@ import app.strings.StringHelper;
  * Opens the support page in an external viewer through an ACTION_VIEW intent.
  */
 public final class SupportLinkClickListener implements View.OnClickListener {
+    /** The help page both support links open (Home, device detail). */
+    public static final String SUPPORT_URL = "https://support.vendor.example/help/wifi-controls";
+
     public final HomeFragment fragment;
 
     public SupportLinkClickListener(HomeFragment homeFragment) {
@@ -27,13 +30,10 @@ public final class SupportLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment homeFragment = this.fragment;
         int defaultPosition = HomeFragment.DEFAULT_POSITION;
-        Intrinsics.e(homeFragment, "this$0");
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://support.vendor.example/help/wifi-controls"));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(SUPPORT_URL));
         // requireContext() throws if the fragment is not attached, and that happens before the try
         // block, so it is not caught.
         Context requireContext = homeFragment.requireContext();
-        Intrinsics.d(requireContext, "requireContext()");
-        Intrinsics.e(requireContext, "context");
         // startActivity throws ActivityNotFoundException when no app can handle the link. It is
         // caught and only logged.
         try {
@@ -41,7 +41,7 @@ public final class SupportLinkClickListener implements View.OnClickListener {
         } catch (Exception e) {
             String checkAndJoinThreadName = StringHelper.appendAndBuild(StringHelper.checkAndJoinThreadName("failed to display privacy policy", "<this>", "link", "function", "thread "), " | ", "link", " : ", "failed to display privacy policy");
             Object[] objArr = new Object[0];
-            p.a.a.d.a(checkAndJoinThreadName, objArr);
+            Timber.d(checkAndJoinThreadName, objArr);
         }
     }
 }

@@ -7,7 +7,9 @@ import androidx.navigation.NavController;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
-import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import timber.log.Timber;
 
 import app.prefs.PreferenceStore;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,24 +20,25 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SplitDeviceSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final HomeViewModel viewModel;
-    public final HomeDetailFragment fragment;
+    public final Fragment fragment;
+    public final PreferenceStore sharedPreferences;
 
-
-    public SplitDeviceSwitchListener(HomeViewModel viewModel, HomeDetailFragment fragment) {
+    public SplitDeviceSwitchListener(HomeViewModel viewModel, Fragment fragment, PreferenceStore sharedPreferences) {
         this.viewModel = viewModel;
         this.fragment = fragment;
+        this.sharedPreferences = sharedPreferences;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         HomeViewModel viewModel = this.viewModel;
-        HomeDetailFragment fragment = this.fragment;
+        Fragment fragment = this.fragment;
 
         Intrinsics.checkNotNullParameter(viewModel, "$this_apply");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if(isChecked) {
 
-            Object device = viewModel.device.getValue();
+            Object device = viewModel.getDevice().getValue();
             String value;
 
             // A missing device, a null toString result or an exception while reading it all store
@@ -53,7 +56,7 @@ public final class SplitDeviceSwitchListener implements CompoundButton.OnChecked
                 value = "Unknown";
             }
 
-            PreferenceStore preferenceStore = fragment.sharedPreferences;
+            PreferenceStore preferenceStore = this.sharedPreferences;
             if (preferenceStore == null) {
                 // The preference store is a late-initialized property; reading it before it is set
                 // throws.
@@ -61,28 +64,28 @@ public final class SplitDeviceSwitchListener implements CompoundButton.OnChecked
                 throw null;
             }
             Intrinsics.checkNotNullParameter(value, "value");
-            preferenceStore.editor.putString("HUNTER_SIMPLE_CONNECT_SPLIT_DEVICE", value);
+            preferenceStore.getEditor().putString("HUNTER_SIMPLE_CONNECT_SPLIT_DEVICE", value);
             // apply() writes asynchronously; the value read back below comes from the in-memory
             // preferences.
-            preferenceStore.editor.apply();
+            preferenceStore.getEditor().apply();
 
-            PreferenceStore storedPreferences = fragment.sharedPreferences;
+            PreferenceStore storedPreferences = this.sharedPreferences;
             if (storedPreferences == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             String message = "added : isSplitDevice : " + storedPreferences.getSplitDevice();
-            p.a.a.d.a("thread " + Thread.currentThread().getName() + " | " + "setUpSlitFanAndLightSwitch" + " : " + message, new Object[0]);
+            Timber.d("thread " + Thread.currentThread().getName() + " | " + "setUpSlitFanAndLightSwitch" + " : " + message);
 
             View view = fragment.getView();
             // With no fragment view there is nothing to navigate from, so navigation is skipped.
             if (view != null) {
                 try {
-                    NavController controller = e.j.b.e_2.p(view);
+                    NavController controller = Navigation.findNavController(view);
                     controller.navigate(R.id.action_homeDetailFragment_to_homeFragment);
                 } catch (Exception exception) {
                     String failure = "failed to go to destination | " + exception;
-                    p.a.a.d.a("thread " + Thread.currentThread().getName() + " | " + "go" + " : " + failure, new Object[0]);
+                    Timber.d("thread " + Thread.currentThread().getName() + " | " + "go" + " : " + failure);
                 }
             }
         }

@@ -14,6 +14,7 @@ class AddDeviceListenersCoroutine (
             iDeviceManager.devices?.let { devices ->
                 for (dev in devices) {
                     // The repository receives change events from every device currently known.
+                    dev.removeListener(repository)
                     dev.addListener(repository)
                 }
             }

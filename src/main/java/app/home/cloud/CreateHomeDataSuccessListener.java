@@ -4,18 +4,20 @@ import com.mitenia.aylasdk.AylaDatum;
 
 import app.strings.StringHelper;
 
-import p.a.a.d;
+import com.android.volley.Response;
+
+import timber.log.Timber;
 
 /**
  * Shared, stateless success callback for creating home data; it only logs and ignores the datum.
  */
-public final class CreateHomeDataSuccessListener implements f.a.b.l_2.b_2 {
+public final class CreateHomeDataSuccessListener implements Response.Listener<AylaDatum> {
     public static final CreateHomeDataSuccessListener INSTANCE = new CreateHomeDataSuccessListener();
 
-    @Override // f.a.b.l_2.b_2
-    public final void onResponse(Object obj) {
+    @Override
+    public final void onResponse(AylaDatum obj) {
         AylaDatum aylaDatum = (AylaDatum) obj;
         String threadName = StringHelper.checkAndJoinThreadName("created and saved", "<this>", "saveHomeData | createHomeData", "function", "thread ");
-        d.a(StringHelper.concatFive(threadName, " | ", "saveHomeData | createHomeData", " : ", "created and saved"), new Object[0]);
+        Timber.d(StringHelper.concatFive(threadName, " | ", "saveHomeData | createHomeData", " : ", "created and saved"));
     }
 }

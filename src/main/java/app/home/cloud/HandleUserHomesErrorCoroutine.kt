@@ -12,6 +12,6 @@ class HandleUserHomesErrorCoroutine (
     private val viewModel: HomeViewModel
 ) {
     suspend fun run() {
-        repository.handleGetHomeDataError(error, viewModel)
+        with(repository) { error.handleGetHomeDataError(viewModel) }
     }
 }

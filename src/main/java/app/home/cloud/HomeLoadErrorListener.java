@@ -4,9 +4,11 @@ import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
-import b.a.a.a.z0.m.k1.c;
-
-import b.x.c.l_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Error callback for loading user homes; all handling is moved into a coroutine rather than done
@@ -25,10 +27,9 @@ public final class HomeLoadErrorListener implements ErrorListener {
     public final void onErrorResponse(AylaError aylaError) {
         HomeRepository homeRepository = this.owner;
         HomeViewModel homeViewModel = this.viewModel;
-        l_2.e(homeRepository, "this$0");
-        l_2.e(homeViewModel, "$viewModel");
         // The error is passed on unchanged to HandleUserHomesErrorCoroutine, including its null
         // case.
-        c.q1(c.e(k.a.u1.m_2.c_3), null, null, new HandleUserHomesErrorCoroutine(homeRepository, aylaError, homeViewModel, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new HandleUserHomesErrorCoroutine(homeRepository, aylaError, homeViewModel).run(continuation));
     }
 }

@@ -29,7 +29,7 @@ import java.util.UUID
 class HomeRepository(val homeAndRoomManager : HomeDataApi, val deviceManager: DeviceManager) : AylaDeviceManager.DeviceManagerListener,
     AylaDevice.DeviceChangeListener {
     var retryCount = 0
-    private var homeViewModel: HomeViewModel? = null
+    var homeViewModel: HomeViewModel? = null
     //Function to create a default Home with a default room
     fun createDefaultHome(name: String?): Home {
         "".checkAndJoinThreadName("addDefaultHome").logMethodName()
@@ -160,10 +160,13 @@ class HomeRepository(val homeAndRoomManager : HomeDataApi, val deviceManager: De
             .logMethodName()
         val myDeviceManager = deviceManager.getDeviceManager()
         if (myDeviceManager != null) {
+            // Removed first, so listening again (a new home list) does not add a second copy.
+            myDeviceManager.removeListener(this)
             myDeviceManager.addListener(this)
             val devices = myDeviceManager.devices
             if (devices != null) {
                 for(device in devices) {
+                    device.removeListener(this)
                     device.addListener(this)
                 }
             }

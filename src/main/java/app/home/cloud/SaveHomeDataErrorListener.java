@@ -3,13 +3,15 @@ package app.home.cloud;
 import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 
-import app.core.log.DebugLog;
+import app.wifi.setup.DebugLog;
 
-import b.a.a.a.z0.m.k1.c;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import b.x.c.l_2;
-
-import k.a.q0;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Error callback for saving home data; it retries only when the datum was not found on the server.
@@ -56,16 +58,17 @@ public final class SaveHomeDataErrorListener implements ErrorListener {
             } catch (Exception e2) {
             }
         }
-        DebugLog.log(l_2.j("cause : ", causeText), "getUserHomes");
-        DebugLog.log(l_2.j("message : ", messageText), "getUserHomes");
+        DebugLog.log(Intrinsics.stringPlus("cause : ", causeText), "getUserHomes");
+        DebugLog.log(Intrinsics.stringPlus("message : ", messageText), "getUserHomes");
         // only a 404 client error from the server leads to the retry
-        boolean isNotFound = b.c0.h_2.c(messageText, "Server error: 404", false, 2) && b.c0.h_2.c(causeText, "com.android.volley.ClientError", false, 2);
+        boolean isNotFound = StringsKt.contains(messageText, "Server error: 404", false) && StringsKt.contains(causeText, "com.android.volley.ClientError", false);
         // Any other error, including a 404 with a different cause, ends here without a retry.
         if (!isNotFound) {
             return;
         }
-        // The retry runs on q0.c rather than the dispatcher used by the other listeners, passing
-        // the same string again.
-        c.q1(q0.c, null, null, new SaveHomeDataRetryCoroutine(homeRepository, str, null), 3, null);
+        // The retry runs in GlobalScope rather than the dispatcher used by the other listeners,
+        // passing the same string again.
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> SaveHomeDataRetryCoroutineKt.saveHomeDataRetryCoroutine(homeRepository, str, continuation));
     }
 }

@@ -4,17 +4,19 @@ import com.mitenia.aylasdk.AylaDatum;
 
 import app.strings.StringHelper;
 
-import p.a.a.d;
+import com.android.volley.Response;
+
+import timber.log.Timber;
 
 /**
  * Shared, stateless success callback for saving home data; it only logs the save.
  */
-public final class SaveHomeDataSuccessListener implements f.a.b.l_2.b_2 {
+public final class SaveHomeDataSuccessListener implements Response.Listener<AylaDatum> {
     public static final SaveHomeDataSuccessListener INSTANCE = new SaveHomeDataSuccessListener();
 
-    @Override // f.a.b.l_2.b_2
-    public final void onResponse(Object obj) {
+    @Override
+    public final void onResponse(AylaDatum obj) {
         AylaDatum aylaDatum = (AylaDatum) obj;
-        d.a(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("saved", "<this>", "saveHomeData", "function", "thread "), " | ", "saveHomeData", " : ", "saved"), new Object[0]);
+        Timber.d(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("saved", "<this>", "saveHomeData", "function", "thread "), " | ", "saveHomeData", " : ", "saved"));
     }
 }

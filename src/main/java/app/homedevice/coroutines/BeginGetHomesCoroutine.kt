@@ -9,5 +9,5 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
  * view model.
  */
 suspend fun beginGetHomesCoroutine(viewModel: HomeViewModel) {
-    viewModel.repository.homeAndRoomManager.getHomes(HomeLoadResponseListener(viewModel.repository, viewModel), HomeLoadErrorListener(viewModel.repository, viewModel))
+    viewModel.repository.homeAndRoomManager.fetchHomeData(HomeLoadResponseListener(viewModel.repository, viewModel), HomeLoadErrorListener(viewModel.repository, viewModel))
 }

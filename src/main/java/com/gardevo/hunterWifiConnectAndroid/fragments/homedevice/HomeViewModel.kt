@@ -21,7 +21,7 @@ import timber.log.Timber
  * values; no field has an initial value, so observers get nothing until one is set or posted.
  */
 class HomeViewModel(
-    private val repository : HomeRepository,
+    val repository : HomeRepository,
     private val detailRepository : HomeDetailRepository)
     : ViewModel() {
 

@@ -4,13 +4,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.DeviceDetailBinding
-import app.main.core.debug.DebugLog
+import app.wifi.setup.DebugLog
 import app.prefs.PreferenceStore
 import app.homedevice.coroutines.RemoveAllListenersCoroutine
 import app.homedevice.coroutines.RemoveManagerListenersCoroutine
-import app.home.cloud.SaveHomeDataCoroutine
+import app.home.cloud.saveHomeDataCoroutine
 import app.home.DeviceAdapter
 import app.home.DeviceListObserver
 import app.home.HiltHomeFragmentBase
@@ -33,20 +35,22 @@ import kotlinx.coroutines.launch
 class HomeFragment: HiltHomeFragmentBase(R.layout.fragment_home){
     private val viewModelDelegate by activityViewModels<HomeViewModel>()
 
-    private var binding: DeviceDetailBinding? = null
+    @JvmField
+    var binding: DeviceDetailBinding? = null
+    private var splitObserver: HomeStateObserver? = null
     private var deviceAdapter: DeviceAdapter? = null
 
     @Inject
     lateinit var sharedPreferences: PreferenceStore
 
-    private val viewModel: HomeViewModel
+    val viewModel: HomeViewModel
         get() = viewModelDelegate
 
     /**
      * Runs on the main dispatcher, because showDevices and showNoDevices touch views through
      * binding. A null or empty input shows the empty state.
      */
-    fun filterDevicesInThisHome(devices: List<AylaDevice>?)= CoroutineScope(Dispatchers.Main).launch {
+    fun filterDevices(devices: List<AylaDevice>?)= CoroutineScope(Dispatchers.Main).launch {
         val viewModel = viewModel
         val fragment = this@HomeFragment
 
@@ -140,11 +144,11 @@ class HomeFragment: HiltHomeFragmentBase(R.layout.fragment_home){
 
                 // A null or empty stored value means no split device, so every filtered device
                 // goes to the grid.
-                val isSplitDevice = fragment.sharedPreferences.getSplitDevice()
+                val isSplitDevice = fragment.sharedPreferences.splitDevice
 
                 if (isSplitDevice.isNullOrEmpty()){
 
-                    DebugLog.log("false : isSplitDevice : ${fragment.sharedPreferences.getSplitDevice()}", filterToPass)
+                    DebugLog.log("false : isSplitDevice : ${fragment.sharedPreferences.splitDevice}", filterToPass)
 
                     DebugLog.log( "false : filteredList : $filteredList", filterToPass)
 
@@ -198,14 +202,16 @@ class HomeFragment: HiltHomeFragmentBase(R.layout.fragment_home){
             val binding = binding!!
             val viewModel = fragment.viewModel
 
-            binding.splitDeviceHolder.visibility = View.VISIBLE
+            binding.rootLayout.visibility = View.VISIBLE
 
             viewModel.device.value = findSplitDevice
             viewModel.beginDetailHomeInitialization()
 
             val observer = HomeStateObserver(viewModel, fragment, binding)
 
-            // A new observer is registered on every call, all tied to the view lifecycle.
+            // The observer of an earlier call is replaced, so one split setup runs per fetch.
+            splitObserver?.let { viewModel.detailDeviceState.removeObserver(it) }
+            splitObserver = observer
             viewModel.detailDeviceState.observe(fragment.viewLifecycleOwner, observer)
 
             showDevices(fragment, filteredOutSplit)
@@ -221,9 +227,10 @@ class HomeFragment: HiltHomeFragmentBase(R.layout.fragment_home){
         val viewModel = viewModel
         DebugLog.log( "HomeFragment", "onDestroyView")
         viewModel.viewModelScope.launch(Dispatchers.Default) {
-            RemoveManagerListenersCoroutine(viewModel)
+            RemoveManagerListenersCoroutine(viewModel)()
         }
         binding = null
+        splitObserver = null
     }
 
     override fun onPause() {
@@ -233,7 +240,7 @@ class HomeFragment: HiltHomeFragmentBase(R.layout.fragment_home){
         DebugLog.log( "HomeFragment", "onPause")
         // GlobalScope keeps the save running after the fragment is paused or destroyed.
         GlobalScope.launch {
-            SaveHomeDataCoroutine(viewModel, repository)
+            saveHomeDataCoroutine(viewModel, repository)
         }
     }
 
@@ -259,7 +266,7 @@ class HomeFragment: HiltHomeFragmentBase(R.layout.fragment_home){
         DebugLog.log( "HomeFragment", "onStop")
         // onStop removes all listeners, while onDestroyView removes only the manager listeners.
         viewModel.viewModelScope.launch(Dispatchers.Default) {
-            RemoveAllListenersCoroutine(viewModel)
+            RemoveAllListenersCoroutine(viewModel)()
         }
     }
 
@@ -320,6 +327,15 @@ class HomeFragment: HiltHomeFragmentBase(R.layout.fragment_home){
             viewLifecycleOwner,
             ReadyStateObserver(viewModel)
         )
+        // An expired session cannot load the homes: back to Landing, which signs in again with
+        // the saved credentials.
+        viewModel.homeDataState.observe(viewLifecycleOwner) { state ->
+            if (state == HomeViewModel.HomeDataState.FAILED_HOME_DATA_SIGN_OUT) {
+                viewModel.homeDataState.value = null
+                findNavController().navigate(R.id.landingFragment, null,
+                    NavOptions.Builder().setPopUpTo(R.id.homeFragment, true).build())
+            }
+        }
         viewModel.homeList.observe(
             viewLifecycleOwner,
             HomeListObserver(this, viewModel)
@@ -331,7 +347,7 @@ class HomeFragment: HiltHomeFragmentBase(R.layout.fragment_home){
     }
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
 
         private fun showDevices(fragment: HomeFragment, list: List<AylaDevice>?) {
             val logFunction = "hasDevices"
