@@ -18,6 +18,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.landing.Lan
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.loginaccount.LoginFragment;
 import com.gardevo.hunterWifiConnectAndroid.framework.HunterApplication;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +39,7 @@ import app.login.ui.LoginFragmentInjector;
 import app.ui.landing.LandingFragmentInjector;
 import app.analytics.FirebaseEventLogger;
 import app.device.DeviceManagerImpl;
+import app.home.HomeFragmentInjector;
 import app.home.cloud.HomeRepository;
 import app.home.control.HomeDetailRepository;
 import app.homedata.HomeDataApiImpl;
@@ -209,7 +211,7 @@ public final class HunterComponents {
 
 	/** The fragment component: injects the fragments that have members to inject and hands out their factories. */
 	static final class FragmentC implements MainFragmentInjector, LandingFragmentInjector, LoginFragmentInjector, ForgotPasswordFragmentInjector,
-			FirstAndLastNameFragmentInjector, EmailPasswordFragmentInjector, ConfirmFragmentInjector,
+			FirstAndLastNameFragmentInjector, EmailPasswordFragmentInjector, ConfirmFragmentInjector, HomeFragmentInjector,
 			DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 		final Singleton singleton;
 
@@ -244,6 +246,11 @@ public final class HunterComponents {
 
 		@Override
 		public void injectCreateAccountConfirmFragment(CreateAccountConfirmFragment fragment) {
+		}
+
+		@Override
+		public void inject(HomeFragment fragment) {
+			fragment.sharedPreferences = singleton.preferenceStore();
 		}
 
 		@Override
