@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.gardevo.hunterWifiConnectAndroid.activities.MainActivity
@@ -36,15 +34,10 @@ class SignInTest {
         AylaCloud.createAccount("ann@example.com", "Secret#123", "Ann", "Lee", true)
     }
 
-    /** Starts the app after onboarding ran once; Home's screen comes with its own issue, so a plain fragment stands in. */
+    /** Starts the app after onboarding ran once. */
     private fun launch(): MainActivity {
         prefs.edit().putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true).commit()
-        return launch(MainActivity::class.java) { activity ->
-            activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-                override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                    if (className.endsWith(".HomeFragment")) Fragment() else super.instantiate(classLoader, className)
-            }
-        }
+        return launch(MainActivity::class.java)
     }
 
     @After
