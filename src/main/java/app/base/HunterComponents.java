@@ -14,6 +14,16 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.landing.Lan
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.loginaccount.LoginFragment;
 import com.gardevo.hunterWifiConnectAndroid.framework.HunterApplication;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedRepository;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedViewModel;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.list.ProvisioningListFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.list.ProvisioningListFragment_GeneratedInjector;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.password.ProvisioningPasswordEntry;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.password.ProvisioningPasswordEntry_GeneratedInjector;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.pin.ProvisioningPinEntry;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.pin.ProvisioningPinEntry_GeneratedInjector;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.scanner.ProvisionChoiceFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.scanner.ProvisionChoiceFragment_GeneratedInjector;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -109,6 +119,8 @@ public final class HunterComponents {
 			map.put(HomeViewModel.class, () -> new HomeViewModel(
 					new HomeRepository(new HomeDataApiImpl(), new DeviceManagerImpl(aylaInitializer())),
 					new HomeDetailRepository(userManager(), context, eventLogger())));
+			map.put(ProvisioningSharedViewModel.class, () -> new ProvisioningSharedViewModel(
+					new ProvisioningSharedRepository(aylaInitializer())));
 			return map;
 		}
 
@@ -201,6 +213,8 @@ public final class HunterComponents {
 
 	/** The fragment component: injects the fragments that have members to inject and hands out their factories. */
 	static final class FragmentC implements LandingFragmentInjector, LoginFragmentInjector, ForgotPasswordFragmentInjector,
+			ProvisionChoiceFragment_GeneratedInjector, ProvisioningListFragment_GeneratedInjector,
+			ProvisioningPinEntry_GeneratedInjector, ProvisioningPasswordEntry_GeneratedInjector,
 			DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 		final Singleton singleton;
 
@@ -219,6 +233,25 @@ public final class HunterComponents {
 
 		@Override
 		public void inject(ForgotPasswordFragment fragment) {
+		}
+
+		@Override
+		public void injectProvisionChoiceFragment(ProvisionChoiceFragment fragment) {
+			fragment.firebaseEventLogger = singleton.eventLogger();
+		}
+
+		@Override
+		public void injectProvisioningListFragment(ProvisioningListFragment fragment) {
+			fragment.firebaseEventLogger = singleton.eventLogger();
+		}
+
+		@Override
+		public void injectProvisioningPinEntry(ProvisioningPinEntry fragment) {
+		}
+
+		@Override
+		public void injectProvisioningPasswordEntry(ProvisioningPasswordEntry fragment) {
+			fragment.sharedPreferences = singleton.preferenceStore();
 		}
 
 		@Override

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewpager2.widget.ViewPager2;
@@ -34,5 +37,13 @@ public final class OnboardingBinding {
         this.progressIndicator = progressIndicator;
         this.secondButton = secondButton;
         this.toolbar = toolbar;
+    }
+
+    public static OnboardingBinding bind(View view) {
+        return new OnboardingBinding((ConstraintLayout) view, view.findViewById(R.id.introParentContainer),
+                view.findViewById(R.id.introParentGuidelineBottom), view.findViewById(R.id.introParentGuidelineLeft),
+                view.findViewById(R.id.introParentGuidelineRight), view.findViewById(R.id.introParentNextBtn),
+                view.findViewById(R.id.introParentPositionCounter), view.findViewById(R.id.introParentProgressBar),
+                view.findViewById(R.id.introParentSkipBtn), view.findViewById(R.id.introParentToolbar));
     }
 }

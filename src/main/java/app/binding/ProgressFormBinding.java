@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -35,5 +38,13 @@ public final class ProgressFormBinding {
         this.inputLayout = inputLayout;
         this.progressIndicator = progressIndicator;
         this.toolbar = toolbar;
+    }
+
+    public static ProgressFormBinding bind(View view) {
+        return new ProgressFormBinding((ConstraintLayout) view, view.findViewById(R.id.provisioningPasswordBox),
+                view.findViewById(R.id.provisioningPasswordContinueBtn), view.findViewById(R.id.provisioningPasswordCurrentNetwork),
+                view.findViewById(R.id.provisioningPasswordGuidelineLeft), view.findViewById(R.id.provisioningPasswordGuidelineRight),
+                view.findViewById(R.id.provisioningPasswordInputLayout), view.findViewById(R.id.provisioningPasswordProgressBar),
+                view.findViewById(R.id.provisioningPasswordTitle), view.findViewById(R.id.provisioningPasswordToolbar));
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,5 +33,13 @@ public final class RefreshListBinding {
         this.button = button;
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;
+    }
+
+    public static RefreshListBinding bind(View view) {
+        return new RefreshListBinding((ConstraintLayout) view, view.findViewById(R.id.provisioningListGuidelineLeft),
+                view.findViewById(R.id.provisioningListGuidelineRight), view.findViewById(R.id.provisioningListRecyclerView),
+                view.findViewById(R.id.provisioningListRescanBtn), view.findViewById(R.id.provisioningListSubtitle),
+                view.findViewById(R.id.provisioningListSwipeRefresh), view.findViewById(R.id.provisioningListTitle),
+                view.findViewById(R.id.provisioningListToolbar));
     }
 }

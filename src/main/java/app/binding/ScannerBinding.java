@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,5 +35,13 @@ public final class ScannerBinding {
         this.chip = chip;
         this.toolbar = toolbar;
         this.rootLayout = rootLayout;
+    }
+
+    public static ScannerBinding bind(View view) {
+        return new ScannerBinding((ConstraintLayout) view, view.findViewById(R.id.provisionChoiceOverlay),
+                view.findViewById(R.id.provisionChoiceListIcon), view.findViewById(R.id.provisionChoiceListText),
+                view.findViewById(R.id.provisionChoiceScanText), view.findViewById(R.id.provisionChoicePreview),
+                view.findViewById(R.id.provisionChoiceChip), view.findViewById(R.id.provisionChoiceToolbar),
+                view.findViewById(R.id.selectFromListBtn), view.findViewById(R.id.provisionChoiceCameraContainer));
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,4 +23,7 @@ public final class SummaryRowBinding {
     this.label = label;
   }
 
+  public static SummaryRowBinding bind(@NonNull View view) {
+    return new SummaryRowBinding((LinearLayout) view, view.findViewById(R.id.provisionListItemLabel));
+  }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -28,5 +31,16 @@ public final class TextFieldsBinding {
         this.rootLayout = rootLayout;
         this.actionButton = actionButton;
         this.toolbar = toolbar;
+    }
+
+    public static TextFieldsBinding bind(View view) {
+        return new TextFieldsBinding((ConstraintLayout) view, view.findViewById(R.id.pinEntryParentContainer),
+                view.findViewById(R.id.pinEntryParentContinueBtn), view.findViewById(R.id.pinEntryParentGuidelineLeft),
+                view.findViewById(R.id.pinEntryParentGuidelineRight), view.findViewById(R.id.pinEntryParentPin1),
+                view.findViewById(R.id.pinEntryParentPin2), view.findViewById(R.id.pinEntryParentPin3),
+                view.findViewById(R.id.pinEntryParentPin4), view.findViewById(R.id.pinEntryParentPin5),
+                view.findViewById(R.id.pinEntryParentPin6), view.findViewById(R.id.pinEntryParentPin7),
+                view.findViewById(R.id.pinEntryParentPin8), view.findViewById(R.id.pinEntryParentTitle),
+                view.findViewById(R.id.pinEntryParentToolbar));
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 
-import e.j.b.e_2;
+import androidx.navigation.Navigation;
 
-import p.a.a.d;
+import timber.log.Timber;
 
 /**
  * Navigates from the intro provisioning screen to home using the given view to find the navigation
@@ -24,10 +24,10 @@ public final class NavigateHomeClickListener implements View.OnClickListener {
 		// A failed navigation is logged with the thread name and does not propagate, so the click
 		// never crashes the screen.
 		try {
-			e_2.p($view).e(R.id.action_introProvisioningFragment_to_homeFragment);
+			Navigation.findNavController($view).navigate(R.id.action_introProvisioningFragment_to_homeFragment);
 		} catch (final Exception e) {
-			d.a("thread " + Thread.currentThread().getName() + " | " +
-					"go" + " : " + "failed to go to destination | " + e, new Object[0]);
+			Timber.d("thread " + Thread.currentThread().getName() + " | " +
+					"go" + " : " + "failed to go to destination | " + e);
 		}
 	}
 

@@ -19,6 +19,9 @@ object ApiConstants {
         Manifest.permission.WRITE_SETTINGS
     )
 
+    /** The permissions of PERMISSIONS that a runtime request can grant: the location Wi-Fi scans need. */
+    val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
     /**
      * Command names kept as exact strings; spelling must match wherever they are compared.
      */

@@ -99,3 +99,7 @@ fun String?.hashMacAddress(): String? {
         else -> hex
     }
 }
+
+/** concatText and hashMacAddress for the callers that pass the boxes or the MAC as an argument. */
+fun readPinEntry(boxes: List<TextInputEditText>?) = boxes.concatText()
+fun generateDevicePin(mac: String?) = mac.hashMacAddress()

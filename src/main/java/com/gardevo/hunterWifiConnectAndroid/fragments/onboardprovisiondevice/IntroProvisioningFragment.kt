@@ -8,7 +8,7 @@ import app.binding.OnboardingBinding
 import app.provision.intro.IntroNextClickListener
 import app.provision.intro.IntroProvisioningClickListener
 import app.provision.intro.NavigateHomeClickListener
-import app.util.go
+import app.wifi.setup.go
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.onboardprovisiondevice.model.IntroData
 import com.gardevo.hunterWifiConnectAndroid.fragments.onboardprovisiondevice.model.ProvisioningIntroViewPagerAdapter
@@ -18,7 +18,7 @@ class IntroProvisioningFragment : Fragment(R.layout.fragment_provisioning_intro_
 
     private var binding: OnboardingBinding? = null
 
-    private lateinit var adapter: ProvisioningIntroViewPagerAdapter
+    lateinit var adapter: ProvisioningIntroViewPagerAdapter
 
 
     @Suppress("HasPlatformType")

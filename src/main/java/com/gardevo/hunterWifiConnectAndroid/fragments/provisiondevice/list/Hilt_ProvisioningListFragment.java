@@ -10,23 +10,25 @@ import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.scope.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.b.a.c.c.f_2;
-import g.b.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the list fragment: wraps the fragment's context so that injection runs once, on the
  * first attach.
  */
-public abstract class Hilt_ProvisioningListFragment extends Fragment implements b_2 {
+public abstract class Hilt_ProvisioningListFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    @Override public c0.b_2 getDefaultViewModelProviderFactory() {
-        return f.f.a.a.b_2.L0(this, super.getDefaultViewModelProviderFactory());
+    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     private ContextWrapper componentContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -45,7 +47,7 @@ public abstract class Hilt_ProvisioningListFragment extends Fragment implements 
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -55,7 +57,7 @@ public abstract class Hilt_ProvisioningListFragment extends Fragment implements 
         return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked lazy creation; the field is volatile so a thread that skips the lock
         // still sees a fully built manager.
         if (componentManager == null) {
@@ -72,8 +74,8 @@ public abstract class Hilt_ProvisioningListFragment extends Fragment implements 
      * Creates the component manager. This method can be overridden to change how the component
      * manager is created.
      */
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -82,8 +84,8 @@ public abstract class Hilt_ProvisioningListFragment extends Fragment implements 
         ContextWrapper wrapper = componentContext;
         // Attaching again to a different activity fails here, because the wrapper and injected
         // members are tied to the first one.
-        f.f.a.a.b_2.y(wrapper == null
-                        || f_2.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initializeComponentContext();
@@ -100,7 +102,7 @@ public abstract class Hilt_ProvisioningListFragment extends Fragment implements 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater's context too, so views inflated by this fragment get the
         // fragment-bound wrapper.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -112,7 +114,7 @@ public abstract class Hilt_ProvisioningListFragment extends Fragment implements 
         return componentContext;
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 

@@ -14,10 +14,10 @@ import com.gardevo.hunterWifiConnectAndroid.R
 import app.binding.RefreshListBinding
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedViewModel
 import app.analytics.EventLogger
-import com.gardevo.hunterWifiConnectAndroid.utils.ApiConstants
-import com.gardevo.hunterWifiConnectAndroid.utils.go
-import com.gardevo.hunterWifiConnectAndroid.utils.log
-import com.gardevo.hunterWifiConnectAndroid.utils.showErrorToast
+import app.wifi.setup.ApiConstants
+import app.wifi.setup.go
+import app.wifi.setup.logMessage as log
+import app.wifi.setup.showSnackbar
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -66,7 +66,7 @@ class ProvisioningListFragment
         } else {
             "requestCameraPermission -> no rationale needed".log("requestNetworkPermission")
             // The request code 555 must match the branch in onRequestPermissionsResult.
-            requestPermissions(ApiConstants.PERMISSIONS, 555)
+            requestPermissions(ApiConstants.permissions, 555)
         }
     }
 
@@ -75,7 +75,7 @@ class ProvisioningListFragment
     private fun showThisUI() {
         viewBinding.apply {
             // Setting this true starts a scan through the swipeRefreshEnabled observer below.
-            provisioningViewModel.swipeRefreshEnabledValue = true
+            provisioningViewModel.setSwipeRefreshEnabledValue(true)
             val infoValue = "swipeRefreshEnabled.value ${provisioningViewModel.swipeRefreshEnabled.value}"
             infoValue.log("showThisUI")
 
@@ -101,11 +101,11 @@ class ProvisioningListFragment
             }
 
             button.setOnClickListener {
-                provisioningViewModel.swipeRefreshEnabledValue = true
+                provisioningViewModel.setSwipeRefreshEnabledValue(true)
             }
 
             refreshLayout.setOnRefreshListener {
-                provisioningViewModel.swipeRefreshEnabledValue = true
+                provisioningViewModel.setSwipeRefreshEnabledValue(true)
             }
         }
     }
@@ -145,7 +145,7 @@ class ProvisioningListFragment
 
         fun noPermission() {
             // view is nullable here, so the toast call must accept a null receiver.
-            view.showErrorToast(getString(R.string.info_unavailable_feature))
+            showSnackbar(view, getString(R.string.info_unavailable_feature))
         }
 
         when (request) {

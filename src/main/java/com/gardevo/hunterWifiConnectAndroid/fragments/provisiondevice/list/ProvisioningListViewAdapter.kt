@@ -11,8 +11,8 @@ import com.gardevo.hunterWifiConnectAndroid.data.model.SimpleScanResult
 import app.binding.SummaryRowBinding
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.DeviceConnectionInfo
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedViewModel
-import com.gardevo.hunterWifiConnectAndroid.utils.go
-import com.gardevo.hunterWifiConnectAndroid.utils.log
+import app.wifi.setup.go
+import app.wifi.setup.logMessage as log
 
 /**
  * The view model is passed to every holder so a tapped row can store its selection before
@@ -33,7 +33,7 @@ class ProvisioningListViewAdapter(private val viewModel: ProvisioningSharedViewM
 
     class ProvisionPointViewHolder(private val binding: SummaryRowBinding,
                                    private val viewModel: ProvisioningSharedViewModel)
-        : RecyclerView.ViewHolder(binding.container) {
+        : RecyclerView.ViewHolder(binding.root) {
 
         // Holders are reused, so the click listener is replaced on each bind and always captures
         // the current item.
@@ -50,7 +50,7 @@ class ProvisioningListViewAdapter(private val viewModel: ProvisioningSharedViewM
                     with(viewModel) {
                         // Must be set before navigating so the pin entry screen finds the chosen
                         // ssid and bssid.
-                        deviceWifiInfoValue = packagedData
+                        setDeviceWifiInfoValue(packagedData)
 
                         view?.go(R.id.action_provisioningListView_to_provisioningPinEntry)
 

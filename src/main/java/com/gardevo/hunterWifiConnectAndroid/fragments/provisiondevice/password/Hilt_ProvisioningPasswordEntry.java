@@ -10,23 +10,25 @@ import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.scope.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.b.a.c.c.f_2;
-import g.b.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the password entry fragment; it follows the same attach and inject rules as the list
  * fragment base.
  */
-public abstract class Hilt_ProvisioningPasswordEntry extends Fragment implements b_2 {
+public abstract class Hilt_ProvisioningPasswordEntry extends Fragment implements GeneratedComponentManager<Object> {
 
-    @Override public c0.b_2 getDefaultViewModelProviderFactory() {
-        return f.f.a.a.b_2.L0(this, super.getDefaultViewModelProviderFactory());
+    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     private ContextWrapper componentContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -44,7 +46,7 @@ public abstract class Hilt_ProvisioningPasswordEntry extends Fragment implements
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -54,7 +56,7 @@ public abstract class Hilt_ProvisioningPasswordEntry extends Fragment implements
         return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Lazy creation under a lock; the volatile field makes the unlocked first check valid.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -70,8 +72,8 @@ public abstract class Hilt_ProvisioningPasswordEntry extends Fragment implements
      * Creates the component manager. This method can be overridden to change how the component
      * manager is created.
      */
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -80,8 +82,8 @@ public abstract class Hilt_ProvisioningPasswordEntry extends Fragment implements
         ContextWrapper wrapper = componentContext;
         // Fails on a second attach to another activity, since the injected state belongs to the
         // first.
-        f.f.a.a.b_2.y(wrapper == null
-                        || f_2.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initializeComponentContext();
@@ -96,7 +98,7 @@ public abstract class Hilt_ProvisioningPasswordEntry extends Fragment implements
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -107,7 +109,7 @@ public abstract class Hilt_ProvisioningPasswordEntry extends Fragment implements
         return componentContext;
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 

@@ -17,7 +17,9 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.DeviceConn
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedViewModel
 import app.binding.ProgressFormBinding
 import app.prefs.PreferenceStore
-import app.util.ApiConstants
+import app.wifi.setup.ApiConstants
+import app.wifi.setup.go
+import app.wifi.setup.logMessage as debug
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -129,7 +131,7 @@ class ProvisioningPasswordEntry : Hilt_ProvisioningPasswordEntry(R.layout.fragme
         viewBinding.run {
             // This check runs before the unknown and empty checks, so while the phone is joined to
             // the device's own network it shows the disconnect message.
-            if (wifi.ssid.startsWith("SIMPLEconnect Fan-")) {
+            if (wifi.ssid.removePrefix("\"").startsWith("SIMPLEconnect Fan-")) {
                 validSSIDValue = false
                 textView.setTextAppearance(R.style.AppTheme_TextView_Body_Alert)
                 textView.text = getString(R.string.user_ssid_error_disconnect_from_device)
@@ -167,7 +169,7 @@ class ProvisioningPasswordEntry : Hilt_ProvisioningPasswordEntry(R.layout.fragme
         viewBinding.actionButton.setOnClickListener {
             // Only an explicit true passes; null (never set up) and false both ignore the tap.
             if (validSSIDValue == true) {
-                "validSSIDValue $validSSIDValue".debug()
+                "validSSIDValue $validSSIDValue".debug("setUpContinueBottom")
                 validatePassword()
             }
         }

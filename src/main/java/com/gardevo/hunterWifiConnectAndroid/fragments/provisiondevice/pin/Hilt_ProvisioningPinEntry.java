@@ -10,23 +10,25 @@ import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.scope.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.b.a.c.c.f_2;
-import g.b.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the PIN entry fragment; it uses the same attach and inject pattern as the other
  * provisioning fragments.
  */
-public abstract class Hilt_ProvisioningPinEntry extends Fragment implements b_2 {
+public abstract class Hilt_ProvisioningPinEntry extends Fragment implements GeneratedComponentManager<Object> {
 
-    @Override public c0.b_2 getDefaultViewModelProviderFactory() {
-        return f.f.a.a.b_2.L0(this, super.getDefaultViewModelProviderFactory());
+    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     private ContextWrapper componentContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -44,7 +46,7 @@ public abstract class Hilt_ProvisioningPinEntry extends Fragment implements b_2 
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -54,7 +56,7 @@ public abstract class Hilt_ProvisioningPinEntry extends Fragment implements b_2 
         return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Lazy creation under a lock, relying on the volatile field.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -70,8 +72,8 @@ public abstract class Hilt_ProvisioningPinEntry extends Fragment implements b_2 
      * Creates the component manager. This method can be overridden to change how the component
      * manager is created.
      */
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -79,8 +81,8 @@ public abstract class Hilt_ProvisioningPinEntry extends Fragment implements b_2 
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // Rejects a second attach to a different activity.
-        f.f.a.a.b_2.y(wrapper == null
-                        || f_2.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initializeComponentContext();
@@ -95,7 +97,7 @@ public abstract class Hilt_ProvisioningPinEntry extends Fragment implements b_2 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -106,7 +108,7 @@ public abstract class Hilt_ProvisioningPinEntry extends Fragment implements b_2 
         return componentContext;
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 

@@ -18,12 +18,12 @@ import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedViewModel
 
 import app.binding.TextFieldsBinding
-import app.util.combinePinValue
-import app.util.debugLog
-import app.util.generateDevicePin
-import app.util.go
-import app.util.logMessage
-import app.util.readPinEntry
+import app.wifi.setup.concatText as combinePinValue
+import app.wifi.setup.DebugLog.log as debugLog
+import app.wifi.setup.generateDevicePin
+import app.wifi.setup.go
+import app.wifi.setup.logMessage
+import app.wifi.setup.readPinEntry
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(Fragment::class)
@@ -38,7 +38,7 @@ class ProvisioningPinEntry :
     private var numTemp: String? = null
 
     private fun collectEditTexts() {
-        viewBinding.pinEntryParentContainer.children.forEach {
+        viewBinding.rootLayout.children.forEach {
             if (it is TextInputEditText)
                 entryBoxMutableList.add(it)
         }

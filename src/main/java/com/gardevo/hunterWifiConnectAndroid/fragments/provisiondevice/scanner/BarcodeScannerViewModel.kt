@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.gardevo.hunterWifiConnectAndroid.utils.logIt
+import app.wifi.setup.logMessage as logIt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

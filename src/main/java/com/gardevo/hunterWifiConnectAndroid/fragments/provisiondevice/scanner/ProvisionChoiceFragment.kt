@@ -31,8 +31,8 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.scanner.an
 
 import app.binding.ScannerBinding
 import app.analytics.EventLogger
-import app.utils.logIt
-import app.utils.snack
+import app.wifi.setup.logMessage as logIt
+import app.wifi.setup.showSnackbar
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class ProvisionChoiceFragment :
-    Fragment(R.layout.fragment_provisioning_choice) {
+    Hilt_ProvisionChoiceFragment(R.layout.fragment_provisioning_choice) {
 
     private var _binding: ScannerBinding? = null
 
@@ -94,7 +94,7 @@ class ProvisionChoiceFragment :
                     "failed to go to destination | $exception".logIt("go")
                 }
             }
-            selectFromListBtn.setOnClickListener {
+            rootLayout.setOnClickListener {
                 try {
                     view.findNavController().navigate(R.id.action_provisionChoiceFragment_to_provisioningListView)
                 } catch (exception: Exception) {
@@ -119,7 +119,7 @@ class ProvisionChoiceFragment :
                     fragment.createOverlayInstance()
                     fragment.setUpBarcodeObserver()
                 } else {
-                    view.snack(getString(R.string.info_unavailable_feature))
+                    showSnackbar(view, getString(R.string.info_unavailable_feature))
                     "this feature isn't available".logIt("checkForCameraPermission")
                 }
             }
@@ -171,7 +171,7 @@ class ProvisionChoiceFragment :
                     }
 
                     else -> {
-                        view.snack(getString(R.string.info_unavailable_feature))
+                        showSnackbar(view, getString(R.string.info_unavailable_feature))
                         "this feature isn't available".logIt("createCameraInstance")
                     }
                 }
@@ -265,7 +265,7 @@ class ProvisionChoiceFragment :
 
             // The empty-string check ignores the reset value that this observer itself posts
             // below.
-            getDetectedBarcode().observe(viewLifecycleOwner, { newBarcode ->
+            detectedBarcode.observe(viewLifecycleOwner, { newBarcode ->
                 if (!newBarcode.isNullOrEmpty()) {
                     "barcode $newBarcode".logIt("setUpBarcodeObserver")
 

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
-import com.google.mlkit.vision.barcode.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
 import com.gardevo.hunterWifiConnectAndroid.R
@@ -13,7 +13,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.scanner.ov
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.scanner.overlay.ReticleAnimator
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.scanner.overlay.ReticleGraphic
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.scanner.overlay.SurfaceViewOverlay
-import com.gardevo.hunterWifiConnectAndroid.utils.logIt
+import app.wifi.setup.logMessage as logIt
 
 /**
  * Analyzes the frames passed in from the camera and reports any detected barcode to the view model.
