@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -18,8 +16,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for the provision choice fragment; it uses the same attach and inject pattern as the other
- * provisioning fragments.
+ * Base for the provision choice fragment, like the other provisioning fragments' bases: wraps the
+ * context and injects the fragment once, on the first attach.
  */
 public abstract class Hilt_ProvisionChoiceFragment extends Fragment implements GeneratedComponentManager<Object> {
 
@@ -40,9 +38,6 @@ public abstract class Hilt_ProvisionChoiceFragment extends Fragment implements G
         super(contentLayoutId);
     }
 
-    /**
-     * Only the first attach creates the wrapper and injects.
-     */
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
@@ -57,7 +52,6 @@ public abstract class Hilt_ProvisionChoiceFragment extends Fragment implements G
     }
 
     public final FragmentComponentManager getComponentManager() {
-        // Lazy creation under a lock, relying on the volatile field.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -68,10 +62,6 @@ public abstract class Hilt_ProvisionChoiceFragment extends Fragment implements G
         return componentManager;
     }
 
-    /**
-     * Creates the component manager. This method can be overridden to change how the component
-     * manager is created.
-     */
     public FragmentComponentManager createComponentManager() {
         return new FragmentComponentManager(this);
     }
@@ -80,7 +70,6 @@ public abstract class Hilt_ProvisionChoiceFragment extends Fragment implements G
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // Rejects a second attach to a different activity.
         Preconditions.checkState(wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
@@ -100,9 +89,6 @@ public abstract class Hilt_ProvisionChoiceFragment extends Fragment implements G
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    /**
-     * Gives null before the first attach.
-     */
     @Override
     public Context getContext() {
         return componentContext;
@@ -112,9 +98,6 @@ public abstract class Hilt_ProvisionChoiceFragment extends Fragment implements G
         return getComponentManager();
     }
 
-    /**
-     * Injects at most once per instance.
-     */
     public void inject() {
         if (!injected) {
             injected = true;
