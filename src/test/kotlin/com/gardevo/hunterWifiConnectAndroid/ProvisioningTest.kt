@@ -81,7 +81,7 @@ class ProvisioningTest {
     }
     private fun MainActivity.shared() = ViewModelProvider(this)[ProvisioningSharedViewModel::class.java]
 
-    /** Signs in through the screens and opens the provisioning intro (Home and registration have their own issues). */
+    /** Signs in through the screens and opens the provisioning intro from Home's add-device button (registration has its own issue). */
     private fun startProvisioning(vararg granted: String): MainActivity {
         shadowOf(app).grantPermissions(*granted)
         app.getSharedPreferences("${app.packageName}_preferences", 0).edit()
@@ -89,7 +89,7 @@ class ProvisioningTest {
         val activity = launch(MainActivity::class.java) { activity ->
             activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
                 override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                    if (className.endsWith(".HomeFragment") || className.endsWith(".ProvisioningRegistrationFragment")) Fragment()
+                    if (className.endsWith(".ProvisioningRegistrationFragment")) Fragment()
                     else super.instantiate(classLoader, className)
             }
         }
@@ -100,8 +100,8 @@ class ProvisioningTest {
             click(R.id.loginConfirmLoginBtn)
             waitFor { at() == R.id.compatibilityWarningFragment }
             click(R.id.compatibilityWarningContinueBtn)
-            nav().navigate(R.id.introProvisioningFragment)
-            idle()
+            waitFor { findViewById<View>(R.id.homeAddDeviceBtn)?.visibility == View.VISIBLE }
+            click(R.id.homeAddDeviceBtn)
         }
         return activity
     }
