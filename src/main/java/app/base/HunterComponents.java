@@ -13,6 +13,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.Authenticat
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.forgotpassword.ForgotPasswordFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.landing.LandingFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.loginaccount.LoginFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.settings.SettingsFragment;
 import com.gardevo.hunterWifiConnectAndroid.framework.HunterApplication;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
@@ -30,6 +31,8 @@ import app.forgotpassword.repository.ForgotPasswordRepository;
 import app.login.repository.LoginRepository;
 import app.login.ui.LoginFragmentInjector;
 import app.ui.landing.LandingFragmentInjector;
+import app.ui.settings.SettingsFragmentInjector;
+import app.ui.settings.SettingsPreferenceInjector;
 import app.analytics.FirebaseEventLogger;
 import app.device.DeviceManagerImpl;
 import app.home.cloud.HomeRepository;
@@ -203,6 +206,7 @@ public final class HunterComponents {
 
 	/** The fragment component: injects the fragments that have members to inject and hands out their factories. */
 	static final class FragmentC implements MainFragmentInjector, LandingFragmentInjector, LoginFragmentInjector, ForgotPasswordFragmentInjector,
+			SettingsFragmentInjector, SettingsPreferenceInjector,
 			DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 		final Singleton singleton;
 
@@ -225,6 +229,15 @@ public final class HunterComponents {
 
 		@Override
 		public void inject(ForgotPasswordFragment fragment) {
+		}
+
+		@Override
+		public void injectSettingsFragment(SettingsFragment fragment) {
+		}
+
+		@Override
+		public void injectSettingsPreference(SettingsFragment.SettingsPreferenceFragment fragment) {
+			fragment.sharedPreferences = singleton.preferenceStore();
 		}
 
 		@Override

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import com.gardevo.hunterWifiConnectAndroid.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -33,4 +34,10 @@ public final class DetailHeaderBinding {
     this.toolbar = toolbar;
   }
 
+  public static DetailHeaderBinding bind(View view) {
+    return new DetailHeaderBinding((ConstraintLayout) view, view.findViewById(R.id.content),
+        view.findViewById(R.id.settingsAppVersion), view.findViewById(R.id.settingsFooter),
+        view.findViewById(R.id.settingsFooterDivider), view.findViewById(R.id.settingsPrivacyAndTerms),
+        view.findViewById(R.id.settingsToolbar), view.findViewById(R.id.settingsToolbarDivider));
+  }
 }

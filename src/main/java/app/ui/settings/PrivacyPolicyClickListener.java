@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.settings.SettingsFragment;
 
-import p.a.a.d;
+import timber.log.Timber;
 
 /**
  * Opens the privacy and terms page in whatever app handles a view intent for that web address.
@@ -30,7 +30,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 		try {
 			context.startActivity(myIntent, null);
 		} catch (final Exception e) {
-			d.a("thread " + Thread.currentThread().getName() + " | " +
+			Timber.d("thread " + Thread.currentThread().getName() + " | " +
 					"link" + " : " + "failed to display privacy policy", new Object[0]);
 		}
 	}

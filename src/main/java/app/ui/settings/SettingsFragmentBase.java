@@ -12,13 +12,14 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.settings.SettingsFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.scope.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import f.f.a.a.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-import g.b.a.c.c.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g.b.b.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the settings fragment that wraps its context and injects it once when it is first
@@ -37,7 +38,7 @@ public abstract class SettingsFragmentBase extends Fragment implements Generated
 	 */
 	public final void initializeComponentContext() {
 		if (contextWrapper == null) {
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			if (!injected) {
 				injected = true;
 				((SettingsFragmentInjector) generatedComponent()).injectSettingsFragment((SettingsFragment) this);
@@ -73,7 +74,7 @@ public abstract class SettingsFragmentBase extends Fragment implements Generated
 		// this fragment.
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		return LayoutInflater.from(
-			new ViewComponentManager.FragmentContextWrapper(inflater, this));
+			FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -81,7 +82,7 @@ public abstract class SettingsFragmentBase extends Fragment implements Generated
 		super.onAttach(activity);
 		// A second attach must reach the same activity; a retained fragment reattached to a new
 		// activity fails here.
-		b_2.y(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! "
 						+ "Hilt Fragments should not be retained.");
 		initializeComponentContext();
@@ -101,7 +102,7 @@ public abstract class SettingsFragmentBase extends Fragment implements Generated
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return b_2.L0(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 
-import e.j.b.e_2;
+import androidx.navigation.Navigation;
 
-import p.a.a.d;
+import timber.log.Timber;
 
 /**
  * Navigates from settings to home, resolving navigation through the given view.
@@ -23,9 +23,9 @@ public final class SettingsNavigateHomeClickListener implements View.OnClickList
 		// Navigation errors are only logged, so a repeated or stale click leaves the user on
 		// settings.
 		try {
-			e_2.p($view).e(R.id.action_settingsFragment_to_homeFragment);
+			Navigation.findNavController($view).navigate(R.id.action_settingsFragment_to_homeFragment);
 		} catch (final Exception e) {
-			d.a("thread " + Thread.currentThread().getName() + " | " +
+			Timber.d("thread " + Thread.currentThread().getName() + " | " +
 					"go" + " : " + "failed to go to destination | " + e, new Object[0]);
 		}
 	}

@@ -10,21 +10,22 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.settings.SettingsFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.scope.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import e.u.f_2;
+import androidx.preference.PreferenceFragmentCompat;
 
-import f.f.a.a.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-import g.b.a.c.c.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g.b.b.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Preference fragment counterpart of the settings base, with the same one-time context wrapping
  * and injection.
  */
-public abstract class SettingsPreferenceFragmentBase extends f_2 implements GeneratedComponentManager {
+public abstract class SettingsPreferenceFragmentBase extends PreferenceFragmentCompat implements GeneratedComponentManager {
 
 	public ContextWrapper contextWrapper;
 	public volatile FragmentComponentManager componentManager;
@@ -37,7 +38,7 @@ public abstract class SettingsPreferenceFragmentBase extends f_2 implements Gene
 	 */
 	public final void initializeComponentContext() {
 		if (contextWrapper == null) {
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			if (!injected) {
 				injected = true;
 				((SettingsPreferenceInjector) generatedComponent()).injectSettingsPreference(
@@ -73,7 +74,7 @@ public abstract class SettingsPreferenceFragmentBase extends f_2 implements Gene
 		// The wrapped inflater ties inflated views to this fragment's component.
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		return LayoutInflater.from(
-			new ViewComponentManager.FragmentContextWrapper(inflater, this));
+			FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -81,7 +82,7 @@ public abstract class SettingsPreferenceFragmentBase extends f_2 implements Gene
 		super.onAttach(activity);
 		// This fails when a reattach brings a different activity, since retained Hilt fragments
 		// are not supported.
-		b_2.y(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! "
 						+ "Hilt Fragments should not be retained.");
 		initializeComponentContext();
@@ -95,7 +96,7 @@ public abstract class SettingsPreferenceFragmentBase extends f_2 implements Gene
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return b_2.L0(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 }

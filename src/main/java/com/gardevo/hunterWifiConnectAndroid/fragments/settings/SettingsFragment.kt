@@ -24,6 +24,7 @@ import app.ui.settings.PrivacyPolicyClickListener
 import app.ui.settings.SettingsFragmentBase
 import app.ui.settings.SettingsNavigateHomeClickListener
 import app.ui.settings.SettingsPreferenceFragmentBase
+import app.wifi.setup.logMessage as logDebug
 import kotlin.jvm.internal.Ref
 
 class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
@@ -43,14 +44,14 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         super.onViewCreated(view, savedInstanceState)
 
         binding = DetailHeaderBinding.bind(view)
-        binding?.settingsToolbar?.setNavigationOnClickListener(SettingsNavigateHomeClickListener(view))
+        binding?.toolbar?.setNavigationOnClickListener(SettingsNavigateHomeClickListener(view))
 
-        binding?.settingsAppVersion?.text = "v2.6.0"
+        binding?.titleView?.text = "v2.6.0"
 
-        binding?.settingsPrivacyAndTerms?.setOnClickListener(PrivacyPolicyClickListener(this))
+        binding?.actionButton?.setOnClickListener(PrivacyPolicyClickListener(this))
 
           // Places the preference list into the content container every time the view is created.
-          parentFragmentManager.beginTransaction()
+          childFragmentManager.beginTransaction()
             .replace(R.id.content, SettingsPreferenceFragment())
             .commit()
 
@@ -96,7 +97,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                         }
 
                         dialogBuilder.setPositiveButton(it.getString(R.string.continue_), FunctionClickListener(::navigateToHomeApp))
-                        dialogBuilder.setNegativeButton(it.getString(R.string.close_), DismissClickListener)
+                        dialogBuilder.setNegativeButton(it.getString(R.string.close_), DismissClickListener.INSTANCE)
                         AppGlobals.instance = dialogBuilder.show()
                     }
                 }
@@ -118,7 +119,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                         }
 
                         dialogBuilder.setPositiveButton(it.getString(R.string.continue_),FunctionClickListener(::navigateToAlexSkill))
-                        dialogBuilder.setNegativeButton(it.getString(R.string.close_),DismissClickListener)
+                        dialogBuilder.setNegativeButton(it.getString(R.string.close_),DismissClickListener.INSTANCE)
                         AppGlobals.instance = dialogBuilder.show()
                     }
 
@@ -157,7 +158,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                         // the theme is left unchanged.
                         dialogBuilder.setPositiveButton(it.getString(R.string.ok_),PositionCallbackClickListener(::setAppThemeMode, dialogOptionPressed))
 
-                        dialogBuilder.setNegativeButton(it.getString(R.string.cancel_),CancelClickListener)
+                        dialogBuilder.setNegativeButton(it.getString(R.string.cancel_),CancelClickListener.INSTANCE)
 
                         AppGlobals.instance = dialogBuilder.show()
                     }
@@ -211,7 +212,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
             if (launchIntent != null) {
                 try { ContextCompat.startActivity(requireContext(), launchIntent, null) }
                 catch (e: ActivityNotFoundException) {
-                    "failed to open google home app - $e".logDebug()
+                    "failed to open google home app - $e".logDebug("navigateToHomeApp")
                     Toast.makeText(contextWrapper,"Unable to open Google Home app",Toast.LENGTH_SHORT).show()
                 }
             } else {
@@ -221,7 +222,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                 val launchIntent = Intent(Intent.ACTION_VIEW, Uri.parse(googleHomeAppPlayStoreLink)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 try { ContextCompat.startActivity(requireContext(), launchIntent, null) }
                 catch (e: ActivityNotFoundException) {
-                    "failed to open google home app - $e".logDebug()
+                    "failed to open google home app - $e".logDebug("navigateToHomeApp")
                     Toast.makeText(contextWrapper,"Unable to open Google Home app",Toast.LENGTH_SHORT).show()
                 }
             }
@@ -234,7 +235,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
             val launchIntent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             try { ContextCompat.startActivity(requireContext(), launchIntent, null) }
             catch (e: ActivityNotFoundException) {
-                "failed to open alexa skill page".logDebug()
+                "failed to open alexa skill page".logDebug("navigateToAlexSkill")
                 Toast.makeText(contextWrapper,"Unable to open skill page, please search 'simple connect' in alexa app",Toast.LENGTH_SHORT).show()
             }
         }

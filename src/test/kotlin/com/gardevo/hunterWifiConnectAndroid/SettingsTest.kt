@@ -1,0 +1,126 @@
+package com.gardevo.hunterWifiConnectAndroid
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.gardevo.hunterWifiConnectAndroid.activities.MainActivity
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.textfield.TextInputLayout
+import com.mitenia.aylasdk.AylaCloud
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Settings, entered from Home (a plain fragment stands in for Home's screen). */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("${app.packageName}_preferences", 0)
+
+    @Before
+    fun cloud() {
+        AylaCloud.reset()
+        AylaCloud.createAccount("ann@example.com", "Secret#123", "Ann", "Lee", true)
+    }
+
+    @After
+    fun finish() = finishActivities()
+
+    private fun launch(): MainActivity {
+        prefs.edit().putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true).commit()
+        return launch(MainActivity::class.java) { activity ->
+            activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+                override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                    if (className.endsWith(".HomeFragment")) Fragment() else super.instantiate(classLoader, className)
+            }
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertTrue("timed out", done())
+    }
+
+    private fun MainActivity.nav(): NavController = findViewById<View>(R.id.mainNavHostFragment).findNavController()
+    private fun MainActivity.at(id: Int) = nav().currentDestination?.id == id
+    private fun MainActivity.click(id: Int) { findViewById<View>(id).performClick(); idle() }
+    private fun MainActivity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
+    private fun MainActivity.error(id: Int) = findViewById<TextInputLayout>(id).error?.toString()
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+    private fun press(button: Int) { dialog().getButton(button).performClick(); idle() }
+
+    /** Signs in through the screens, reaches Home and opens Settings (Home's speed dial lands with its own issue). */
+    private fun settings(): MainActivity = launch().apply {
+        click(R.id.landingLogInBtn)
+        type(R.id.loginEmailEntry, "ann@example.com")
+        type(R.id.loginPasswordEntry, "Secret#123")
+        click(R.id.loginConfirmLoginBtn)
+        waitFor { at(R.id.compatibilityWarningFragment) }
+        click(R.id.compatibilityWarningContinueBtn)
+        nav().navigate(R.id.settingsFragment)
+        idle()
+    }
+
+    /** Clicks the Settings row at position (0 profile, 1 smart-home app, 2 voice assistant, 3 theme). */
+    private fun MainActivity.row(position: Int) {
+        findViewById<RecyclerView>(androidx.preference.R.id.recycler_view).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    @Test
+    fun settingsShowsVersionLinksAndAssistantsAndGoesBackHome() {
+        val activity = settings()
+        assertEquals("v2.6.0", activity.findViewById<TextView>(R.id.settingsAppVersion).text.toString())
+        activity.click(R.id.settingsPrivacyAndTerms)
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.contains("privacy"))
+
+        for (position in listOf(1, 2)) {
+            activity.row(position)
+            press(DialogInterface.BUTTON_POSITIVE)
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, started.action)
+            assertTrue(started.dataString!!.startsWith("https://"))
+        }
+
+        activity.findViewById<MaterialToolbar>(R.id.settingsToolbar).children.first { it is ImageButton }.performClick()
+        idle()
+        assertTrue(activity.at(R.id.homeFragment))
+    }
+
+    @Test
+    fun themeChoiceAppliesAtOnceAndOnTheNextLaunch() {
+        val activity = settings()
+        activity.row(3)
+        dialog().listView.performItemClick(null, 0, 0)
+        press(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(0, prefs.getInt("HUNTER_SIMPLE_CONNECT_APP_THEME", 2))
+
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        launch()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+}
