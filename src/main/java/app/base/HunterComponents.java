@@ -13,6 +13,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.Authenticat
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.forgotpassword.ForgotPasswordFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.landing.LandingFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.loginaccount.LoginFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount.EditProfileFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.settings.SettingsFragment;
 import com.gardevo.hunterWifiConnectAndroid.framework.HunterApplication;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
@@ -24,6 +25,7 @@ import javax.inject.Provider;
 
 import app.analytics.EventLogger;
 import app.auth.createaccount.repository.CreateAccountDependencies;
+import app.editaccount.callbacks.EditProfileInjector;
 import app.editaccount.callbacks.network.EditProfileRepository;
 import app.forgotpassword.fragment.ForgotPasswordFragmentInjector;
 import app.fragment.hilt.MainFragmentInjector;
@@ -206,7 +208,7 @@ public final class HunterComponents {
 
 	/** The fragment component: injects the fragments that have members to inject and hands out their factories. */
 	static final class FragmentC implements MainFragmentInjector, LandingFragmentInjector, LoginFragmentInjector, ForgotPasswordFragmentInjector,
-			SettingsFragmentInjector, SettingsPreferenceInjector,
+			SettingsFragmentInjector, SettingsPreferenceInjector, EditProfileInjector,
 			DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 		final Singleton singleton;
 
@@ -238,6 +240,10 @@ public final class HunterComponents {
 		@Override
 		public void injectSettingsPreference(SettingsFragment.SettingsPreferenceFragment fragment) {
 			fragment.sharedPreferences = singleton.preferenceStore();
+		}
+
+		@Override
+		public void injectEditProfileFragment(EditProfileFragment fragment) {
 		}
 
 		@Override

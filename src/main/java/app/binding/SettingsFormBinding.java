@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import com.gardevo.hunterWifiConnectAndroid.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -62,4 +63,15 @@ public final class SettingsFormBinding {
     this.toolbar = toolbar;
   }
 
+  public static SettingsFormBinding bind(View view) {
+    return new SettingsFormBinding((ConstraintLayout) view, view.findViewById(R.id.editProfileBottomBar),
+        view.findViewById(R.id.editProfileDeleteAccountButton), view.findViewById(R.id.editProfileEmailEntry),
+        view.findViewById(R.id.editProfileEmailEntryLayout), view.findViewById(R.id.editProfileEmailUpdateButton),
+        view.findViewById(R.id.editProfileEmailUpdateTitle), view.findViewById(R.id.editProfileGuidelineLeft),
+        view.findViewById(R.id.editProfileGuidelineRight), view.findViewById(R.id.editProfilePasswordCurrentEntry),
+        view.findViewById(R.id.editProfilePasswordCurrentEntryLayout), view.findViewById(R.id.editProfilePasswordNewEntry),
+        view.findViewById(R.id.editProfilePasswordNewEntryLayout), view.findViewById(R.id.editProfilePasswordUpdateButton),
+        view.findViewById(R.id.editProfilePasswordUpdateTitle), view.findViewById(R.id.editProfileSignOutButton),
+        view.findViewById(R.id.editProfileToolbar), view.findViewById(R.id.editProfileTopBar));
+  }
 }

@@ -11,5 +11,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun AuthenticationViewModel.beginDeleteAccount() = withContext(Dispatchers.IO) {
     // The constructor runs on the IO dispatcher, so any blocking work it does stays off the
     // caller's thread. The new object is the result.
-    app.editaccount.callbacks.network.DeleteAccountCoroutine(this@beginDeleteAccount)
+    app.editaccount.callbacks.network.DeleteAccountCoroutine(this@beginDeleteAccount, editProfileRepository)
 }

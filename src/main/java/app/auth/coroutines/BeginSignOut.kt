@@ -11,5 +11,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun AuthenticationViewModel.beginSignOut() = withContext(Dispatchers.IO) {
         // The constructor runs on the IO dispatcher, keeping blocking work off the caller's
         // thread. It returns the new object.
-        app.editaccount.callbacks.network.SignOutCoroutine(this@beginSignOut)
+        app.editaccount.callbacks.network.SignOutCoroutine(this@beginSignOut, editProfileRepository)
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun AuthenticationViewModel.beginUpdateEmailAddress(newEmail: String) = withContext(Dispatchers.IO) {
     // The constructor runs on the IO dispatcher, keeping blocking work off the caller's thread. It
     // returns the new object.
-    app.editaccount.callbacks.network.UpdateEmailAddressCoroutine(this@beginUpdateEmailAddress, newEmail)
+    app.editaccount.callbacks.network.UpdateEmailAddressCoroutine(this@beginUpdateEmailAddress, editProfileRepository, newEmail)
 }

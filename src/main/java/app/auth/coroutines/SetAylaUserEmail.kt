@@ -1,11 +1,10 @@
 package app.auth.coroutines
 
-import app.strings.log
-import app.strings.thread
+import app.wifi.setup.logMessage
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
 
 internal fun AuthenticationViewModel.setAylaUserEmail(newEmail: String) {
-    createAccountFirstName.j(newEmail)
+    createAccountFirstName.value = newEmail
     // The log runs after the value is set, so it records the updated state.
-    createAccountFirstName.thread("setCreateAccountRequestError").log()
+    "${createAccountFirstName.value}".logMessage("setCreateAccountRequestError")
 }

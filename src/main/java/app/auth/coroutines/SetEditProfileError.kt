@@ -1,7 +1,7 @@
 package app.auth.coroutines
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
-import p.a.a.d
+import timber.log.Timber
 
 /**
  * Invoking passes the stored error resource id to createAccountLastName, then logs the thread name
@@ -10,8 +10,8 @@ import p.a.a.d
 class SetEditProfileError (val viewModel: AuthenticationViewModel, val errorResId: Int) {
 
     operator fun invoke() {
-        viewModel.createAccountLastName.j(errorResId)
-        d.a("thread ${Thread.currentThread().name} | setCreateAccountRequestError : ${viewModel.createAccountLastName.d()}")
+        viewModel.createAccountLastName.value = errorResId
+        Timber.d("thread ${Thread.currentThread().name} | setCreateAccountRequestError : ${viewModel.createAccountLastName.value}")
     }
 
 }

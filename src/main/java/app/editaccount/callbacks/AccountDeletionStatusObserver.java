@@ -7,13 +7,14 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount.EditProfileFragment;
 
-import app.scope.t;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles results of the delete-account flow: a toast for each outcome, a state reset, and
  * navigation only on success.
  */
-public final class AccountDeletionStatusObserver implements t {
+public final class AccountDeletionStatusObserver implements Observer {
    public final EditProfileFragment fragment;
    public final AuthenticationViewModel viewModel;
 
@@ -23,20 +24,20 @@ public final class AccountDeletionStatusObserver implements t {
    }
 
    @Override
-   public final void a(Object p0) {
+   public final void onChanged(Object p0) {
       EditProfileFragment fragment = this.fragment;
       AuthenticationViewModel viewModel = this.viewModel;
       AuthenticationViewModel.EditProfileUpdateDeleteAccountFlowState state = (AuthenticationViewModel.EditProfileUpdateDeleteAccountFlowState)p0;
       int defaultValue = EditProfileFragment.DEFAULT_VALUE;
       AuthenticationViewModel.EditProfileUpdateDeleteAccountFlowState nullState = AuthenticationViewModel.EditProfileUpdateDeleteAccountFlowState.NULL_DELETED_ACCOUNT;
-      b.x.c.l_2.e(fragment, "this$0");
-      b.x.c.l_2.e(viewModel, "$this_apply");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(viewModel, "$this_apply");
       int index;
       // A null state is given index -1, which no case matches, so the observer does nothing.
       if (state == null) {
          index = -1;
       } else {
-         index = EditProfileFragment.WhenMappings.$SwitchMap$com$hunter$hunterWifiConnectAndroid$fragments$authentication$AuthenticationViewModel$EditProfileUpdateDeleteAccountFlowState[state.ordinal()];
+         index = state.ordinal() + 1;
       }
 
       String string;
@@ -46,8 +47,8 @@ public final class AccountDeletionStatusObserver implements t {
          ContextWrapper successContext = fragment.componentContext;
          int successId = R.string.info_success_account_deletion;
          string = fragment.getString(successId);
-         b.x.c.l_2.d(string, "getString(R.string.info_success_account_deletion)");
-         b.x.c.l_2.e(string, "string");
+         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.info_success_account_deletion)");
+         Intrinsics.checkNotNullParameter(string, "string");
          toast = Toast.makeText(successContext, (CharSequence)string, 0);
          toast.show();
          // Resetting to NULL_DELETED_ACCOUNT keeps the toast from repeating when the value is
@@ -59,8 +60,8 @@ public final class AccountDeletionStatusObserver implements t {
          ContextWrapper errorContext = fragment.componentContext;
          int errorId = R.string.info_error_account_deletion;
          string = fragment.getString(errorId);
-         b.x.c.l_2.d(string, "getString(R.string.info_error_account_deletion)");
-         b.x.c.l_2.e(string, "string");
+         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.info_error_account_deletion)");
+         Intrinsics.checkNotNullParameter(string, "string");
          toast = Toast.makeText(errorContext, (CharSequence)string, 0);
          toast.show();
          viewModel.setEditProfileUpdateDeleteAccountFlowState(nullState);

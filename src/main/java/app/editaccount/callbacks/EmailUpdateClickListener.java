@@ -5,9 +5,14 @@ import android.view.View;
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 
-import app.auth.coroutines.BeginUpdateEmailAddress;
+import app.auth.coroutines.BeginUpdateEmailAddressKt;
 import app.binding.SettingsFormBinding;
-import app.util.EmailUtils;
+import app.wifi.setup.DebugLogKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /** Callback to validate email address and start the email update process */
 public final class EmailUpdateClickListener implements View.OnClickListener {
@@ -20,7 +25,7 @@ public final class EmailUpdateClickListener implements View.OnClickListener {
         String changeEmailAddress = String.valueOf(binding.firstInput.getText());
 
         // Perform email validation locally
-        if (!EmailUtils.isValidEmail(changeEmailAddress)) {
+        if (!DebugLogKt.isValidEmail(changeEmailAddress)) {
             // The error id is set before the flow state, so observers of the state read the
             // matching message.
             viewModel.setCreateAccountHunterEmailError(R.string.create_account_email_error_msg);
@@ -29,14 +34,15 @@ public final class EmailUpdateClickListener implements View.OnClickListener {
         }
 
         // Ensure change email address is different from current email address
-        if (EmailUtils.isSameEmail(changeEmailAddress, viewModel.createAccountFirstName.getValue())) {
+        if (DebugLogKt.isCurrentPassword(changeEmailAddress, viewModel.createAccountFirstName.getValue())) {
             viewModel.setCreateAccountHunterEmailError(R.string.info_error);
             viewModel.setEditProfileEmailFlowState(AuthenticationViewModel.EditProfileEmailFlowState.UNSUCCESSFULLY_VALIDATED_UPDATED_EMAIL);
             return;
         }
 
         // Start the email update in the view model's scope
-        b.a.a.a.z0.m.k1.c.q1(e.j.b.e_2.w(viewModel), null, null, new BeginUpdateEmailAddress(viewModel, changeEmailAddress, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, continuation) -> BeginUpdateEmailAddressKt.beginUpdateEmailAddress(viewModel, changeEmailAddress, (Continuation) continuation));
         viewModel.setEditProfileEmailFlowState(AuthenticationViewModel.EditProfileEmailFlowState.SUCCESSFULLY_VALIDATED_UPDATED_EMAIL);
     }
 

@@ -7,13 +7,14 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount.EditProfileFragment;
 
-import app.scope.t;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the email-change result: a toast for each outcome, a state reset, and navigation away
  * only on success.
  */
-public final class EmailUpdateStatusObserver implements t {
+public final class EmailUpdateStatusObserver implements Observer {
    public final EditProfileFragment fragment;
    public final AuthenticationViewModel viewModel;
 
@@ -23,20 +24,20 @@ public final class EmailUpdateStatusObserver implements t {
    }
 
    @Override
-   public final void a(Object p0) {
+   public final void onChanged(Object p0) {
       EditProfileFragment fragment = this.fragment;
       AuthenticationViewModel viewModel = this.viewModel;
       AuthenticationViewModel.EditProfileChangeEmailFlowState state = (AuthenticationViewModel.EditProfileChangeEmailFlowState)p0;
       int defaultValue = EditProfileFragment.DEFAULT_VALUE;
       AuthenticationViewModel.EditProfileChangeEmailFlowState nullState = AuthenticationViewModel.EditProfileChangeEmailFlowState.NULL_CHANGED_EMAIL;
-      b.x.c.l_2.e(fragment, "this$0");
-      b.x.c.l_2.e(viewModel, "$this_apply");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(viewModel, "$this_apply");
       int index;
       // A null state becomes index -1 and falls through, so nothing is shown.
       if (state == null) {
          index = -1;
       } else {
-         index = EditProfileFragment.WhenMappings.$SwitchMap$com$hunter$hunterWifiConnectAndroid$fragments$authentication$AuthenticationViewModel$EditProfileChangeEmailFlowState[state.ordinal()];
+         index = state.ordinal() + 1;
       }
 
       String string;
@@ -46,8 +47,8 @@ public final class EmailUpdateStatusObserver implements t {
          ContextWrapper successContext = fragment.componentContext;
          int successId = R.string.info_success_email_update;
          string = fragment.getString(successId);
-         b.x.c.l_2.d(string, "getString(R.string.info_success_email_update)");
-         b.x.c.l_2.e(string, "string");
+         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.info_success_email_update)");
+         Intrinsics.checkNotNullParameter(string, "string");
          toast = Toast.makeText(successContext, (CharSequence)string, 0);
          toast.show();
          // The state is reset to NULL_CHANGED_EMAIL so the toast is not shown again when the value
@@ -59,8 +60,8 @@ public final class EmailUpdateStatusObserver implements t {
          ContextWrapper errorContext = fragment.componentContext;
          int errorId = R.string.info_error_email_update;
          string = fragment.getString(errorId);
-         b.x.c.l_2.d(string, "getString(R.string.info_error_email_update)");
-         b.x.c.l_2.e(string, "string");
+         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.info_error_email_update)");
+         Intrinsics.checkNotNullParameter(string, "string");
          toast = Toast.makeText(errorContext, (CharSequence)string, 0);
          toast.show();
          // A failed change leaves the user on this screen to try again.

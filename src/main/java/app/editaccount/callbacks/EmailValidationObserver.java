@@ -6,12 +6,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount.EditProfileFragment;
 
-import app.scope.t;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or clears the email field error based on the email validation state.
  */
-public final class EmailValidationObserver implements t {
+public final class EmailValidationObserver implements Observer {
    public final SettingsFormBinding binding;
    public final AuthenticationViewModel viewModel;
    public final EditProfileFragment fragment;
@@ -23,22 +24,22 @@ public final class EmailValidationObserver implements t {
    }
 
    @Override
-   public final void a(Object p0) {
+   public final void onChanged(Object p0) {
       SettingsFormBinding binding = this.binding;
       AuthenticationViewModel viewModel = this.viewModel;
       EditProfileFragment fragment = this.fragment;
       AuthenticationViewModel.EditProfileEmailFlowState state = (AuthenticationViewModel.EditProfileEmailFlowState)p0;
       int defaultValue = EditProfileFragment.DEFAULT_VALUE;
       AuthenticationViewModel.EditProfileEmailFlowState nullState = AuthenticationViewModel.EditProfileEmailFlowState.NULL_VALIDATED_UPDATE_EMAIL;
-      b.x.c.l_2.e(binding, "$this_apply");
-      b.x.c.l_2.e(viewModel, "$this_apply$1");
-      b.x.c.l_2.e(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(binding, "$this_apply");
+      Intrinsics.checkNotNullParameter(viewModel, "$this_apply$1");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       String errorText;
       int index;
       if (state == null) {
          index = -1;
       } else {
-         index = EditProfileFragment.WhenMappings.$SwitchMap$com$hunter$hunterWifiConnectAndroid$fragments$authentication$AuthenticationViewModel$EditProfileEmailFlowState[state.ordinal()];
+         index = state.ordinal() + 1;
       }
 
       switch(index) {
@@ -51,7 +52,7 @@ public final class EmailValidationObserver implements t {
          TextInputLayout emailLayout = binding.firstLayout;
          // The message comes from the create-account email error; if it has no value, the field
          // error is cleared.
-         Integer errorId = (Integer)viewModel.createAccountEmailError.d();
+         Integer errorId = (Integer)viewModel.createAccountHunterEmailError.getValue();
          if (errorId != null) {
             errorText = fragment.getString(errorId);
          } else {

@@ -14,6 +14,8 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
@@ -47,7 +49,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f.f.a.a.b_2.L0(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -57,7 +59,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     public final void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             if (!contextInitialized) {
                 contextInitialized = true;
                 ((EditProfileInjector) generatedComponent()).injectEditProfileFragment((EditProfileFragment) this);
@@ -76,7 +78,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         // Let the Fragment get its LayoutInflater from super.
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Make a new LayoutInflater that gets its Context from our Fragment, instead.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override
@@ -86,7 +88,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         ContextWrapper context = this.componentContext;
         // On re-attachment the stored context must belong to the same activity, otherwise this
         // check throws.
-        f.f.a.a.b_2.y(context == null || FragmentComponentManager.findActivity(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
     }

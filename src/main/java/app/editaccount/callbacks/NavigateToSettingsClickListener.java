@@ -6,6 +6,10 @@ import androidx.navigation.NavController;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount.EditProfileFragment;
+import androidx.navigation.Navigation;
+import app.strings.StringHelper;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigates from the edit profile screen to settings.
@@ -21,20 +25,20 @@ public final class NavigateToSettingsClickListener implements View.OnClickListen
    public final void onClick(View view) {
       View targetView = this.targetView;
       int defaultValue = EditProfileFragment.DEFAULT_VALUE;
-      b.x.c.l_2.e(targetView, "$view");
+      Intrinsics.checkNotNullParameter(targetView, "$view");
 
       // Navigation can throw, for example when no NavController is found or the action is not
       // valid from the current destination; the failure is logged instead of crashing the app.
       try {
-         b.x.c.l_2.f(targetView, "$this$findNavController");
-         NavController navController = e.j.b.e_2.p(targetView);
-         b.x.c.l_2.b(navController, "Navigation.findNavController(this)");
-         navController.e(R.id.action_editProfileFragment_to_settingsFragment);
+         Intrinsics.checkNotNullParameter(targetView, "$this$findNavController");
+         NavController navController = Navigation.findNavController(targetView);
+         Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
+         navController.navigate(R.id.action_editProfileFragment_to_settingsFragment);
       } catch (Exception exception) {
-         String failure = f.a.a.a.a.B("failed to go to destination | ", exception, "<this>", "go", "function");
-         String logMessage = f.a.a.a.a.G(f.a.a.a.a.t("thread "), " | ", "go", " : ", failure);
+         String failure = StringHelper.logExceptionAndCheck("failed to go to destination | ", exception, "<this>", "go", "function");
+         String logMessage = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "go", " : ", failure);
          Object[] logArgs = new Object[0];
-         p.a.a.d.a(logMessage, logArgs);
+         Timber.d(logMessage, logArgs);
       }
 
    }

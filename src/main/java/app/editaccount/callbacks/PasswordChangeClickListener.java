@@ -3,12 +3,18 @@ package app.editaccount.callbacks;
 import android.view.View;
 
 import app.binding.SettingsFormBinding;
-import app.auth.coroutines.BeginUpdatePassword;
-import app.wifi.connect.utils.ValidationUtils;
+import app.auth.coroutines.BeginUpdatePasswordKt;
+import app.wifi.setup.DebugLogKt;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount.EditProfileFragment;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Validates the new password on the client and starts the update only if every check passes.
@@ -27,21 +33,21 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
       SettingsFormBinding binding = this.binding;
       AuthenticationViewModel viewModel = this.viewModel;
       int defaultValue = EditProfileFragment.DEFAULT_VALUE;
-      b.x.c.l_2.e(binding, "$this_apply");
-      b.x.c.l_2.e(viewModel, "$this_apply$1");
+      Intrinsics.checkNotNullParameter(binding, "$this_apply");
+      Intrinsics.checkNotNullParameter(viewModel, "$this_apply$1");
       String currentPassword = String.valueOf(binding.secondInput.getText());
       String newPassword = String.valueOf(binding.thirdInput.getText());
       AuthenticationViewModel.EditProfilePasswordFlowState unsuccessful = AuthenticationViewModel.EditProfilePasswordFlowState.UNSUCCESSFULLY_VALIDATED_UPDATED_PASSWORD;
-      b.x.c.l_2.e(currentPassword, "currentPassword");
-      b.x.c.l_2.e(newPassword, "newPassword");
+      Intrinsics.checkNotNullParameter(currentPassword, "currentPassword");
+      Intrinsics.checkNotNullParameter(newPassword, "newPassword");
       // The checks run in a fixed order and only the first failure is reported: same as current,
       // invalid characters, missing required characters, then too short.
-      if (ValidationUtils.isSameAs(newPassword, currentPassword)) {
+      if (DebugLogKt.isCurrentPassword(newPassword, currentPassword)) {
          viewModel.setPasswordError(R.string.info_valid_password_1);
          viewModel.setEditProfilePasswordFlowState(unsuccessful);
-      } else if (ValidationUtils.hasValidCharacters(newPassword)) {
-         if (ValidationUtils.hasRequiredCharacters(newPassword)) {
-            b.x.c.l_2.e(newPassword, "<this>");
+      } else if (DebugLogKt.hasUpperAndLowerCase(newPassword)) {
+         if (DebugLogKt.hasSpecialChar(newPassword)) {
+            Intrinsics.checkNotNullParameter(newPassword, "<this>");
 
             boolean longEnough;
             try {
@@ -52,11 +58,12 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
             }
 
             if (longEnough) {
-               b.x.c.l_2.e(currentPassword, "currentPassword");
-               b.x.c.l_2.e(newPassword, "newPassword");
+               Intrinsics.checkNotNullParameter(currentPassword, "currentPassword");
+               Intrinsics.checkNotNullParameter(newPassword, "newPassword");
                // The update runs as a coroutine in the view model's scope, so it is cancelled when
                // the view model is cleared.
-               b.a.a.a.z0.m.k1.c.q1(e.j.b.e_2.w(viewModel), null, null, new BeginUpdatePassword(viewModel, currentPassword, newPassword, null), 3, null);
+               BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                       (s, continuation) -> BeginUpdatePasswordKt.beginUpdatePassword(viewModel, currentPassword, newPassword, (Continuation) continuation));
                // SUCCESSFULLY_VALIDATED means only that validation passed; the server result of
                // the update arrives later.
                viewModel.setEditProfilePasswordFlowState(AuthenticationViewModel.EditProfilePasswordFlowState.SUCCESSFULLY_VALIDATED_UPDATED_PASSWORD);

@@ -20,11 +20,11 @@ public final class PasswordValidationObserver implements Observer<Authentication
         // the error again.
         AuthenticationViewModel.EditProfilePasswordFlowState reset =
                 AuthenticationViewModel.EditProfilePasswordFlowState.NULL_VALIDATED_PASSWORD;
-        if (state == AuthenticationViewModel.EditProfilePasswordFlowState.SUCCESSFULLY_VALIDATED_PASSWORD) {
+        if (state == AuthenticationViewModel.EditProfilePasswordFlowState.SUCCESSFULLY_VALIDATED_UPDATED_PASSWORD) {
             // A successful validation removes any earlier password error from the layout.
             binding.thirdLayout.setError(null);
             viewModel.setEditProfilePasswordFlowState(reset);
-        } else if (state == AuthenticationViewModel.EditProfilePasswordFlowState.UNSUCCESSFULLY_VALIDATED_PASSWORD) {
+        } else if (state == AuthenticationViewModel.EditProfilePasswordFlowState.UNSUCCESSFULLY_VALIDATED_UPDATED_PASSWORD) {
             TextInputLayout layout = binding.thirdLayout;
             // The error is a string resource id. When it is null the error is cleared rather than
             // shown as an empty message.

@@ -1,7 +1,7 @@
 package app.editaccount.callbacks
 
 import androidx.lifecycle.viewModelScope
-import app.auth.coroutines.BeginDeleteAccount
+import app.auth.coroutines.beginDeleteAccount
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount.EditProfileFragment
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ class SetupDeleteAccountCall(private val receiver: EditProfileFragment) : () -> 
     override fun invoke() {
         val model = receiver.viewModel
         model.viewModelScope.launch {
-            BeginDeleteAccount(model)
+            model.beginDeleteAccount()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.editaccount.callbacks
 
 import androidx.lifecycle.viewModelScope
-import app.auth.coroutines.BeginSignOut
+import app.auth.coroutines.beginSignOut
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount.EditProfileFragment
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ class SetupSignOutCall(private val receiver: EditProfileFragment) : () -> Unit {
     override fun invoke() {
         val model = receiver.viewModel
         model.viewModelScope.launch {
-            BeginSignOut(model)
+            model.beginSignOut()
         }
     }
 }

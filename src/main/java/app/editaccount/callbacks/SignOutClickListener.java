@@ -3,7 +3,8 @@ package app.editaccount.callbacks;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount.EditProfileFragment;
@@ -28,21 +29,20 @@ public final class SignOutClickListener implements View.OnClickListener {
         // does nothing.
         if (context != null) {
             // Only one dialog is kept open at a time
-            e.b.c.q previousDialog = AppGlobals.activeDialog;
+            AlertDialog previousDialog = AppGlobals.instance;
             // The previous dialog is dismissed and the global slot is cleared before a new one is
             // built, so at most one dialog is tracked.
             if (previousDialog != null) {
                 previousDialog.dismiss();
-                AppGlobals.activeDialog = null;
+                AppGlobals.instance = null;
             }
-            f.d.a.d.n.b_2 builder = new f.d.a.d.n.b_2(context, R.style.AppTheme_MaterialAlertDialog);
-            AlertController.b_2 params = builder.a_4;
-            params.d = title;
-            params.f = message;
-            builder.j(context.getResources().getString(R.string.ok_), new ActionClickListener(signOutCall));
-            builder.i(context.getResources().getString(R.string.cancel_), IgnoreClickListener.INSTANCE);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.AppTheme_MaterialAlertDialog);
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setPositiveButton(context.getResources().getString(R.string.ok_), new ActionClickListener(signOutCall));
+            builder.setNegativeButton(context.getResources().getString(R.string.cancel_), IgnoreClickListener.INSTANCE);
             // The shown dialog is stored globally so that the next call can dismiss it.
-            AppGlobals.activeDialog = builder.h();
+            AppGlobals.instance = builder.show();
         }
     }
 

@@ -7,13 +7,14 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount.EditProfileFragment;
 
-import app.scope.t;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to sign-out flow states by showing a toast, resetting the state, and on success leaving
  * the edit screen.
  */
-public final class SignOutStatusObserver implements t {
+public final class SignOutStatusObserver implements Observer {
    public final EditProfileFragment fragment;
    public final AuthenticationViewModel viewModel;
 
@@ -23,20 +24,20 @@ public final class SignOutStatusObserver implements t {
    }
 
    @Override
-   public final void a(Object p0) {
+   public final void onChanged(Object p0) {
       EditProfileFragment fragment = this.fragment;
       AuthenticationViewModel viewModel = this.viewModel;
       AuthenticationViewModel.EditProfileUpdateSignOutFlowState state = (AuthenticationViewModel.EditProfileUpdateSignOutFlowState)p0;
       int defaultValue = EditProfileFragment.DEFAULT_VALUE;
       AuthenticationViewModel.EditProfileUpdateSignOutFlowState nullState = AuthenticationViewModel.EditProfileUpdateSignOutFlowState.NULL_SIGNED_OUT;
-      b.x.c.l_2.e(fragment, "this$0");
-      b.x.c.l_2.e(viewModel, "$this_apply");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(viewModel, "$this_apply");
       int index;
       // A null state maps to -1, so it falls through to the default case and nothing happens.
       if (state == null) {
          index = -1;
       } else {
-         index = EditProfileFragment.WhenMappings.$SwitchMap$com$hunter$hunterWifiConnectAndroid$fragments$authentication$AuthenticationViewModel$EditProfileUpdateSignOutFlowState[state.ordinal()];
+         index = state.ordinal() + 1;
       }
 
       String string;
@@ -46,8 +47,8 @@ public final class SignOutStatusObserver implements t {
          ContextWrapper successContext = fragment.componentContext;
          int successId = R.string.info_success_account_sign_out;
          string = fragment.getString(successId);
-         b.x.c.l_2.d(string, "getString(R.string.info_success_account_sign_out)");
-         b.x.c.l_2.e(string, "string");
+         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.info_success_account_sign_out)");
+         Intrinsics.checkNotNullParameter(string, "string");
          toast = Toast.makeText(successContext, (CharSequence)string, 0);
          toast.show();
          // The state is reset to NULL_SIGNED_OUT so the same result is not shown again when
@@ -60,8 +61,8 @@ public final class SignOutStatusObserver implements t {
          ContextWrapper errorContext = fragment.componentContext;
          int errorId = R.string.info_error_account_sign_out;
          string = fragment.getString(errorId);
-         b.x.c.l_2.d(string, "getString(R.string.info_error_account_sign_out)");
-         b.x.c.l_2.e(string, "string");
+         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.info_error_account_sign_out)");
+         Intrinsics.checkNotNullParameter(string, "string");
          toast = Toast.makeText(errorContext, (CharSequence)string, 0);
          toast.show();
          viewModel.setEditProfileUpdateSignOutFlowState(nullState);

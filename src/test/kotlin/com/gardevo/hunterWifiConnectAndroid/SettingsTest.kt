@@ -18,8 +18,12 @@ import com.gardevo.hunterWifiConnectAndroid.activities.MainActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputLayout
 import com.mitenia.aylasdk.AylaCloud
+import com.mitenia.aylasdk.MiteNia
+import com.mitenia.aylasdk.auth.UsernameAuthProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,8 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Settings, entered from Home (a plain fragment stands in for Home's screen). */
+/** Settings and edit profile, entered from Home (a plain fragment stands in for Home's screen). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -71,6 +76,14 @@ class SettingsTest {
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
     private fun press(button: Int) { dialog().getButton(button).performClick(); idle() }
 
+    /** Whether the cloud accepts these credentials (asked through the SDK, in a session of its own). */
+    private fun signsIn(email: String, password: String): Boolean {
+        var result: Boolean? = null
+        MiteNia.sharedInstance().loginManager.signIn(UsernameAuthProvider(email, password), "check", { result = true }, { result = false })
+        waitFor { result != null }
+        return result!!
+    }
+
     /** Signs in through the screens, reaches Home and opens Settings (Home's speed dial lands with its own issue). */
     private fun settings(): MainActivity = launch().apply {
         click(R.id.landingLogInBtn)
@@ -87,6 +100,12 @@ class SettingsTest {
     private fun MainActivity.row(position: Int) {
         findViewById<RecyclerView>(androidx.preference.R.id.recycler_view).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()
+    }
+
+    private fun editProfile(): MainActivity = settings().apply {
+        row(0)
+        assertTrue(at(R.id.editProfileFragment))
+        waitFor { findViewById<TextInputLayout>(R.id.editProfileEmailEntryLayout).hint?.toString() == "ann@example.com" }
     }
 
     @Test
@@ -122,5 +141,70 @@ class SettingsTest {
         launch()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    @Test
+    fun editProfileRefusesAnInvalidEmailAndChangesItInTheCloud() {
+        val activity = editProfile()
+        activity.type(R.id.editProfileEmailEntry, "nope")
+        activity.click(R.id.editProfileEmailUpdateButton)
+        assertEquals(activity.getString(R.string.create_account_email_error_msg), activity.error(R.id.editProfileEmailEntryLayout))
+
+        activity.type(R.id.editProfileEmailEntry, "ann.lee@example.com")
+        activity.click(R.id.editProfileEmailUpdateButton)
+        waitFor { activity.at(R.id.landingFragment) }
+        assertEquals(activity.getString(R.string.info_success_email_update), ShadowToast.getTextOfLatestToast())
+        assertFalse(signsIn("ann@example.com", "Secret#123"))
+        assertTrue(signsIn("ann.lee@example.com", "Secret#123"))
+    }
+
+    @Test
+    fun changePasswordChecksTheRulesAndTheCurrentPassword() {
+        val activity = editProfile()
+        fun change(current: String, new: String) {
+            activity.type(R.id.editProfilePasswordCurrentEntry, current)
+            activity.type(R.id.editProfilePasswordNewEntry, new)
+            activity.click(R.id.editProfilePasswordUpdateButton)
+        }
+        for ((new, message) in listOf("Secret#123" to R.string.info_valid_password_1, "lower#123" to R.string.info_valid_password_2,
+                "UpperCase" to R.string.info_valid_password_3, "Up#1" to R.string.info_valid_password_4)) {
+            change("Secret#123", new)
+            assertEquals(activity.getString(message), activity.error(R.id.editProfilePasswordNewEntryLayout))
+        }
+        change("Wrong#123", "Better#456")
+        waitFor { activity.error(R.id.editProfilePasswordNewEntryLayout) == activity.getString(R.string.info_error_password_update_new) }
+
+        change("Secret#123", "Better#456")
+        waitFor { activity.at(R.id.landingFragment) }
+        assertEquals(activity.getString(R.string.info_success_password_update_new), ShadowToast.getTextOfLatestToast())
+        assertFalse(signsIn("ann@example.com", "Secret#123"))
+        assertTrue(signsIn("ann@example.com", "Better#456"))
+    }
+
+    @Test
+    fun signOutEndsTheSessionAndLandingStays() {
+        val activity = editProfile()
+        activity.click(R.id.editProfileSignOutButton)
+        press(DialogInterface.BUTTON_POSITIVE)
+        waitFor { activity.at(R.id.landingFragment) }
+        assertNull(MiteNia.sharedInstance().getSessionManager("AuraSession"))
+        assertFalse(prefs.getBoolean("HUNTER_SIMPLE_CONNECT_LOGIN_AUTOMATICALLY", true))
+
+        val next = launch()
+        Thread.sleep(200)
+        idle()
+        assertTrue(next.at(R.id.landingFragment))
+        assertNull(MiteNia.sharedInstance().getSessionManager("AuraSession"))
+    }
+
+    @Test
+    fun deleteAccountRemovesItFromTheCloud() {
+        val activity = editProfile()
+        activity.click(R.id.editProfileDeleteAccountButton)
+        press(DialogInterface.BUTTON_POSITIVE)
+        waitFor { activity.at(R.id.landingFragment) }
+        assertEquals(activity.getString(R.string.info_success_account_deletion), ShadowToast.getTextOfLatestToast())
+        assertFalse(prefs.getBoolean("HUNTER_SIMPLE_CONNECT_LOGIN_AUTOMATICALLY", true))
+        assertFalse(signsIn("ann@example.com", "Secret#123"))
     }
 }

@@ -3,6 +3,8 @@ package app.editaccount.callbacks.network;
 import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
+import app.strings.StringHelper;
+import timber.log.Timber;
 
 public final class DeleteAccountErrorListener implements ErrorListener {
     public final AuthenticationViewModel viewModel;
@@ -12,11 +14,11 @@ public final class DeleteAccountErrorListener implements ErrorListener {
         // The error is logged with the operation name and then reported as a failed account
         // deletion through the flow state.
         String message = "error " + error.getMessage();
-        String logLine = f.a.a.a.a.G(f.a.a.a.a.t("thread "), " | ", "deleteAccount", " : ", message);
+        String logLine = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "deleteAccount", " : ", message);
         Object[] args = new Object[0];
-        p.a.a.d.a(logLine, args);
+        Timber.d(logLine, args);
 
-        viewModel.setEditProfileUpdateDeleteAccountFlowState(AuthenticationViewModel.EditProfileDeleteAccountFlowState.UNSUCCESSFULLY_DELETED_ACCOUNT);
+        viewModel.setEditProfileUpdateDeleteAccountFlowState(AuthenticationViewModel.EditProfileUpdateDeleteAccountFlowState.UNSUCCESSFULLY_DELETED_ACCOUNT);
     }
 
     public DeleteAccountErrorListener(AuthenticationViewModel viewModel) {

@@ -3,6 +3,13 @@ package app.editaccount.callbacks.network;
 import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
+import app.strings.StringHelper;
+import timber.log.Timber;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class GetAylaUserErrorListener implements ErrorListener {
     public final EditProfileRepository context;
@@ -11,12 +18,13 @@ public final class GetAylaUserErrorListener implements ErrorListener {
     @Override
     public final void onErrorResponse(AylaError error) {
         String message = "error " + error.getMessage();
-        String logLine = f.a.a.a.a.G(f.a.a.a.a.t("thread "), " | ", "getAylaUser", " : ", message);
+        String logLine = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "getAylaUser", " : ", message);
         Object[] args = new Object[0];
-        p.a.a.d.a(logLine, args);
+        Timber.d(logLine, args);
         // After logging, the failure is handed to SetInvalidCredentials on a scope that is not
         // tied to the view model.
-        b.a.a.a.z0.m.k1.c.q1(b.a.a.a.z0.m.k1.c.e(k.a.f0.b), null, null, new SetInvalidCredentials(context, viewModel, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, continuation) -> GetAylaUserErrorCoroutineKt.GetAylaUserErrorCoroutine(context, viewModel, continuation));
     }
 
     public GetAylaUserErrorListener(EditProfileRepository context, AuthenticationViewModel viewModel) {

@@ -3,6 +3,8 @@ package app.editaccount.callbacks.network;
 import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
+import app.strings.StringHelper;
+import timber.log.Timber;
 
 public final class SignOutErrorListener implements ErrorListener {
     public final AuthenticationViewModel viewModel;
@@ -10,13 +12,13 @@ public final class SignOutErrorListener implements ErrorListener {
     @Override
     public final void onErrorResponse(AylaError error) {
         String message = "error " + error.getMessage();
-        String logLine = f.a.a.a.a.G(f.a.a.a.a.t("thread "), " | ", "signOut", " : ", message);
+        String logLine = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "signOut", " : ", message);
         Object[] args = new Object[0];
-        p.a.a.d.a(logLine, args);
+        Timber.d(logLine, args);
 
         // A sign-out failure is only logged and then published as UNSUCCESSFULLY_SIGNED_OUT.
         // Nothing is retried.
-        viewModel.setEditProfileUpdateSignOutFlowState(AuthenticationViewModel.EditProfileSignOutFlowState.UNSUCCESSFULLY_SIGNED_OUT);
+        viewModel.setEditProfileUpdateSignOutFlowState(AuthenticationViewModel.EditProfileUpdateSignOutFlowState.UNSUCCESSFULLY_SIGNED_OUT);
     }
 
     public SignOutErrorListener(AuthenticationViewModel viewModel) {

@@ -3,6 +3,13 @@ package app.editaccount.callbacks.network;
 import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
+import app.strings.StringHelper;
+import timber.log.Timber;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class UpdateEmailErrorListener implements ErrorListener {
     public final EditProfileRepository context;
@@ -11,13 +18,14 @@ public final class UpdateEmailErrorListener implements ErrorListener {
     @Override
     public final void onErrorResponse(AylaError error) {
         String message = "error " + error.getMessage();
-        String logLine = f.a.a.a.a.G(f.a.a.a.a.t("thread "), " | ", "updateEmailAddress", " : ", message);
+        String logLine = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "updateEmailAddress", " : ", message);
         Object[] args = new Object[0];
-        p.a.a.d.a(logLine, args);
+        Timber.d(logLine, args);
 
         // The failure is logged first. The user-facing handling is left to UpdateEmailFailure,
         // which runs in a detached scope.
-        b.a.a.a.z0.m.k1.c.q1(b.a.a.a.z0.m.k1.c.e(k.a.f0.b), null, null, new UpdateEmailFailure(context, viewModel, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, continuation) -> UpdateEmailFailureCoroutineKt.UpdateEmailFailureCoroutine(context, viewModel, continuation));
     }
 
     public UpdateEmailErrorListener(EditProfileRepository context, AuthenticationViewModel viewModel) {

@@ -3,6 +3,11 @@ package app.editaccount.callbacks.network;
 import com.android.volley.Response;
 import com.mitenia.aylasdk.AylaAPIRequest;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class UpdateEmailResponseListener implements Response.Listener<AylaAPIRequest.EmptyResponse> {
     public final EditProfileRepository context;
@@ -10,9 +15,10 @@ public final class UpdateEmailResponseListener implements Response.Listener<Ayla
 
     @Override
     public final void onResponse(AylaAPIRequest.EmptyResponse response) {
-        // Success does no work here. It starts DeleteAccountDelay on a new scope built from
-        // k.a.f0.b, outside the view model's lifecycle.
-        b.a.a.a.z0.m.k1.c.q1(b.a.a.a.z0.m.k1.c.e(k.a.f0.b), null, null, new DeleteAccountDelay(context, viewModel, null), 3, null);
+        // Success does no work here. It starts UpdateEmailSuccessCoroutine on a new scope on
+        // Dispatchers.Default, outside the view model's lifecycle.
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, continuation) -> UpdateEmailSuccessCoroutineKt.UpdateEmailSuccessCoroutine(context, viewModel, continuation));
     }
 
     public UpdateEmailResponseListener(EditProfileRepository context, AuthenticationViewModel viewModel) {

@@ -22,7 +22,7 @@ class AuthenticationViewModel(
     private val createAccountRepository: CreateAccountDependencies,
     private val loginRepository: LoginRepository,
     internal val forgotPasswordRepository: ForgotPasswordRepository,
-    private val editProfileRepository: EditProfileRepository
+    internal val editProfileRepository: EditProfileRepository
 ) : ViewModel() {
     /**
      * Each flow field pairs with an enum below or carries a plain String or Int error. No field is
@@ -47,7 +47,9 @@ class AuthenticationViewModel(
         MutableLiveData<CreateAccountFirstAndLastNameFlowState>()
     internal val email = MutableLiveData<String>()
     internal val forgetPasswordEmail = MutableLiveData<String>()
+    @JvmField
     internal val createAccountHunterEmailError = MutableLiveData<Int>()
+    @JvmField
     internal val createAccountHunterPasswordError = MutableLiveData<Int>()
     internal val createAccountEmailAndPasswordFlowState =
         MutableLiveData<CreateAccountEmailAndPasswordFlowState>()
@@ -56,6 +58,7 @@ class AuthenticationViewModel(
 
     // first+last name
 
+    @JvmField
     internal val createAccountFirstName = MutableLiveData<String>()
     internal val aylaUserEmailError = MutableLiveData<Int>()
 
@@ -68,6 +71,7 @@ class AuthenticationViewModel(
         createAccountRepository.userManager.resendConfirmationEmail(email.value ?: "")
     }
 
+    @JvmField
     internal val createAccountLastName = MutableLiveData<Int>()
 
     /**
@@ -147,6 +151,9 @@ class AuthenticationViewModel(
     internal val editProfileUpdateSignOutFlowState = MutableLiveData<EditProfileUpdateSignOutFlowState>()
     internal val editProfileUpdateDeleteAccountFlowState =
         MutableLiveData<EditProfileUpdateDeleteAccountFlowState>()
+
+    /** The edit-profile password check's name for setHunterPasswordError. */
+    fun setPasswordError(createError: Int) = setHunterPasswordError(createError)
 
     enum class EditProfilePasswordFlowState {
         SUCCESSFULLY_VALIDATED_UPDATED_PASSWORD,

@@ -26,7 +26,7 @@ import app.editaccount.callbacks.PasswordUpdateObserver
 import app.editaccount.callbacks.PasswordValidationObserver
 import app.editaccount.callbacks.SignOutClickListener
 import app.editaccount.callbacks.SignOutStatusObserver
-import app.auth.coroutines.BeginGetAylaUserData
+import app.auth.coroutines.beginGetAylaUserData
 import kotlinx.coroutines.launch
 
 class EditProfileFragment : HiltFragmentBase(R.layout.fragment_edit_profile) {
@@ -35,7 +35,7 @@ class EditProfileFragment : HiltFragmentBase(R.layout.fragment_edit_profile) {
      * Activity-scoped like the create-account screens, so values such as createAccountFirstName
      * set earlier in the flow are still present for the hint here.
      */
-    val viewModel: AuthenticationViewModel by createViewModelLazy(AuthenticationViewModel::class, ViewModelStoreProvider(this), ActivityProvider(this))
+    val viewModel: AuthenticationViewModel by createViewModelLazy(AuthenticationViewModel::class, ViewModelStoreProvider(this), factoryProducer = ActivityProvider(this))
 
     private var binding: SettingsFormBinding? = null
 
@@ -62,21 +62,21 @@ class EditProfileFragment : HiltFragmentBase(R.layout.fragment_edit_profile) {
                 // this view is destroyed mid-request and its result still reaches the shared view
                 // model.
                 viewModelScope.launch {
-                    BeginGetAylaUserData(this@apply)
+                    beginGetAylaUserData()
                 }
             }
 
-            editProfileToolbar.apply {
+            toolbar.apply {
                 setNavigationOnClickListener(NavigateToSettingsClickListener(view))
             }
 
-            editProfileEmailUpdateButton.setOnClickListener(EmailUpdateClickListener(binding!!, viewModel))
+            secondButton.setOnClickListener(EmailUpdateClickListener(binding!!, viewModel))
 
-            editProfilePasswordUpdateButton.setOnClickListener(PasswordChangeClickListener(binding!!, viewModel))
+            thirdButton.setOnClickListener(PasswordChangeClickListener(binding!!, viewModel))
 
-            editProfileSignOutButton.setOnClickListener(SignOutClickListener(this@EditProfileFragment))
+            fourthButton.setOnClickListener(SignOutClickListener(this@EditProfileFragment))
 
-            editProfileDeleteAccountButton.setOnClickListener(DeleteAccountClickListener(this@EditProfileFragment))
+            firstButton.setOnClickListener(DeleteAccountClickListener(this@EditProfileFragment))
         }
     }
 
@@ -101,7 +101,7 @@ class EditProfileFragment : HiltFragmentBase(R.layout.fragment_edit_profile) {
         // The view may already be gone when a callback calls this late; then no navigation
         // happens.
         view?.let {
-            it.findNavController().go(R.id.action_editProfileFragment_to_landingFragment, "go")
+            it.findNavController().navigate(R.id.action_editProfileFragment_to_landingFragment)
         }
     }
 
@@ -115,5 +115,10 @@ class EditProfileFragment : HiltFragmentBase(R.layout.fragment_edit_profile) {
      */
     class ActivityProvider(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
         override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
+    }
+
+    companion object {
+        /** Read (and unused) by the Java callbacks. */
+        const val DEFAULT_VALUE: Int = 0
     }
 }
