@@ -16,6 +16,8 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccou
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.forgotpassword.ForgotPasswordFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.landing.LandingFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.loginaccount.LoginFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount.EditProfileFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.settings.SettingsFragment;
 import com.gardevo.hunterWifiConnectAndroid.framework.HunterApplication;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragment;
@@ -37,6 +39,7 @@ import javax.inject.Provider;
 
 import app.analytics.EventLogger;
 import app.auth.createaccount.repository.CreateAccountDependencies;
+import app.editaccount.callbacks.EditProfileInjector;
 import app.editaccount.callbacks.network.EditProfileRepository;
 import app.createaccount.injection.ConfirmFragmentInjector;
 import app.createaccount.injection.EmailPasswordFragmentInjector;
@@ -47,6 +50,8 @@ import app.forgotpassword.repository.ForgotPasswordRepository;
 import app.login.repository.LoginRepository;
 import app.login.ui.LoginFragmentInjector;
 import app.ui.landing.LandingFragmentInjector;
+import app.ui.settings.SettingsFragmentInjector;
+import app.ui.settings.SettingsPreferenceInjector;
 import app.analytics.FirebaseEventLogger;
 import app.device.DeviceManagerImpl;
 import app.home.HomeFragmentInjector;
@@ -226,6 +231,7 @@ public final class HunterComponents {
 			FirstAndLastNameFragmentInjector, EmailPasswordFragmentInjector, ConfirmFragmentInjector, HomeFragmentInjector,
 			ProvisionChoiceFragment_GeneratedInjector, ProvisioningListFragment_GeneratedInjector,
 			ProvisioningPinEntry_GeneratedInjector, ProvisioningPasswordEntry_GeneratedInjector,
+			SettingsFragmentInjector, SettingsPreferenceInjector, EditProfileInjector,
 			DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 		final Singleton singleton;
 
@@ -268,6 +274,15 @@ public final class HunterComponents {
 		}
 
 		@Override
+		public void injectSettingsFragment(SettingsFragment fragment) {
+		}
+
+		@Override
+		public void injectSettingsPreference(SettingsFragment.SettingsPreferenceFragment fragment) {
+			fragment.sharedPreferences = singleton.preferenceStore();
+		}
+
+		@Override
 		public void injectProvisionChoiceFragment(ProvisionChoiceFragment fragment) {
 			fragment.firebaseEventLogger = singleton.eventLogger();
 		}
@@ -284,6 +299,10 @@ public final class HunterComponents {
 		@Override
 		public void injectProvisioningPasswordEntry(ProvisioningPasswordEntry fragment) {
 			fragment.sharedPreferences = singleton.preferenceStore();
+		}
+
+		@Override
+		public void injectEditProfileFragment(EditProfileFragment fragment) {
 		}
 
 		@Override

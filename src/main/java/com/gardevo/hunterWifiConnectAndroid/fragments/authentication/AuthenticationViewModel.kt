@@ -22,7 +22,7 @@ class AuthenticationViewModel(
     internal val createAccountRepository: CreateAccountDependencies,
     private val loginRepository: LoginRepository,
     internal val forgotPasswordRepository: ForgotPasswordRepository,
-    private val editProfileRepository: EditProfileRepository
+    internal val editProfileRepository: EditProfileRepository
 ) : ViewModel() {
     /**
      * Each flow field pairs with an enum below or carries a plain String or Int error. No field is
@@ -65,6 +65,7 @@ class AuthenticationViewModel(
 
     // first+last name
 
+    @JvmField
     internal val createAccountFirstName = MutableLiveData<String>()
     internal val aylaUserEmailError = MutableLiveData<Int>()
 
@@ -77,6 +78,7 @@ class AuthenticationViewModel(
         createAccountRepository.userManager.resendConfirmationEmail(email.value ?: "")
     }
 
+    @JvmField
     internal val createAccountLastName = MutableLiveData<Int>()
 
     /**
@@ -156,6 +158,9 @@ class AuthenticationViewModel(
     internal val editProfileUpdateSignOutFlowState = MutableLiveData<EditProfileUpdateSignOutFlowState>()
     internal val editProfileUpdateDeleteAccountFlowState =
         MutableLiveData<EditProfileUpdateDeleteAccountFlowState>()
+
+    /** The edit-profile password check's name for setHunterPasswordError. */
+    fun setPasswordError(createError: Int) = setHunterPasswordError(createError)
 
     enum class EditProfilePasswordFlowState {
         SUCCESSFULLY_VALIDATED_UPDATED_PASSWORD,
