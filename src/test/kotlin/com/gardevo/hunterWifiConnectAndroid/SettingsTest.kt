@@ -10,7 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
+import com.leinardi.android.speeddial.FabWithLabelView
+import com.leinardi.android.speeddial.SpeedDialView
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -52,12 +53,7 @@ class SettingsTest {
 
     private fun launch(): MainActivity {
         prefs.edit().putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true).commit()
-        return launch(MainActivity::class.java) { activity ->
-            activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-                override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                    if (className.endsWith(".HomeFragment")) Fragment() else super.instantiate(classLoader, className)
-            }
-        }
+        return launch(MainActivity::class.java)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -84,7 +80,7 @@ class SettingsTest {
         return result!!
     }
 
-    /** Signs in through the screens, reaches Home and opens Settings (Home's speed dial lands with its own issue). */
+    /** Signs in through the screens, reaches Home and opens Settings from Home's speed dial. */
     private fun settings(): MainActivity = launch().apply {
         click(R.id.landingLogInBtn)
         type(R.id.loginEmailEntry, "ann@example.com")
@@ -92,7 +88,10 @@ class SettingsTest {
         click(R.id.loginConfirmLoginBtn)
         waitFor { at(R.id.compatibilityWarningFragment) }
         click(R.id.compatibilityWarningContinueBtn)
-        nav().navigate(R.id.settingsFragment)
+        waitFor { at(R.id.homeFragment) }
+        findViewById<SpeedDialView>(R.id.homeFab).open()
+        idle()
+        findViewById<FabWithLabelView>(R.id.action_settings).fab.performClick()
         idle()
     }
 
