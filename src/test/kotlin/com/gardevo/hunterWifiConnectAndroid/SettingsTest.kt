@@ -91,6 +91,8 @@ class SettingsTest {
         type(R.id.loginPasswordEntry, "Secret#123")
         click(R.id.loginConfirmLoginBtn)
         waitFor { at(R.id.compatibilityWarningFragment) }
+        // the sign-in saves the auto-login a second later; a user takes longer to get here
+        waitFor { prefs.getBoolean("HUNTER_SIMPLE_CONNECT_LOGIN_AUTOMATICALLY", false) }
         click(R.id.compatibilityWarningContinueBtn)
         nav().navigate(R.id.settingsFragment)
         idle()
@@ -141,6 +143,17 @@ class SettingsTest {
         launch()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    @Test
+    fun editProfileSendsAnExpiredSessionBackToLanding() {
+        val activity = settings()
+        AylaCloud.expireSessions()
+        activity.row(0)
+        waitFor { activity.at(R.id.landingFragment) }
+        assertEquals(activity.getString(R.string.info_error_unknown_email),
+            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString())
+        assertFalse(prefs.getBoolean("HUNTER_SIMPLE_CONNECT_LOGIN_AUTOMATICALLY", true))
     }
 
     @Test
