@@ -40,6 +40,12 @@ import app.ui.landing.LandingFragmentInjector;
 import app.analytics.FirebaseEventLogger;
 import app.device.DeviceManagerImpl;
 import app.home.HomeFragmentInjector;
+import app.device.settings.HomeDetailInjector;
+import app.device.settings.rename.FanFragmentInjector;
+import app.selvenia.LightFragmentInjector;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.renamefan.RenameFanFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.selvenia.SelveNiaFragment;
 import app.home.cloud.HomeRepository;
 import app.home.control.HomeDetailRepository;
 import app.homedata.HomeDataApiImpl;
@@ -212,6 +218,7 @@ public final class HunterComponents {
 	/** The fragment component: injects the fragments that have members to inject and hands out their factories. */
 	static final class FragmentC implements MainFragmentInjector, LandingFragmentInjector, LoginFragmentInjector, ForgotPasswordFragmentInjector,
 			FirstAndLastNameFragmentInjector, EmailPasswordFragmentInjector, ConfirmFragmentInjector, HomeFragmentInjector,
+			HomeDetailInjector, FanFragmentInjector, LightFragmentInjector,
 			DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 		final Singleton singleton;
 
@@ -251,6 +258,19 @@ public final class HunterComponents {
 		@Override
 		public void inject(HomeFragment fragment) {
 			fragment.sharedPreferences = singleton.preferenceStore();
+		}
+
+		@Override
+		public void inject(HomeDetailFragment fragment) {
+			fragment.deviceBinding = singleton.preferenceStore();
+		}
+
+		@Override
+		public void inject(RenameFanFragment fragment) {
+		}
+
+		@Override
+		public void inject(SelveNiaFragment fragment) {
 		}
 
 		@Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -30,5 +32,14 @@ public final class ConnectFormBinding {
         this.inputLayout = inputLayout;
         this.actionButton = actionButton;
         this.toolbar = toolbar;
+    }
+
+    /** Binds fragment_rename_fan by its view ids. */
+    public static ConnectFormBinding bind(View view) {
+        return new ConnectFormBinding((ConstraintLayout) view, view.findViewById(R.id.renameFanEntry),
+                view.findViewById(R.id.renameFanEntryLayout), view.findViewById(R.id.renameFanGuidelineLeft),
+                view.findViewById(R.id.renameFanGuidelineRight), view.findViewById(R.id.renameFanSaveButton),
+                view.findViewById(R.id.renameFanSubtitle), view.findViewById(R.id.renameFanTitle),
+                view.findViewById(R.id.renameFanToolbar));
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -30,5 +32,14 @@ public final class EditFormBinding {
         this.inputLayout = inputLayout;
         this.actionButton = actionButton;
         this.toolbar = toolbar;
+    }
+
+    /** Binds fragment_rename_light by its view ids. */
+    public static EditFormBinding bind(View view) {
+        return new EditFormBinding((ConstraintLayout) view, view.findViewById(R.id.renameLightGuidelineLeft),
+                view.findViewById(R.id.renameLightGuidelineRight), view.findViewById(R.id.renameLightInput),
+                view.findViewById(R.id.renameLightInputLayout), view.findViewById(R.id.renameLightSaveButton),
+                view.findViewById(R.id.renameLightSubtitle), view.findViewById(R.id.renameLightTitle),
+                view.findViewById(R.id.renameLightToolbar));
     }
 }

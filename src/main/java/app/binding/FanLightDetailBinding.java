@@ -22,11 +22,11 @@ public final class FanLightDetailBinding {
 
   @NonNull public final ImageView iconDisplay;
 
-  @NonNull public final ImageView iconDisplayFan;
+  @NonNull public final ImageView fanIcon;
 
-  @NonNull public final ImageView iconDisplayFanPower;
+  @NonNull public final ImageView fanPowerIcon;
 
-  @NonNull public final ImageView iconDisplayPower;
+  @NonNull public final ImageView powerIcon;
 
   public FanLightDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull NeumorphCardView backgroundFanSpeed,
@@ -43,9 +43,9 @@ public final class FanLightDetailBinding {
     this.fanSeekBar = fanSeekBar;
     this.lightSeekBar = lightSeekBar;
     this.iconDisplay = iconDisplay;
-    this.iconDisplayFan = iconDisplayFan;
-    this.iconDisplayFanPower = iconDisplayFanPower;
-    this.iconDisplayPower = iconDisplayPower;
+    this.fanIcon = iconDisplayFan;
+    this.fanPowerIcon = iconDisplayFanPower;
+    this.powerIcon = iconDisplayPower;
   }
 
   /**

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -52,7 +54,7 @@ public final class SettingsBinding {
             ShapeableImageView secondIcon, MaterialButton fourthButton, ShapeableImageView thirdIcon,
             SwitchMaterial secondSwitch, ShapeableImageView fourthIcon, MaterialButton fifthButton,
             SwitchMaterial thirdSwitch, ShapeableImageView fifthIcon, SwitchMaterial fourthSwitch,
-            ShapeableImageView sixthIcon, IncludedLayoutBinding includedLayout, NeumorphCardView cardView,
+            ShapeableImageView sixthIcon, Object includedLayout, NeumorphCardView cardView,
             ConstraintLayout contentLayout, CustomLockableScrollView scrollView, MaterialButton sixthButton,
             MaterialToolbar toolbar, TextView titleText, TextView subtitleText, TextView footerText) {
         // Each assignment mirrors the argument position. Reordering the parameters without
@@ -82,5 +84,21 @@ public final class SettingsBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.footerText = footerText;
+    }
+
+    /** Binds fragment_home_detail by its view ids (the fan/light block is bound by FanLightDetailBinding). */
+    public static SettingsBinding bind(View view) {
+        return new SettingsBinding((ConstraintLayout) view, view.findViewById(R.id.advancedAudioFeedback),
+                view.findViewById(R.id.advancedAudioFeedbackInfo), view.findViewById(R.id.advancedButton),
+                view.findViewById(R.id.advancedDeleteDevice), view.findViewById(R.id.advancedFanName),
+                view.findViewById(R.id.advancedFanNameInfo), view.findViewById(R.id.advancedLightName),
+                view.findViewById(R.id.advancedLightNameInfo), view.findViewById(R.id.advancedReverseFan),
+                view.findViewById(R.id.advancedReverseFanInfo), view.findViewById(R.id.advancedRoomName),
+                view.findViewById(R.id.advancedToggleDimmable), view.findViewById(R.id.advancedToggleDimmableInfo),
+                view.findViewById(R.id.advancedToggleSplit), view.findViewById(R.id.advancedToggleSplitInfo), null,
+                view.findViewById(R.id.backgroundHunterInfo), view.findViewById(R.id.detailAdvancedOptions),
+                view.findViewById(R.id.detailScrollContainer), view.findViewById(R.id.detailSupportBtn),
+                view.findViewById(R.id.detailToolbar), view.findViewById(R.id.detailStateText),
+                view.findViewById(R.id.detailConnectionText), view.findViewById(R.id.detailDeviceName));
     }
 }

@@ -11,17 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.selvenia.SelveNiaFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g.b.a.c.c.f_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class InjectableLightFragment extends Fragment implements
-        g.b.b.b_2 {
+        GeneratedComponentManager<Object> {
 
     /**
      * Holder for components.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object lock = new Object();
 
@@ -49,7 +51,7 @@ public abstract class InjectableLightFragment extends Fragment implements
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -66,7 +68,7 @@ public abstract class InjectableLightFragment extends Fragment implements
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can come from the component.
-        return f.f.a.a.b_2.L0(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
@@ -77,7 +79,7 @@ public abstract class InjectableLightFragment extends Fragment implements
         // per instance.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(
                     context,
                     this
             );
@@ -101,7 +103,7 @@ public abstract class InjectableLightFragment extends Fragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so inflated views get the fragment-scoped context.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(
+                FragmentComponentManager.createContextWrapper(
                         inflater,
                         this
                 )
@@ -114,9 +116,9 @@ public abstract class InjectableLightFragment extends Fragment implements
         ContextWrapper wrapper = this.contextWrapper;
         // Fails if the existing wrapper was built around a different activity, which would mean a
         // retained fragment is holding stale objects.
-        f.f.a.a.b_2.y(
+        Preconditions.checkState(
                 wrapper == null
-                        || f_2.b(wrapper) == activity,
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
         );

@@ -3,6 +3,8 @@ package app.selvenia;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Listener that goes back when the back button is clicked.
@@ -27,12 +29,12 @@ public final class LightBackClickListener implements View.OnClickListener {
         try {
             // The controller is looked up on each click, and any failure is logged instead of
             // being thrown to the click handler.
-            NavController controller = e.j.b.e_2.p(view);
-            controller.g();
+            NavController controller = Navigation.findNavController(view);
+            controller.popBackStack();
         } catch (Exception exception) {
             String message = "failed to go back | " + exception;
             String log = "thread " + Thread.currentThread().getName() + " | " + "back" + " : " + message;
-            p.a.a.d.a(log, new Object[0]);
+            Timber.d(log);
         }
     }
 }

@@ -9,6 +9,8 @@ import androidx.navigation.NavController;
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.selvenia.SelveNiaFragment;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Observer that takes appropriate steps based on the rename state.
@@ -36,7 +38,7 @@ public final class LightRenameObserver implements Observer<HomeViewModel.LightRe
         }
 
         // branch index from the fragment's when-mapping of the state
-        int branch = SelveNiaFragment.WhenMappings.$SwitchMap$com$hunter$hunterWifiConnectAndroid$fragments$homedevice$HomeViewModel$LightRenameState[state.ordinal()];
+        int branch = state.ordinal() + 1;
         // Branch 2 resets the state and navigates home, branch 3 shows an error toast, and all
         // other branches are ignored.
         if (branch != 2) {
@@ -50,14 +52,14 @@ public final class LightRenameObserver implements Observer<HomeViewModel.LightRe
         } else {
             // The state is reset before navigating so that a returning or re-subscribed observer
             // does not act again on the old success state.
-            homeViewModel.lightRenameState.j(HomeViewModel.LightRenameState.UNINITIALIZED_LIGHT_RENAME);
+            homeViewModel.getLightRenameState().setValue(HomeViewModel.LightRenameState.UNINITIALIZED_LIGHT_RENAME);
             try {
-                NavController controller = e.j.b.e_2.p(view);
-                controller.e(R.id.action_selveNiaFragment_to_homeFragment);
+                NavController controller = Navigation.findNavController(view);
+                controller.navigate(R.id.action_selveNiaFragment_to_homeFragment);
             } catch (Exception exception) {
                 String message = "failed to go to destination | " + exception;
                 String log = "thread " + Thread.currentThread().getName() + " | " + "go" + " : " + message;
-                p.a.a.d.a(log, new Object[0]);
+                Timber.d(log);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.selvenia
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.binding.EditFormBinding
-import app.homedevice.coroutines.BeginSelveNiaCoroutine
+import app.homedevice.coroutines.beginSelveNiaCoroutine
 import com.mitenia.aylasdk.AylaDevice
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.selvenia.SelveNiaFragment
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class SelveNiaClickListener(val binding: EditFormBinding, val fragment: SelveNia
                 // "<prefix>;<light name>" shape.
                 deviceName = StringBuilder().append("Acme Breeze").append(";").append(fragment.binding!!.inputEditText.text.toString()).toString()
             }
-            fragment.viewModel.viewModelScope.launch { BeginSelveNiaCoroutine(fragment.viewModel, deviceName).run() }
+            fragment.getViewModel().viewModelScope.launch { beginSelveNiaCoroutine(fragment.getViewModel(), deviceName) }
         }
     }
 }

@@ -23,11 +23,11 @@ public final class AudioFeedbackHelpClickListener implements View.OnClickListene
     public final void onClick(View view) {
         HomeDetailFragment homeDetailFragment = this.fragment;
         int flag = HomeDetailFragment.DEFAULT_FLAG;
-        Intrinsics.e(homeDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeDetailFragment, "this$0");
         View fragmentView = homeDetailFragment.getView();
         // getString needs an attached fragment. It throws IllegalStateException otherwise.
         String message = homeDetailFragment.getString(R.string.home_detail_advanced_info_audio_feedback);
-        Intrinsics.d(message, "getString(R.string.home_detail_advanced_info_audio_feedback)");
-        SnackbarHelper.showSnackbar(fragmentView, message);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.home_detail_advanced_info_audio_feedback)");
+        SnackbarHelper.show(fragmentView, message);
     }
 }

@@ -22,7 +22,7 @@ public final class AudioFeedbackSwitchListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         HomeViewModel homeViewModel = this.viewModel;
         int flag = HomeDetailFragment.DEFAULT_FLAG;
-        Intrinsics.e(homeViewModel, "$this_apply");
+        Intrinsics.checkNotNullParameter(homeViewModel, "$this_apply");
         if (isChecked) {
             homeViewModel.beginHomeAudioFeedbackToggling(1);
         } else {

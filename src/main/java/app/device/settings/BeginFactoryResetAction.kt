@@ -1,7 +1,7 @@
 package app.device.settings
 
 import androidx.lifecycle.viewModelScope
-import app.homedevice.coroutines.BeginFactoryResetDeviceCoroutine
+import app.homedevice.coroutines.beginFactoryResetDeviceCoroutine
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ class BeginFactoryResetAction(private val fragment: HomeDetailFragment) : () -> 
         val model = fragment.viewModel
         // The work runs in the view model's scope, so it is cancelled along with the view model.
         model.viewModelScope.launch {
-            BeginFactoryResetDeviceCoroutine(model)
+            beginFactoryResetDeviceCoroutine(model)
         }
     }
 }

@@ -5,8 +5,10 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.x.c.w;
-import b.x.c.y;
+import androidx.lifecycle.Observer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import com.mitenia.aylasdk.AylaDevice;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -14,19 +16,21 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
-import app.binding.HunterDetailBinding;
+import app.binding.FanLightDetailBinding;
 import app.binding.SettingsBinding;
 import app.strings.StringHelper;
-import app.wifi.setup.DebugLog;
-import app.wifi.setup.ProgressMapper;
+import app.wifi.setup.DebugLogKt;
+import app.wifi.setup.ProgressMapperKt;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import timber.log.Timber;
 
 /**
  * Observes the detail setup state. When the fragment's table maps that state to 1, it binds the
  * info card, the light and fan controls, and the advanced switches from the view model's current
  * values.
  */
-public final class DeviceStateObserver implements e.r.t {
+public final class DeviceStateObserver implements Observer<HomeViewModel.DetailDeviceSetupState> {
     public final SettingsBinding binding;
     public final HomeDetailFragment fragment;
     public final HomeViewModel viewModel;
@@ -38,28 +42,27 @@ public final class DeviceStateObserver implements e.r.t {
     }
 
     @Override
-    public final void a(Object o) {
-        HomeViewModel.DetailDeviceSetupState detailDeviceSetupState = (HomeViewModel.DetailDeviceSetupState) o;
+    public final void onChanged(HomeViewModel.DetailDeviceSetupState detailDeviceSetupState) {
         HomeViewModel homeViewModel = this.viewModel;
         HomeDetailFragment homeDetailFragment = this.fragment;
         SettingsBinding settingsBinding = this.binding;
         int flag = HomeDetailFragment.DEFAULT_FLAG;
-        Intrinsics.e(homeViewModel, "$this_apply");
-        Intrinsics.e(homeDetailFragment, "this$0");
-        Intrinsics.e(settingsBinding, "$this_apply$1");
+        Intrinsics.checkNotNullParameter(homeViewModel, "$this_apply");
+        Intrinsics.checkNotNullParameter(homeDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsBinding, "$this_apply$1");
         boolean shouldBind;
         // A null state, or any state not mapped to 1, leaves the screen untouched.
         if (detailDeviceSetupState == null) {
             shouldBind = false;
         } else {
-            shouldBind = HomeDetailFragment.WhenMappings.detailDeviceSetupStateMap[detailDeviceSetupState.ordinal()] == 1;
+            shouldBind = detailDeviceSetupState == HomeViewModel.DetailDeviceSetupState.READY_TO_SET_UP_DETAIL_DEVICE;
         }
         if (shouldBind) {
             // Both observers are tied to the view lifecycle owner, so they stop with the
             // fragment's view.
-            homeViewModel.isSaving.e(homeDetailFragment.getViewLifecycleOwner(), new FanStateObserver(homeViewModel, homeDetailFragment, settingsBinding));
-            homeViewModel.isDimming.e(homeDetailFragment.getViewLifecycleOwner(), new LightStateObserver(homeViewModel, homeDetailFragment, settingsBinding));
-            DeviceInfoData infoData = homeViewModel.deviceState.d();
+            homeViewModel.isSaving().observe(homeDetailFragment.getViewLifecycleOwner(), new FanStateObserver(homeViewModel, homeDetailFragment, settingsBinding));
+            homeViewModel.isDimming().observe(homeDetailFragment.getViewLifecycleOwner(), new LightStateObserver(homeViewModel, homeDetailFragment, settingsBinding));
+            DeviceInfoData infoData = homeViewModel.getDeviceState().getValue();
             if (infoData != null) {
                 String rawName = infoData.name;
                 String displayName;
@@ -68,7 +71,7 @@ public final class DeviceStateObserver implements e.r.t {
                 } else {
                     // The stored name is split on ';' before display. A null name, or an empty
                     // piece from the split, falls back to the default name below.
-                    displayName = (String) b.u.i_2.p(b.c0.h_2.v(rawName, new String[]{";"}, false, 0, 6));
+                    displayName = (String) CollectionsKt.first(StringsKt.split(rawName, new String[]{";"}, false, 0));
                 }
                 String name;
                 if (displayName == null || displayName.length() == 0) {
@@ -142,17 +145,17 @@ public final class DeviceStateObserver implements e.r.t {
                 // Each value is formatted into its string resource placeholder. These four texts
                 // are reused by the card click listener.
                 String stateText = homeDetailFragment.getString(R.string.home_detail_device_state, deviceState);
-                Intrinsics.d(stateText, "getString(R.string.home_detail_device_state, deviceState)");
+                Intrinsics.checkNotNullExpressionValue(stateText, "getString(R.string.home_detail_device_state, deviceState)");
                 String connectionText = homeDetailFragment.getString(R.string.home_detail_device_connection, deviceConnection);
-                Intrinsics.d(connectionText, "getString(R.string.home_detail_device_connection, deviceConnection)");
+                Intrinsics.checkNotNullExpressionValue(connectionText, "getString(R.string.home_detail_device_connection, deviceConnection)");
                 String firmwareText = homeDetailFragment.getString(R.string.home_detail_device_firmware, deviceFirmware);
-                Intrinsics.d(firmwareText, "getString(R.string.home_detail_device_firmware, deviceFirmware)");
+                Intrinsics.checkNotNullExpressionValue(firmwareText, "getString(R.string.home_detail_device_firmware, deviceFirmware)");
                 String serialText = homeDetailFragment.getString(R.string.home_detail_device_serial_number, deviceSerialNumber);
-                Intrinsics.d(serialText, "getString(R.string.home_detail_device_serial_number, deviceSerialNumber)");
+                Intrinsics.checkNotNullExpressionValue(serialText, "getString(R.string.home_detail_device_serial_number, deviceSerialNumber)");
                 // The fragment's binding must be set when this runs, which means the view has
                 // already been created.
                 SettingsBinding detailBinding = homeDetailFragment.binding;
-                Intrinsics.c(detailBinding);
+                Intrinsics.checkNotNull(detailBinding);
                 HomeViewModel infoModel = homeDetailFragment.getViewModel();
                 detailBinding.footerText.setText(deviceName);
                 detailBinding.titleText.setBackground(null);
@@ -161,7 +164,7 @@ public final class DeviceStateObserver implements e.r.t {
                 detailBinding.subtitleText.setText(connectionText);
                 detailBinding.cardView.setOnClickListener(new ToggleStateClickListener(infoModel, detailBinding, firmwareText, serialText, stateText, connectionText));
                 View view = detailBinding.contentLayout;
-                Intrinsics.d(view, "detailAdvancedOptions");
+                Intrinsics.checkNotNullExpressionValue(view, "detailAdvancedOptions");
                 boolean advancedVisible;
                 // Visibility 0 is View.VISIBLE. Scrolling is enabled only while the advanced
                 // section shows. Otherwise the view snaps back to the top and is locked there.
@@ -179,11 +182,11 @@ public final class DeviceStateObserver implements e.r.t {
                 // While isRefreshing is TRUE, the first button is hidden (8 is GONE) and the
                 // advanced menu is set on the toolbar instead. Null or FALSE shows the button (0
                 // is VISIBLE).
-                if (Intrinsics.a(infoModel.isRefreshing.d(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(infoModel.isRefreshing().getValue(), Boolean.TRUE)) {
                     detailBinding.firstButton.setVisibility(8);
                     Toolbar toolbar = detailBinding.toolbar;
-                    toolbar.n(R.menu.menu_advanced);
-                    toolbar.setOnMenuItemClickListener(item -> HomeDetailFragment.onAdvancedMenuItemClick(detailBinding, homeDetailFragment, item));
+                    toolbar.inflateMenu(R.menu.menu_advanced);
+                    toolbar.setOnMenuItemClickListener(item -> homeDetailFragment.handleAdvancedMenuItem(detailBinding, item));
                 } else {
                     detailBinding.firstButton.setVisibility(0);
                     detailBinding.firstButton.setOnClickListener(new AdvancedOptionsToggleListener(detailBinding));
@@ -191,13 +194,13 @@ public final class DeviceStateObserver implements e.r.t {
                 detailBinding.sixthButton.setOnClickListener(new SupportLinkClickListener(homeDetailFragment));
             } else {
                 // Missing info is only logged. The card keeps whatever it showed before.
-                p.a.a.d.a(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("failed on displaying user InfoData", "<this>", "homeDeviceInfoBuilder", "function", "thread "), " | ", "homeDeviceInfoBuilder", " : ", "failed on displaying user InfoData"), new Object[0]);
+                Timber.d(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("failed on displaying user InfoData", "<this>", "homeDeviceInfoBuilder", "function", "thread "), " | ", "homeDeviceInfoBuilder", " : ", "failed on displaying user InfoData"));
             }
-            DeviceTogglingData togglingData = homeViewModel.deviceStatus.d();
+            DeviceTogglingData togglingData = homeViewModel.getDeviceStatus().getValue();
             if (togglingData != null) {
                 HomeViewModel lightModel = homeDetailFragment.getViewModel();
-                HunterDetailBinding lightBinding = homeDetailFragment.toolbarBinding;
-                Intrinsics.c(lightBinding);
+                FanLightDetailBinding lightBinding = homeDetailFragment.toolbarBinding;
+                Intrinsics.checkNotNull(lightBinding);
                 Integer illumination = togglingData.lightIllumination;
                 Integer parsedIllumination;
                 // Parsing goes through the string form, so a null illumination becomes "null",
@@ -214,19 +217,19 @@ public final class DeviceStateObserver implements e.r.t {
                     String lightPowerText = String.valueOf(lightPower);
                     // Only the exact text "true" turns the light on. Null ("null") and anything
                     // else show it as off.
-                    if (Intrinsics.a(lightPowerText, "true")) {
+                    if (Intrinsics.areEqual(lightPowerText, "true")) {
                         lightOn = true;
                     } else {
-                        Intrinsics.a(lightPowerText, "false");
+                        Intrinsics.areEqual(lightPowerText, "false");
                         lightOn = false;
                     }
                 } catch (Exception unused) {
                     lightOn = false;
                 }
-                y progressRef = new y<>();
-                progressRef.c = 0;
-                y<Integer> lastProgressRef = new y<>();
-                w stateRef = new w();
+                Ref.ObjectRef<Integer> progressRef = new Ref.ObjectRef<>();
+                progressRef.element = 0;
+                Ref.ObjectRef<Integer> lastProgressRef = new Ref.ObjectRef<>();
+                Ref.BooleanRef stateRef = new Ref.BooleanRef();
                 SeekBar seekBar = lightBinding.lightSeekBar;
                 // Round the brightness to the nearest ten and show it as a step of ten.
                 int roundedDown = (brightness / 10) * 10;
@@ -243,8 +246,8 @@ public final class DeviceStateObserver implements e.r.t {
                 lightBinding.powerIcon.setOnClickListener(new ViewModelClickListener2(lightModel));
                 seekBar.setOnSeekBarChangeListener(new IlluminationSeekListener(progressRef, lastProgressRef, stateRef, lightModel));
                 HomeViewModel fanModel = homeDetailFragment.getViewModel();
-                HunterDetailBinding fanBinding = homeDetailFragment.toolbarBinding;
-                Intrinsics.c(fanBinding);
+                FanLightDetailBinding fanBinding = homeDetailFragment.toolbarBinding;
+                Intrinsics.checkNotNull(fanBinding);
                 Integer speedType = togglingData.fanSpeedType;
                 try {
                     // A missing or non-numeric speed type falls back to 3. It becomes the fan seek
@@ -267,25 +270,25 @@ public final class DeviceStateObserver implements e.r.t {
                 boolean fanOn;
                 try {
                     String fanPowerText = String.valueOf(fanPower);
-                    if (Intrinsics.a(fanPowerText, "true")) {
+                    if (Intrinsics.areEqual(fanPowerText, "true")) {
                         fanOn = true;
                     } else {
-                        Intrinsics.a(fanPowerText, "false");
+                        Intrinsics.areEqual(fanPowerText, "false");
                         fanOn = false;
                     }
                 } catch (Exception unused) {
                     fanOn = false;
                 }
-                y fanProgressRef = new y<>();
-                fanProgressRef.c = 0;
-                y<Integer> fanLastProgressRef = new y<>();
-                w fanStateRef = new w();
+                Ref.ObjectRef<Integer> fanProgressRef = new Ref.ObjectRef<>();
+                fanProgressRef.element = 0;
+                Ref.ObjectRef<Integer> fanLastProgressRef = new Ref.ObjectRef<>();
+                Ref.BooleanRef fanStateRef = new Ref.BooleanRef();
                 // The max is set before the progress because SeekBar clamps progress to the
                 // current max.
                 fanBinding.fanSeekBar.setMax(maxSpeed);
                 SeekBar fanSeekBar = fanBinding.fanSeekBar;
                 // A null level from mapToLevel shows as 0.
-                Integer level = ProgressMapper.mapToLevel(fanSpeed, maxSpeed);
+                Integer level = ProgressMapperKt.mapToLevel(fanSpeed, maxSpeed);
                 if (level == null) {
                     level = 0;
                 }
@@ -299,13 +302,13 @@ public final class DeviceStateObserver implements e.r.t {
                 fanBinding.fanPowerIcon.setOnClickListener(new ViewModelClickListener(fanModel));
                 fanBinding.fanSeekBar.setOnSeekBarChangeListener(new FanSpeedSeekListener(fanProgressRef, fanLastProgressRef, fanStateRef, fanModel));
             } else {
-                p.a.a.d.a(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("failed on displaying user togglingData", "<this>", "homeDeviceTogglingBuilder", "function", "thread "), " | ", "homeDeviceTogglingBuilder", " : ", "failed on displaying user togglingData"), new Object[0]);
+                Timber.d(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("failed on displaying user togglingData", "<this>", "homeDeviceTogglingBuilder", "function", "thread "), " | ", "homeDeviceTogglingBuilder", " : ", "failed on displaying user togglingData"));
             }
-            DeviceAdvancedTogglingData advancedData = homeViewModel.deviceSetting.d();
+            DeviceAdvancedTogglingData advancedData = homeViewModel.getDeviceSetting().getValue();
             if (advancedData != null) {
                 HomeViewModel advancedModel = homeDetailFragment.getViewModel();
                 SettingsBinding advancedBinding = homeDetailFragment.binding;
-                Intrinsics.c(advancedBinding);
+                Intrinsics.checkNotNull(advancedBinding);
                 Boolean audioFeedback = advancedData.audioFeedback;
                 Boolean fanDirection = advancedData.fanDirection;
                 Boolean fanDimmable = advancedData.fanDimmable;
@@ -320,7 +323,7 @@ public final class DeviceStateObserver implements e.r.t {
                     audioFeedbackText = "Unknown";
                 }
                 // These debug lines log "Unknown" for any flag the device did not report.
-                DebugLog.logMessage(Intrinsics.j("audioFeedback | ", audioFeedbackText), "");
+                DebugLogKt.logMessage(Intrinsics.stringPlus("audioFeedback | ", audioFeedbackText), "");
                 String fanDirectionText;
                 if (fanDirection != null) {
                     try {
@@ -331,7 +334,7 @@ public final class DeviceStateObserver implements e.r.t {
                 } else {
                     fanDirectionText = "Unknown";
                 }
-                DebugLog.logMessage(Intrinsics.j("fanDirection | ", fanDirectionText), "");
+                DebugLogKt.logMessage(Intrinsics.stringPlus("fanDirection | ", fanDirectionText), "");
                 String fanDimmableText;
                 if (fanDimmable != null) {
                     try {
@@ -342,9 +345,9 @@ public final class DeviceStateObserver implements e.r.t {
                 } else {
                     fanDimmableText = "Unknown";
                 }
-                DebugLog.logMessage(Intrinsics.j("fanDimmable | ", fanDimmableText), "");
+                DebugLogKt.logMessage(Intrinsics.stringPlus("fanDimmable | ", fanDimmableText), "");
                 advancedBinding.sixthIcon.setOnClickListener(new SplitInfoClickListener(homeDetailFragment));
-                advancedBinding.fourthSwitch.setOnCheckedChangeListener(new SplitDeviceSwitchListener(advancedModel, homeDetailFragment));
+                advancedBinding.fourthSwitch.setOnCheckedChangeListener(new SplitDeviceSwitchListener(advancedModel, homeDetailFragment, homeDetailFragment.deviceBinding));
                 advancedBinding.firstIcon.setOnClickListener(new AudioFeedbackHelpClickListener(homeDetailFragment));
                 SwitchMaterial audioSwitch = advancedBinding.firstSwitch;
                 // A null flag shows as unchecked. The switch is seeded before its listener is
@@ -360,13 +363,13 @@ public final class DeviceStateObserver implements e.r.t {
                 dimmableSwitch.setChecked(fanDimmable == null ? false : fanDimmable.booleanValue());
                 // The light seek bar is disabled only when fanDimmable is exactly FALSE and
                 // enabled only when it is TRUE. A null value leaves its enabled state as it was.
-                if (Intrinsics.a(fanDimmable, Boolean.FALSE)) {
-                    HunterDetailBinding disabledBinding = homeDetailFragment.toolbarBinding;
-                    Intrinsics.c(disabledBinding);
+                if (Intrinsics.areEqual(fanDimmable, Boolean.FALSE)) {
+                    FanLightDetailBinding disabledBinding = homeDetailFragment.toolbarBinding;
+                    Intrinsics.checkNotNull(disabledBinding);
                     disabledBinding.lightSeekBar.setEnabled(false);
-                } else if (Intrinsics.a(fanDimmable, Boolean.TRUE)) {
-                    HunterDetailBinding enabledBinding = homeDetailFragment.toolbarBinding;
-                    Intrinsics.c(enabledBinding);
+                } else if (Intrinsics.areEqual(fanDimmable, Boolean.TRUE)) {
+                    FanLightDetailBinding enabledBinding = homeDetailFragment.toolbarBinding;
+                    Intrinsics.checkNotNull(enabledBinding);
                     enabledBinding.lightSeekBar.setEnabled(true);
                 }
                 dimmableSwitch.setOnCheckedChangeListener(new LightSwitchListener(homeDetailFragment, advancedModel));
@@ -379,9 +382,9 @@ public final class DeviceStateObserver implements e.r.t {
             } else {
                 // Missing advanced data is only logged, and the switches keep their previous
                 // state.
-                p.a.a.d.a(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("failed on displaying user advancedTogglingData", "<this>", "homeDeviceAdvanceTogglingBuilder", "function", "thread "), " | ", "homeDeviceAdvanceTogglingBuilder", " : ", "failed on displaying user advancedTogglingData"), new Object[0]);
+                Timber.d(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("failed on displaying user advancedTogglingData", "<this>", "homeDeviceAdvanceTogglingBuilder", "function", "thread "), " | ", "homeDeviceAdvanceTogglingBuilder", " : ", "failed on displaying user advancedTogglingData"));
             }
-            AylaDevice device = homeViewModel.device.d();
+            AylaDevice device = homeViewModel.getDevice().getValue();
             if (device != null) {
                 // The fragment is registered for callbacks from the current device. Nothing in
                 // this method removes it.
@@ -389,7 +392,7 @@ public final class DeviceStateObserver implements e.r.t {
             }
             // Passes null to detailDeviceState once binding is done. A null state reaching this
             // observer binds nothing.
-            homeViewModel.detailDeviceState.j(null);
+            homeViewModel.getDetailDeviceState().setValue(null);
         }
     }
 }

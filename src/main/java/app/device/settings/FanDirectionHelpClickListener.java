@@ -23,11 +23,11 @@ public final class FanDirectionHelpClickListener implements View.OnClickListener
     public final void onClick(View view) {
         HomeDetailFragment homeDetailFragment = this.fragment;
         int flag = HomeDetailFragment.DEFAULT_FLAG;
-        Intrinsics.e(homeDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeDetailFragment, "this$0");
         View fragmentView = homeDetailFragment.getView();
         // getString throws IllegalStateException if the fragment is not attached when clicked.
         String message = homeDetailFragment.getString(R.string.home_detail_advanced_info_fan_direction);
-        Intrinsics.d(message, "getString(R.string.home_detail_advanced_info_fan_direction)");
-        SnackbarHelper.showSnackbar(fragmentView, message);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.home_detail_advanced_info_fan_direction)");
+        SnackbarHelper.show(fragmentView, message);
     }
 }

@@ -1,7 +1,7 @@
 package app.device.settings
 
 import android.widget.SeekBar
-import app.debug.DebugLog
+import app.wifi.setup.DebugLog
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 import kotlin.jvm.internal.Ref
 

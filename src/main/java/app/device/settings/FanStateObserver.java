@@ -6,7 +6,7 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
-import app.binding.DeviceControlsBinding;
+import app.binding.FanLightDetailBinding;
 import app.binding.SettingsBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,10 +37,10 @@ public final class FanStateObserver implements Observer<Boolean> {
 
         // While the view model is toggling, the title shows firmware and serial data, so the
         // on/off text is written only when toggling is null or false.
-        if(viewModel.isToggling.getValue() == null || Intrinsics.areEqual(viewModel.isToggling.getValue(), Boolean.FALSE)) {
+        if(viewModel.isToggling().getValue() == null || Intrinsics.areEqual(viewModel.isToggling().getValue(), Boolean.FALSE)) {
             // The title reads "on" when the fan is on or when dimming is true, even if isOn is
             // false.
-            if (Intrinsics.areEqual(isOn, Boolean.TRUE) || Intrinsics.areEqual(viewModel.isDimming.getValue(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(isOn, Boolean.TRUE) || Intrinsics.areEqual(viewModel.isDimming().getValue(), Boolean.TRUE)) {
                 String string = fragment.getString(R.string.home_detail_device_state, fragment.getString(R.string.on_));
                 Intrinsics.checkNotNullExpressionValue(string, "getString(\n                                            R.string.home_detail_device_state,\n                                            getString(R.string.on_)\n                                        )");
                 binding.titleText.setText((CharSequence) string);
@@ -53,17 +53,17 @@ public final class FanStateObserver implements Observer<Boolean> {
         }
         // A null isOn gets the off icon, the same as false.
         if (Intrinsics.areEqual(isOn, Boolean.TRUE)) {
-            DeviceControlsBinding deviceControlsBinding = fragment.toolbarBinding;
+            FanLightDetailBinding deviceControlsBinding = fragment.toolbarBinding;
             // Throws if the toolbar binding is already cleared, for example after the view is
             // destroyed.
             Intrinsics.checkNotNull(deviceControlsBinding);
             deviceControlsBinding.fanIcon.setImageResource(R.drawable.ic_fandevicewithframe);
         } else if (Intrinsics.areEqual(isOn, Boolean.FALSE)){
-            DeviceControlsBinding deviceControlsBinding = fragment.toolbarBinding;
+            FanLightDetailBinding deviceControlsBinding = fragment.toolbarBinding;
             Intrinsics.checkNotNull(deviceControlsBinding);
             deviceControlsBinding.fanIcon.setImageResource(R.drawable.ic_fandevicewithframe_off);
         } else {
-            DeviceControlsBinding deviceControlsBinding = fragment.toolbarBinding;
+            FanLightDetailBinding deviceControlsBinding = fragment.toolbarBinding;
             Intrinsics.checkNotNull(deviceControlsBinding);
             deviceControlsBinding.fanIcon.setImageResource(R.drawable.ic_fandevicewithframe_off);
         }

@@ -10,17 +10,21 @@ import androidx.fragment.app.Fragment;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for the detail fragment. It builds its component manager lazily and injects the
  * fragment once, on first attach.
  */
-public abstract class HiltFragmentBase extends Fragment implements g.b.b.b_2 {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public final Object lock;
-    public volatile g.b.a.c.c.f_2 componentManager = null;
+    public volatile FragmentComponentManager componentManager = null;
 
     public HiltFragmentBase() {
         this.lock = new Object();
@@ -40,7 +44,7 @@ public abstract class HiltFragmentBase extends Fragment implements g.b.b.b_2 {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g.b.a.c.c.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -56,14 +60,14 @@ public abstract class HiltFragmentBase extends Fragment implements g.b.b.b_2 {
     }
 
     @Override
-    public e.r.c0.b_2 getDefaultViewModelProviderFactory() {
-        return f.f.a.a.b_2.L0(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Wraps the host context once and injects this fragment the first time.
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The cast means HomeDetailFragment is the only usable subclass. Any other subclass
             // fails with ClassCastException on attach.
             if (!this.injected) {
@@ -78,7 +82,7 @@ public abstract class HiltFragmentBase extends Fragment implements g.b.b.b_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is wrapped so that views inflated for this fragment resolve against the
         // fragment's component context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -90,7 +94,7 @@ public abstract class HiltFragmentBase extends Fragment implements g.b.b.b_2 {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        f.f.a.a.b_2.y(this.contextWrapper == null || g.b.a.c.c.f_2.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
     }
 }

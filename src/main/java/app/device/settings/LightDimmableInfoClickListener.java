@@ -5,7 +5,7 @@ import android.view.View;
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
-import app.snackbar.SnackbarHelper;
+import app.wifi.setup.SnackbarHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

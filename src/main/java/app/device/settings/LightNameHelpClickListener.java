@@ -23,11 +23,11 @@ public final class LightNameHelpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeDetailFragment homeDetailFragment = this.fragment;
         int flag = HomeDetailFragment.DEFAULT_FLAG;
-        Intrinsics.e(homeDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeDetailFragment, "this$0");
         View fragmentView = homeDetailFragment.getView();
         // getString throws IllegalStateException if the fragment is no longer attached.
         String message = homeDetailFragment.getString(R.string.home_detail_advanced_info_light_name);
-        Intrinsics.d(message, "getString(R.string.home_detail_advanced_info_light_name)");
-        SnackbarHelper.showSnackbar(fragmentView, message);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.home_detail_advanced_info_light_name)");
+        SnackbarHelper.show(fragmentView, message);
     }
 }

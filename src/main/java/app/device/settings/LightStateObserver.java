@@ -6,7 +6,7 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
-import app.binding.DeviceControlsBinding;
+import app.binding.FanLightDetailBinding;
 import app.binding.SettingsBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,9 +37,9 @@ public final class LightStateObserver implements Observer<Boolean> {
 
         // While toggling is true the title shows firmware and serial data, so the on/off text is
         // left alone.
-        if(viewModel.isToggling.getValue() == null || Intrinsics.areEqual(viewModel.isToggling.getValue(), Boolean.FALSE)) {
+        if(viewModel.isToggling().getValue() == null || Intrinsics.areEqual(viewModel.isToggling().getValue(), Boolean.FALSE)) {
             // The title reads "on" when the light is on or when isSaving is true.
-            if (Intrinsics.areEqual(isOn, Boolean.TRUE) || Intrinsics.areEqual(viewModel.isSaving.getValue(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(isOn, Boolean.TRUE) || Intrinsics.areEqual(viewModel.isSaving().getValue(), Boolean.TRUE)) {
                 String string = fragment.getString(R.string.home_detail_device_state, fragment.getString(R.string.on_));
                 Intrinsics.checkNotNullExpressionValue(string, "getString(\n                                            R.string.home_detail_device_state,\n                                            getString(R.string.on_)\n                                        )");
                 binding.titleText.setText((CharSequence) string);
@@ -52,16 +52,16 @@ public final class LightStateObserver implements Observer<Boolean> {
         }
         // A null isOn gets the off icon, the same as false.
         if (Intrinsics.areEqual(isOn, Boolean.TRUE)) {
-            DeviceControlsBinding deviceControlsBinding = fragment.toolbarBinding;
+            FanLightDetailBinding deviceControlsBinding = fragment.toolbarBinding;
             // Throws if the toolbar binding is already cleared.
             Intrinsics.checkNotNull(deviceControlsBinding);
             deviceControlsBinding.iconDisplay.setImageResource(R.drawable.ic_lightdevicewithframe);
         } else if (Intrinsics.areEqual(isOn, Boolean.FALSE)){
-            DeviceControlsBinding deviceControlsBinding = fragment.toolbarBinding;
+            FanLightDetailBinding deviceControlsBinding = fragment.toolbarBinding;
             Intrinsics.checkNotNull(deviceControlsBinding);
             deviceControlsBinding.iconDisplay.setImageResource(R.drawable.ic_lightdevicewithframe_off);
         } else {
-            DeviceControlsBinding deviceControlsBinding = fragment.toolbarBinding;
+            FanLightDetailBinding deviceControlsBinding = fragment.toolbarBinding;
             Intrinsics.checkNotNull(deviceControlsBinding);
             deviceControlsBinding.iconDisplay.setImageResource(R.drawable.ic_lightdevicewithframe_off);
         }

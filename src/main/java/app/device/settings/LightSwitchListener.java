@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
-import app.binding.DeviceControlsBinding;
+import app.binding.FanLightDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,12 +32,12 @@ public final class LightSwitchListener implements CompoundButton.OnCheckedChange
         if(isChecked) {
             // The seek bar is enabled or disabled before the dimming request, so the UI changes
             // even if the request fails.
-            DeviceControlsBinding deviceControlsBinding = fragment.toolbarBinding;
+            FanLightDetailBinding deviceControlsBinding = fragment.toolbarBinding;
             Intrinsics.checkNotNull(deviceControlsBinding);
             deviceControlsBinding.lightSeekBar.setEnabled(true);
             viewModel.beginHomeSetDimming(1);
         } else {
-            DeviceControlsBinding deviceControlsBinding = fragment.toolbarBinding;
+            FanLightDetailBinding deviceControlsBinding = fragment.toolbarBinding;
             Intrinsics.checkNotNull(deviceControlsBinding);
             deviceControlsBinding.lightSeekBar.setEnabled(false);
             viewModel.beginHomeSetDimming(0);

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.navigation.NavController;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Pops the back stack of the NavController found from the captured view, not from the clicked
@@ -23,11 +25,11 @@ public final class NavigateBackClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(view2, "$view");
 
         try {
-            NavController controller = e.j.b.e_2.p(view2);
-            controller.g();
+            NavController controller = Navigation.findNavController(view2);
+            controller.popBackStack();
         } catch (Exception exception) {
             String message = "failed to go back | " + exception;
-            p.a.a.d.a("thread " + Thread.currentThread().getName() + " | " + "back" + " : " + message, new Object[0]);
+            Timber.d("thread " + Thread.currentThread().getName() + " | " + "back" + " : " + message);
         }
     }
 }

@@ -9,8 +9,14 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
-import app.homedevice.coroutines.BeginUnRegisterDeviceCoroutine;
+import app.homedevice.coroutines.BeginUnRegisterDeviceCoroutineKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Reacts to device removal state: case 2 starts unregistering, case 3 resets the state and goes
@@ -34,28 +40,28 @@ public final class RemovalStateObserver implements Observer<HomeViewModel.Device
         Intrinsics.checkNotNullParameter(view, "$view");
 
         // branch index of the state in the fragment's when-mapping
-        int removalCase = deviceRemovalState == null ? -1 : HomeDetailFragment.WhenMappings.$EnumSwitchMapping$0[deviceRemovalState.ordinal()];
+        int removalCase = deviceRemovalState == null ? -1 : new int[]{2, 3, 1}[deviceRemovalState.ordinal()];
 
         if (removalCase != 2) {
             if (removalCase == 3) {
 
                 // The state is reset before navigating so that a later emission does not navigate
                 // again.
-                viewModel.deviceRemovalState.setValue(HomeViewModel.DeviceRemovalState.UNINITIALIZED_DEVICE_REMOVAL);
+                viewModel.getDeviceRemovalState().setValue(HomeViewModel.DeviceRemovalState.UNINITIALIZED_DEVICE_REMOVAL);
 
                 try {
-                    NavController controller = e.j.b.e_2.p(view);
+                    NavController controller = Navigation.findNavController(view);
                     controller.navigate(R.id.action_homeDetailFragment_to_homeFragment);
                 } catch (Exception exception) {
                     String message = "failed to go to destination | " + exception;
-                    p.a.a.d.a("thread " + Thread.currentThread().getName() + " | " + "go" + " : " + message, new Object[0]);
+                    Timber.d("thread " + Thread.currentThread().getName() + " | " + "go" + " : " + message);
                 }
             }
 
         } else {
 
             // launch the coroutine in the view model's scope
-            b.a.a.a.z0.m.k1.c.q1(e.j.b.e_2.w(viewModel), null, null, new BeginUnRegisterDeviceCoroutine(viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> BeginUnRegisterDeviceCoroutineKt.beginUnRegisterDeviceCoroutine(viewModel, continuation));
         }
     }
 

@@ -8,6 +8,8 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Opens the rename fan screen from the device detail screen.
@@ -28,11 +30,11 @@ public final class RenameFanClickListener implements View.OnClickListener {
         // With no fragment view the click does nothing; a navigation failure is only logged.
         if (view2 != null) {
             try {
-                NavController controller = e.j.b.e_2.p(view2);
+                NavController controller = Navigation.findNavController(view2);
                 controller.navigate(R.id.action_homeDetailFragment_to_renameFanFragment);
             } catch (Exception exception) {
                 String message = "failed to go to destination | " + exception;
-                p.a.a.d.a("thread " + Thread.currentThread().getName() + " | " + "go" + " : " + message, new Object[0]);
+                Timber.d("thread " + Thread.currentThread().getName() + " | " + "go" + " : " + message);
             }
         }
     }

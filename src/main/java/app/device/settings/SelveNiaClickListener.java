@@ -9,6 +9,8 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetai
 
 import app.strings.StringHelper;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Navigates from the detail screen to the rename light screen through the view's NavController.
@@ -24,20 +26,20 @@ public final class SelveNiaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeDetailFragment homeDetailFragment = this.fragment;
         int flag = HomeDetailFragment.DEFAULT_FLAG;
-        Intrinsics.e(homeDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeDetailFragment, "this$0");
         View fragmentView = homeDetailFragment.getView();
         // Nothing happens when the fragment has no view.
         if (fragmentView != null) {
             // Any exception from finding the controller or navigating is logged and not rethrown.
             // An unknown action from the current destination is one such case.
             try {
-                Intrinsics.f(fragmentView, "$this$findNavController");
-                NavController navController = e.j.b.e_2.p(fragmentView);
-                Intrinsics.b(navController, "Navigation.findNavController(this)");
-                navController.e(R.id.action_homeDetailFragment_to_selveNiaFragment);
+                Intrinsics.checkNotNullParameter(fragmentView, "$this$findNavController");
+                NavController navController = Navigation.findNavController(fragmentView);
+                Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
+                navController.navigate(R.id.action_homeDetailFragment_to_selveNiaFragment);
             } catch (Exception e) {
                 String message = StringHelper.formatErrorChecked("failed to go to destination | ", e, "<this>", "go", "function");
-                p.a.a.d.a(StringHelper.concatFive(StringHelper.startBuilder("thread "), " | ", "go", " : ", message), new Object[0]);
+                Timber.d(StringHelper.concatFive(StringHelper.startBuilder("thread "), " | ", "go", " : ", message));
             }
         }
     }

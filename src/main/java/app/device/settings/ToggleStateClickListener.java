@@ -45,13 +45,13 @@ public final class ToggleStateClickListener implements View.OnClickListener {
 
         // Only a value of true counts as toggled; a null or false value shows firmware and serial
         // and sets isToggling to true.
-        if(viewModel.isToggling.getValue() != null && !Intrinsics.areEqual(viewModel.isToggling.getValue(), Boolean.FALSE)) {
+        if(viewModel.isToggling().getValue() != null && !Intrinsics.areEqual(viewModel.isToggling().getValue(), Boolean.FALSE)) {
             // Setting false here lets the state observers write the on/off title again.
-            viewModel.isToggling.setValue(false);
+            viewModel.isToggling().setValue(false);
             binding.titleText.setText(statusState);
             binding.subtitleText.setText(connectionState);
         } else {
-            viewModel.isToggling.setValue(true);
+            viewModel.isToggling().setValue(true);
             binding.titleText.setText(firmwareState);
             binding.subtitleText.setText(serialNumberState);
         }

@@ -5,7 +5,11 @@ import android.view.View;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
-import app.homedevice.coroutines.BeginHomeToggleFanCoroutine;
+import app.homedevice.coroutines.BeginHomeToggleFanCoroutineKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +27,7 @@ public final class ViewModelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeViewModel homeViewModel = this.viewModel;
         int flag = HomeDetailFragment.DEFAULT_FLAG;
-        Intrinsics.e(homeViewModel, "$this_apply");
-        b.a.a.a.z0.m.k1.c.q1(e.j.b.e_2.w(homeViewModel), null, null, new BeginHomeToggleFanCoroutine(homeViewModel, null), 3, null);
+        Intrinsics.checkNotNullParameter(homeViewModel, "$this_apply");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> BeginHomeToggleFanCoroutineKt.beginHomeToggleFanCoroutine(homeViewModel, continuation));
     }
 }

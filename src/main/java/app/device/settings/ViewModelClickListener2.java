@@ -4,7 +4,11 @@ import android.view.View;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
-import app.homedevice.coroutines.BeginHomeToggleLightCoroutine;
+import app.homedevice.coroutines.BeginHomeToggleLightCoroutineKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,6 +29,6 @@ public final class ViewModelClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(viewModel, "$this_apply");
 
         // launch the coroutine in the view model's scope
-        b.a.a.a.z0.m.k1.c.q1(e.j.b.e_2.w(viewModel), null, null, new BeginHomeToggleLightCoroutine(viewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> BeginHomeToggleLightCoroutineKt.beginHomeToggleLightCoroutine(viewModel, continuation));
     }
 }

@@ -1,7 +1,8 @@
 package app.home.control;
 
-import app.util.StringOutline;
-import b.x.c.l_2;
+import timber.log.Timber;
+import app.strings.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
 import com.mitenia.aylasdk.AylaDatapoint;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
@@ -9,7 +10,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
  * Success callback for turning the fan off. It records the analytics event and logs the datapoint
  * before clearing isSaving.
  */
-public final class FanOffSuccessListener implements f.a.b.l_2.b_2 {
+public final class FanOffSuccessListener implements com.android.volley.Response.Listener<AylaDatapoint> {
     public final HomeDetailRepository controller;
     public final HomeViewModel viewModel;
 
@@ -19,21 +20,20 @@ public final class FanOffSuccessListener implements f.a.b.l_2.b_2 {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(AylaDatapoint obj) {
         HomeDetailRepository homeDetailRepository = this.controller;
         HomeViewModel homeViewModel = this.viewModel;
         AylaDatapoint aylaDatapoint = (AylaDatapoint) obj;
         // This uses a different event logger method than the configurations listeners, which use
         // g.
-        homeDetailRepository.firebaseEventLogger.j("SUCCESS");
-        String text = l_2.j("success DataPoint : ", aylaDatapoint);
-        l_2.e(text, "<this>");
-        l_2.e("homeToggleFan | off", "function");
-        String message = StringOutline.appendAll(StringOutline.builderOf("thread "), " | ", "homeToggleFan | off", " : ", text);
-        Object[] args = new Object[0];
-        p.a.a.d.a(message, args);
+        homeDetailRepository.firebaseEventLogger.logDeviceFanToggle("SUCCESS");
+        String text = Intrinsics.stringPlus("success DataPoint : ", aylaDatapoint);
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        Intrinsics.checkNotNullParameter("homeToggleFan | off", "function");
+        String message = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "homeToggleFan | off", " : ", text);
+        Timber.d(message);
         // isSaving follows the fan's requested power here: false for off, and true in
         // FanOnSuccessListener.
-        homeViewModel.isSaving.j(Boolean.FALSE);
+        homeViewModel.isSaving().setValue(Boolean.FALSE);
     }
 }

@@ -1,7 +1,8 @@
 package app.home.control;
 
-import app.util.StringOutline;
-import b.x.c.l_2;
+import timber.log.Timber;
+import app.strings.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
 import com.mitenia.aylasdk.AylaDatapoint;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
@@ -9,7 +10,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
  * Success callback for turning the fan on. It matches FanOffSuccessListener except for the log tag
  * and the isSaving value.
  */
-public final class FanOnSuccessListener implements f.a.b.l_2.b_2 {
+public final class FanOnSuccessListener implements com.android.volley.Response.Listener<AylaDatapoint> {
     public final HomeDetailRepository controller;
     public final HomeViewModel viewModel;
 
@@ -19,19 +20,18 @@ public final class FanOnSuccessListener implements f.a.b.l_2.b_2 {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(AylaDatapoint obj) {
         HomeDetailRepository homeDetailRepository = this.controller;
         HomeViewModel homeViewModel = this.viewModel;
         AylaDatapoint aylaDatapoint = (AylaDatapoint) obj;
-        homeDetailRepository.firebaseEventLogger.j("SUCCESS");
-        String text = l_2.j("success DataPoint : ", aylaDatapoint);
-        l_2.e(text, "<this>");
-        l_2.e("homeToggleFan | on", "function");
-        String message = StringOutline.appendAll(StringOutline.builderOf("thread "), " | ", "homeToggleFan | on", " : ", text);
-        Object[] args = new Object[0];
-        p.a.a.d.a(message, args);
+        homeDetailRepository.firebaseEventLogger.logDeviceFanToggle("SUCCESS");
+        String text = Intrinsics.stringPlus("success DataPoint : ", aylaDatapoint);
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        Intrinsics.checkNotNullParameter("homeToggleFan | on", "function");
+        String message = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "homeToggleFan | on", " : ", text);
+        Timber.d(message);
         // isSaving is set to true only after the server confirms the on datapoint, not when the
         // request is sent.
-        homeViewModel.isSaving.j(Boolean.TRUE);
+        homeViewModel.isSaving().setValue(Boolean.TRUE);
     }
 }

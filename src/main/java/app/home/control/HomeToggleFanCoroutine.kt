@@ -1,6 +1,6 @@
 package app.home.control
 
-import app.core.util.DebugLog
+import app.wifi.setup.DebugLog
 import com.mitenia.aylasdk.AylaProperty
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 
@@ -16,9 +16,9 @@ class HomeToggleFanCoroutine(private val viewModel: HomeViewModel, private val r
             // Only 0 and 1 flip the fan; any other value sends nothing, though the time is still
             // logged.
             if (currentState == 0) {
-                repository.sendDatapoint(targetProperty, 1, FanOnSuccessListener(repository, viewModel), FanOnFailureListener(repository))
+                repository.sendDatapoint(targetProperty, 1, FanOnSuccessListener(repository, viewModel), ToggleFailureListenerJ(repository))
             } else if (currentState == 1) {
-                repository.sendDatapoint(targetProperty, 0, FanOffSuccessListener(repository, viewModel), FanOffFailureListener(repository))
+                repository.sendDatapoint(targetProperty, 0, FanOffSuccessListener(repository, viewModel), ToggleFailureListenerJAlt(repository))
             }
             val endTime = System.currentTimeMillis()
             val timeElapsed = endTime - startTime
@@ -26,3 +26,6 @@ class HomeToggleFanCoroutine(private val viewModel: HomeViewModel, private val r
         }
     }
 }
+
+/** Runs the fan toggle for the view model's device (BeginHomeToggleFanCoroutine). */
+fun HomeDetailRepository.homeToggleFanCoroutine(viewModel: HomeViewModel) = HomeToggleFanCoroutine(viewModel, this).run()

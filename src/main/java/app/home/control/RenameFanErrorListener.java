@@ -1,6 +1,6 @@
 package app.home.control;
 
-import b.x.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
@@ -19,9 +19,9 @@ public final class RenameFanErrorListener implements ErrorListener {
     @Override
     public final void onErrorResponse(AylaError aylaError) {
         HomeViewModel homeViewModel = this.viewModel;
-        l_2.e(homeViewModel, "$this_apply");
+        Intrinsics.checkNotNullParameter(homeViewModel, "$this_apply");
         // This pairs with SUCCESSFULLY_RENAMED_FAN, so exactly one of the two is set for each
         // request.
-        homeViewModel.fanRenameState.j(HomeViewModel.FanRenameState.UNSUCCESSFULLY_RENAMED_FAN);
+        homeViewModel.getFanRenameState().setValue(HomeViewModel.FanRenameState.UNSUCCESSFULLY_RENAMED_FAN);
     }
 }

@@ -1,6 +1,6 @@
 package app.home.control;
 
-import b.x.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.mitenia.aylasdk.AylaAPIRequest;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
@@ -8,7 +8,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
  * Success callback for a fan rename. It mirrors the light rename listener but uses the separate
  * fanRenameState.
  */
-public final class RenameFanSuccessListener implements f.a.b.l_2.b_2 {
+public final class RenameFanSuccessListener implements com.android.volley.Response.Listener<Object> {
     public final HomeViewModel viewModel;
 
     public RenameFanSuccessListener(HomeViewModel homeViewModel) {
@@ -19,8 +19,8 @@ public final class RenameFanSuccessListener implements f.a.b.l_2.b_2 {
     public final void onResponse(Object obj) {
         HomeViewModel homeViewModel = this.viewModel;
         AylaAPIRequest.EmptyResponse emptyResponse = (AylaAPIRequest.EmptyResponse) obj;
-        l_2.e(homeViewModel, "$this_apply");
+        Intrinsics.checkNotNullParameter(homeViewModel, "$this_apply");
         // Fan and light renames keep separate states, so one result never overwrites the other.
-        homeViewModel.fanRenameState.j(HomeViewModel.FanRenameState.SUCCESSFULLY_RENAMED_FAN);
+        homeViewModel.getFanRenameState().setValue(HomeViewModel.FanRenameState.SUCCESSFULLY_RENAMED_FAN);
     }
 }

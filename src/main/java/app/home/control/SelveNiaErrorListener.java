@@ -1,6 +1,6 @@
 package app.home.control;
 
-import b.x.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
@@ -19,8 +19,8 @@ public final class SelveNiaErrorListener implements ErrorListener {
     @Override
     public final void onErrorResponse(AylaError aylaError) {
         HomeViewModel homeViewModel = this.viewModel;
-        l_2.e(homeViewModel, "$this_apply");
+        Intrinsics.checkNotNullParameter(homeViewModel, "$this_apply");
         // The observers of lightRenameState decide how the failure is shown.
-        homeViewModel.lightRenameState.j(HomeViewModel.LightRenameState.UNSUCCESSFULLY_RENAMED_LIGHT);
+        homeViewModel.getLightRenameState().setValue(HomeViewModel.LightRenameState.UNSUCCESSFULLY_RENAMED_LIGHT);
     }
 }

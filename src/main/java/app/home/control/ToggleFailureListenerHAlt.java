@@ -16,7 +16,7 @@ public final class ToggleFailureListenerHAlt implements ErrorListener {
 
     @Override
     public final void onErrorResponse(AylaError it) {
-        controller.requestState.h("FAILURE");
+        controller.firebaseEventLogger.logDeviceLightToggle("FAILURE");
     }
 
 }

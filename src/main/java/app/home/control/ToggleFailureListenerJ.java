@@ -18,7 +18,7 @@ public final class ToggleFailureListenerJ implements ErrorListener {
     @Override
     public final void onErrorResponse(AylaError it) {
         // Uses the j setter, unlike ToggleFailureListenerH, which uses h.
-        controller.requestState.j("FAILURE");
+        controller.firebaseEventLogger.logDeviceFanToggle("FAILURE");
     }
 
 }

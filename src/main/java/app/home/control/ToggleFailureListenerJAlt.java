@@ -16,7 +16,7 @@ public final class ToggleFailureListenerJAlt implements ErrorListener {
 
     @Override
     public final void onErrorResponse(AylaError it) {
-        controller.requestState.j("FAILURE");
+        controller.firebaseEventLogger.logDeviceFanToggle("FAILURE");
     }
 
 }

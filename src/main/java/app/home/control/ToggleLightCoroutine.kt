@@ -2,7 +2,7 @@ package app.home.control
 
 import com.mitenia.aylasdk.AylaProperty
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
-import app.debug.DebugLog
+import app.wifi.setup.DebugLog
 
 class ToggleLightCoroutine(private val viewModel: HomeViewModel,
                            private val repository: HomeDetailRepository
@@ -13,7 +13,7 @@ class ToggleLightCoroutine(private val viewModel: HomeViewModel,
     fun execute(): HomeViewModel {
         viewModel.device.value?.let { device ->
             val t = System.currentTimeMillis()
-            val targetProperty : AylaProperty? =  device.getProperty("SET_LIGHT0_ON_CTL")
+            val targetProperty : AylaProperty<*>? =  device.getProperty("SET_LIGHT0_ON_CTL")
             var value : Any?  = targetProperty?.value
             // A property with no value yet is treated as off, so the first toggle sends on.
             value?: run { value = 0 }
@@ -26,16 +26,16 @@ class ToggleLightCoroutine(private val viewModel: HomeViewModel,
                 0 -> repository.sendDatapoint(
                     targetProperty, 1,
                     ToggleOnSuccessListener(
-                        viewModel = viewModel,
-                        repository = repository,
+                        viewModel,
+                        repository,
                     ),
                     ToggleFailureListenerHAlt(repository)
                 )
                 1 -> repository.sendDatapoint(
                     targetProperty, 0,
                     ToggleOffSuccessListener(
-                        viewModel = viewModel,
-                        repository = repository,
+                        viewModel,
+                        repository,
                     ),
                     ToggleFailureListenerH(repository)
                 )
@@ -46,3 +46,6 @@ class ToggleLightCoroutine(private val viewModel: HomeViewModel,
         return viewModel
     }
 }
+
+/** Runs the light toggle for the view model's device (BeginHomeToggleLightCoroutine). */
+fun HomeDetailRepository.toggleLightCoroutine(viewModel: HomeViewModel) = ToggleLightCoroutine(viewModel, this).execute()

@@ -1,15 +1,17 @@
 package app.home.control;
 
+import timber.log.Timber;
+import app.strings.StringHelper;
 import com.mitenia.aylasdk.AylaDatapoint;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
-import b.x.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success callback for switching the light on; mirrors ToggleOffSuccessListener except for the
  * label and the flag value.
  */
-public final class ToggleOnSuccessListener implements f.a.b.l_2.b_2 {
+public final class ToggleOnSuccessListener implements com.android.volley.Response.Listener<AylaDatapoint> {
 
     public final HomeViewModel viewModel;
 
@@ -21,18 +23,17 @@ public final class ToggleOnSuccessListener implements f.a.b.l_2.b_2 {
     }
 
     @Override
-    public final void onResponse(Object it) {
+    public final void onResponse(AylaDatapoint it) {
         HomeViewModel viewModel = this.viewModel;
         HomeDetailRepository controller = this.controller;
-        String message = l_2.j("success DataPoint : ", (AylaDatapoint) it);
-        l_2.e(message, "<this>");
-        l_2.e("homeToggleLight | on", "function");
-        String logLine = f.a.a.a.a.G(f.a.a.a.a.t("thread "), " | ", "homeToggleLight | on", " : ", message);
-        Object[] args = new Object[0];
-        p.a.a.d.a(logLine, args);
+        String message = Intrinsics.stringPlus("success DataPoint : ", (AylaDatapoint) it);
+        Intrinsics.checkNotNullParameter(message, "<this>");
+        Intrinsics.checkNotNullParameter("homeToggleLight | on", "function");
+        String logLine = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "homeToggleLight | on", " : ", message);
+        Timber.d(logLine);
         // The dimming flag is set true before the request state turns "SUCCESS".
-        viewModel.isDimming.j(Boolean.TRUE);
-        controller.requestState.h("SUCCESS");
+        viewModel.isDimming().setValue(Boolean.TRUE);
+        controller.firebaseEventLogger.logDeviceLightToggle("SUCCESS");
     }
 
 }

@@ -9,12 +9,15 @@ class UnregisterDeviceCoroutine(private val viewModel: HomeViewModel
         // With no device loaded, nothing is unregistered and no listener runs.
         viewModel.device.value?.unregister(
             UnregisterSuccessListener(
-                viewModel = viewModel
+                viewModel
             ),
-            NoOpErrorListenerAlt
+            NoOpErrorListenerAlt.INSTANCE
         )
 
 
         return viewModel
     }
 }
+
+/** Unregisters the view model's device (BeginUnRegisterDeviceCoroutine). */
+fun unregisterDeviceCoroutine(viewModel: HomeViewModel) = UnregisterDeviceCoroutine(viewModel).execute()

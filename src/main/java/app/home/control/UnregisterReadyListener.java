@@ -7,7 +7,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
  * Success callback for the step before unregistering. It signals that the device removal can go
  * ahead.
  */
-public final class UnregisterReadyListener implements f.a.b.l_2.b_2 {
+public final class UnregisterReadyListener implements com.android.volley.Response.Listener<Object> {
     public final HomeViewModel viewModel;
 
     public UnregisterReadyListener(HomeViewModel homeViewModel) {
@@ -20,6 +20,6 @@ public final class UnregisterReadyListener implements f.a.b.l_2.b_2 {
         AylaAPIRequest.EmptyResponse emptyResponse = (AylaAPIRequest.EmptyResponse) obj;
         // After this state is set, the unregister call follows, and UnregisterSuccessListener
         // handles its result.
-        homeViewModel.deviceRemovalState.j(HomeViewModel.DeviceRemovalState.READY_TO_UNREGISTER_DEVICE);
+        homeViewModel.getDeviceRemovalState().setValue(HomeViewModel.DeviceRemovalState.READY_TO_UNREGISTER_DEVICE);
     }
 }

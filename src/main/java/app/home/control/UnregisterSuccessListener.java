@@ -7,7 +7,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
  * Success callback for unregistering a device. The empty response carries no data, so it only
  * moves deviceRemovalState forward.
  */
-public final class UnregisterSuccessListener implements f.a.b.l_2.b_2 {
+public final class UnregisterSuccessListener implements com.android.volley.Response.Listener<Object> {
     public final HomeViewModel viewModel;
 
     public UnregisterSuccessListener(HomeViewModel homeViewModel) {
@@ -19,6 +19,6 @@ public final class UnregisterSuccessListener implements f.a.b.l_2.b_2 {
         HomeViewModel homeViewModel = this.viewModel;
         AylaAPIRequest.EmptyResponse emptyResponse = (AylaAPIRequest.EmptyResponse) obj;
         // This is the last removal step. UnregisterReadyListener sets the step before it.
-        homeViewModel.deviceRemovalState.j(HomeViewModel.DeviceRemovalState.UNREGISTERED_DEVICE);
+        homeViewModel.getDeviceRemovalState().setValue(HomeViewModel.DeviceRemovalState.UNREGISTERED_DEVICE);
     }
 }

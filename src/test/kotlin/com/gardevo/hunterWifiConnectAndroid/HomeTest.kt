@@ -3,16 +3,14 @@ package com.gardevo.hunterWifiConnectAndroid
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
 import android.widget.SeekBar
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.device.settings.SplitDeviceSwitchListener
 import app.home.DeviceAdapter
-import app.prefs.PreferenceStore
 import app.wifi.setup.ApiConstants
 import com.gardevo.hunterWifiConnectAndroid.activities.MainActivity
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
@@ -49,18 +47,13 @@ class HomeTest {
     @After
     fun finish() = finishActivities()
 
-    /** Starts the app signed in (Landing signs in with the saved credentials); the device screen is a stand-in. */
+    /** Starts the app signed in (Landing signs in with the saved credentials). */
     private fun launchHome(): MainActivity {
         prefs.edit().putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true)
             .putBoolean("HUNTER_SIMPLE_CONNECT_LOGIN_AUTOMATICALLY", true)
             .putString("HUNTER_SIMPLE_CONNECT_LOGIN_USERNAME", email)
             .putString("HUNTER_SIMPLE_CONNECT_LOGIN_PASSWORD", "Secret#123").commit()
-        val activity = launch(MainActivity::class.java) { activity ->
-            activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-                override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                    if (className.endsWith(".HomeDetailFragment")) Fragment(R.layout.recycler_item_home) else super.instantiate(classLoader, className)
-            }
-        }
+        val activity = launch(MainActivity::class.java)
         current = activity
         waitFor { activity.nav().currentDestination?.id == R.id.homeFragment && activity.vm().homeList.value != null }
         return activity
@@ -161,10 +154,8 @@ class HomeTest {
         assertEquals("AC000W2", activity.vm().device.value!!.dsn)
 
         // the device screen's split switch: the device gets its own fan and light controls on Home
-        val detail = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
-            .childFragmentManager.fragments.first().childFragmentManager.findFragmentById(R.id.mainNavHostFragment)!!
-            .childFragmentManager.primaryNavigationFragment!!
-        SplitDeviceSwitchListener(activity.vm(), detail, PreferenceStore(app)).onCheckedChanged(null, true)
+        waitFor { activity.findViewById<TextView>(R.id.detailConnectionText)?.text?.isNotEmpty() == true }
+        activity.requireViewById<CompoundButton>(R.id.advancedToggleSplit).isChecked = true
         waitFor { activity.nav().currentDestination?.id == R.id.homeFragment && activity.tiles() == listOf("AC000W1") }
         assertEquals("AylaDevice{dsn=AC000W2}", prefs.getString("HUNTER_SIMPLE_CONNECT_SPLIT_DEVICE", null))
         val fan = activity.requireViewById<SeekBar>(R.id.hunterFanSeekBar)

@@ -3,6 +3,8 @@ package app.device.settings.rename;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Listener that goes back when the back button is clicked.
@@ -28,12 +30,12 @@ public final class FanBackClickListener implements View.OnClickListener {
             // The controller is looked up on each click rather than stored, and any failure, such
             // as the view no longer being attached to a navigation graph, is logged instead of
             // thrown.
-            NavController controller = e.j.b.e_2.p(view);
-            controller.g();
+            NavController controller = Navigation.findNavController(view);
+            controller.popBackStack();
         } catch (Exception exception) {
             String message = "failed to go back | " + exception;
             String log = "thread " + Thread.currentThread().getName() + " | " + "back" + " : " + message;
-            p.a.a.d.a(log, new Object[0]);
+            Timber.d(log);
         }
     }
 }

@@ -9,6 +9,8 @@ import androidx.navigation.NavController;
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.renamefan.RenameFanFragment;
+import timber.log.Timber;
+import androidx.navigation.Navigation;
 
 /**
  * Observer that takes appropriate steps based on the rename state.
@@ -36,7 +38,7 @@ public final class FanRenameObserver implements Observer<HomeViewModel.FanRename
         }
 
         // branch index from the fragment's when-mapping of the state
-        int branch = RenameFanFragment.WhenMappings.$SwitchMap$com$hunter$hunterWifiConnectAndroid$fragments$homedevice$HomeViewModel$FanRenameState[state.ordinal()];
+        int branch = state.ordinal() + 1;
         // Branch 2 resets the state and navigates home, branch 3 shows an error toast, and every
         // other branch does nothing.
         if (branch != 2) {
@@ -50,14 +52,14 @@ public final class FanRenameObserver implements Observer<HomeViewModel.FanRename
         } else {
             // The state is reset before navigating so that a returning or re-subscribed observer
             // does not see the old success state and navigate a second time.
-            homeViewModel.fanRenameState.j(HomeViewModel.FanRenameState.UNINITIALIZED_FAN_RENAME);
+            homeViewModel.getFanRenameState().setValue(HomeViewModel.FanRenameState.UNINITIALIZED_FAN_RENAME);
             try {
-                NavController controller = e.j.b.e_2.p(view);
-                controller.e(R.id.action_renameFanFragment_to_homeFragment);
+                NavController controller = Navigation.findNavController(view);
+                controller.navigate(R.id.action_renameFanFragment_to_homeFragment);
             } catch (Exception exception) {
                 String message = "failed to go to destination | " + exception;
                 String log = "thread " + Thread.currentThread().getName() + " | " + "go" + " : " + message;
-                p.a.a.d.a(log, new Object[0]);
+                Timber.d(log);
             }
         }
     }

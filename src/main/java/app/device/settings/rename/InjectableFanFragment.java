@@ -11,20 +11,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.renamefan.RenameFanFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g.b.a.c.c.f_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * An abstract class that is injectable via Dagger.
  */
 public abstract class InjectableFanFragment extends Fragment implements
-        g.b.b.b_2 {
+        GeneratedComponentManager<Object> {
 
     /**
      * Holder for components.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object lock = new Object();
 
@@ -52,7 +54,7 @@ public abstract class InjectableFanFragment extends Fragment implements
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,7 +71,7 @@ public abstract class InjectableFanFragment extends Fragment implements
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be supplied by the component.
-        return f.f.a.a.b_2.L0(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
@@ -80,7 +82,7 @@ public abstract class InjectableFanFragment extends Fragment implements
         // flag makes sure injection happens once per instance.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(
                     context,
                     this
             );
@@ -105,7 +107,7 @@ public abstract class InjectableFanFragment extends Fragment implements
         // Wraps the inflater so that views inflated by this fragment get the fragment-scoped
         // context.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(
+                FragmentComponentManager.createContextWrapper(
                         inflater,
                         this
                 )
@@ -118,9 +120,9 @@ public abstract class InjectableFanFragment extends Fragment implements
         ContextWrapper wrapper = this.contextWrapper;
         // Fails if an earlier attach built the wrapper around a different activity, because a
         // retained fragment would keep stale injected objects.
-        f.f.a.a.b_2.y(
+        Preconditions.checkState(
                 wrapper == null
-                        || f_2.b(wrapper) == activity,
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
         );

@@ -3,7 +3,7 @@ package app.device.settings.rename
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.binding.ConnectFormBinding
-import app.homedevice.coroutines.BeginRenameFanCoroutine
+import app.homedevice.coroutines.beginRenameFanCoroutine
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.renamefan.RenameFanFragment
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ class RenameFanClickListener(
     override fun onClick(v: View?) {
         // A blank field does nothing, and no rename is started.
         if (binding.inputEditText.text.toString().isNotEmpty()) {
-            val model = fragment.viewModel
+            val model = fragment.getViewModel()
             // The cast throws if the device or its name is null.
             val deviceName = fragment.device?.deviceName as String
             // Keep the part after ";" of the current name, or use the default one
@@ -29,7 +29,7 @@ class RenameFanClickListener(
             }
 
             model.viewModelScope.launch {
-                BeginRenameFanCoroutine(model, identifier)
+                beginRenameFanCoroutine(model, identifier)
             }
         }
     }

@@ -22,7 +22,7 @@ import timber.log.Timber
  */
 class HomeViewModel(
     val repository : HomeRepository,
-    private val detailRepository : HomeDetailRepository)
+    val detailRepository : HomeDetailRepository)
     : ViewModel() {
 
         val isRefreshing : MutableLiveData<Boolean> = MutableLiveData()

@@ -12,13 +12,14 @@ import com.mitenia.aylasdk.error.AylaError
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 
-import app.binding.HunterDetailBinding
+import app.binding.FanLightDetailBinding as HunterDetailBinding
 import app.binding.SettingsBinding
 import app.device.settings.DeviceStateObserver
 import app.device.settings.HiltFragmentBase
 import app.device.settings.NavigateBackClickListener
 import app.device.settings.RemovalStateObserver
 import app.prefs.PreferenceStore
+import timber.log.Timber
 
 public class HomeDetailFragment : HiltFragmentBase(R.layout.fragment_home_detail),
     AylaDevice.DeviceChangeListener {
@@ -28,17 +29,11 @@ public class HomeDetailFragment : HiltFragmentBase(R.layout.fragment_home_detail
     }
 
     lateinit var deviceBinding: PreferenceStore
-    private val viewModel by activityViewModels<HomeViewModel>()
+    val viewModel by activityViewModels<HomeViewModel>()
 
-    private var _binding: SettingsBinding? = null
-    private var _toolbarBinding: HunterDetailBinding? = null
-
-    /**
-     * Throws IllegalStateException if read before onViewCreated binds it or after onDestroyView
-     * clears it; the same rule holds for toolbarBinding.
-     */
-    private val binding: SettingsBinding get() = checkNotNull(_binding)
-    private val toolbarBinding: HunterDetailBinding get() = checkNotNull(_toolbarBinding)
+    /** Set in onViewCreated, cleared in onDestroyView; the observers read them as fields. */
+    @JvmField var binding: SettingsBinding? = null
+    @JvmField var toolbarBinding: HunterDetailBinding? = null
 
     /** handleAdvancedMenuItem - Shows or hides the advanced options on menu press. */
     fun handleAdvancedMenuItem(
@@ -50,18 +45,18 @@ public class HomeDetailFragment : HiltFragmentBase(R.layout.fragment_home_detail
                 binding.apply {
                     // The menu button toggles, so the visibility of detailAdvancedOptions is the
                     // only state kept for whether the options are open.
-                    if (detailAdvancedOptions.visibility == View.VISIBLE) {
+                    if (contentLayout.visibility == View.VISIBLE) {
                         // Hiding scrolls back to the origin first and then locks scrolling, so the
                         // view cannot be left pointing at the invisible panel.
-                        detailScrollContainer.smoothScrollTo(DEFAULT_FLAG, DEFAULT_FLAG)
-                        detailScrollContainer.setScrollingEnabled(false)
-                        detailAdvancedOptions.visibility = View.INVISIBLE
+                        scrollView.smoothScrollTo(DEFAULT_FLAG, DEFAULT_FLAG)
+                        scrollView.setScrollingEnabled(false)
+                        contentLayout.visibility = View.INVISIBLE
                     } else {
                         // Scrolls down to the top edge of the options panel so it comes into view
                         // as it is shown; scrolling stays enabled only while the panel is visible.
-                        detailScrollContainer.smoothScrollTo(DEFAULT_FLAG, detailAdvancedOptions.top)
-                        detailScrollContainer.setScrollingEnabled(true)
-                        detailAdvancedOptions.visibility = View.VISIBLE
+                        scrollView.smoothScrollTo(DEFAULT_FLAG, contentLayout.top)
+                        scrollView.setScrollingEnabled(true)
+                        contentLayout.visibility = View.VISIBLE
                     }
                 }
                 true
@@ -71,17 +66,17 @@ public class HomeDetailFragment : HiltFragmentBase(R.layout.fragment_home_detail
     }
 
     override fun deviceChanged(device: AylaDevice?, change: Change?) {
-        p.a.a.d.a("${"thread ${Thread.currentThread().name} | " +
+        Timber.d("${"thread ${Thread.currentThread().name} | " +
                 "deviceChanged | DetailFragment"} : device: $device | change: $change")
     }
 
     override fun deviceError(device: AylaDevice?, error: AylaError?) {
-        p.a.a.d.a("${"thread ${Thread.currentThread().name} | " +
+        Timber.d("${"thread ${Thread.currentThread().name} | " +
                 "deviceError | DetailFragment"} : device: $device | error: $error")
     }
 
     override fun deviceLanStateChanged(device: AylaDevice?, boolean: Boolean, error: AylaError?) {
-        p.a.a.d.a("${"thread ${Thread.currentThread().name} | " +
+        Timber.d("${"thread ${Thread.currentThread().name} | " +
                 "deviceLanStateChanged | DetailFragment"} : device: $device | boolean: $boolean |error: $error")
     }
 
@@ -90,31 +85,31 @@ public class HomeDetailFragment : HiltFragmentBase(R.layout.fragment_home_detail
         // Unregisters this fragment as a device listener so the device holds no reference to it
         // after the view is gone; nothing is removed if the view model has no device.
         viewModel.device.value?.removeListener(this)
-        _toolbarBinding = null
-        _binding = null
+        toolbarBinding = null
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = SettingsBinding.bind(view)
-        _toolbarBinding = HunterDetailBinding.bind(view)
+        binding = SettingsBinding.bind(view)
+        toolbarBinding = HunterDetailBinding.bind(view)
 
-        binding.apply {
+        binding!!.apply {
 
             val model = viewModel
 
-            detailToolbar.setNavigationOnClickListener(
+            toolbar.setNavigationOnClickListener(
                 NavigateBackClickListener(view)
             )
 
             // Scrolling starts locked, which matches the advanced options being hidden until the
             // menu button is pressed.
-            detailScrollContainer.setScrollingEnabled(false)
+            scrollView.setScrollingEnabled(false)
 
             model.beginDetailHomeInitialization()
 
             // Begin listening to the device state from the viewModel.
-            model.detailDeviceState.observe(viewLifecycleOwner, DeviceStateObserver(model, this@HomeDetailFragment, binding))
+            model.detailDeviceState.observe(viewLifecycleOwner, DeviceStateObserver(model, this@HomeDetailFragment, this))
 
             model.deviceRemovalState.observe(viewLifecycleOwner, RemovalStateObserver(model, view))
         }

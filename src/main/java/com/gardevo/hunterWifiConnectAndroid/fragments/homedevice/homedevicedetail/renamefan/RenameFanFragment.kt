@@ -13,7 +13,7 @@ import app.device.settings.rename.InjectableFanFragment
 import app.device.settings.rename.RenameFanClickListener
 
 class RenameFanFragment : InjectableFanFragment(R.layout.fragment_rename_fan) {
-    private var binding: ConnectFormBinding? = null
+    var binding: ConnectFormBinding? = null
     /**
      * The view model lives in the activity's store, so this screen reads the same device and
      * rename state as the other home screens and it outlives the fragment.
@@ -27,7 +27,7 @@ class RenameFanFragment : InjectableFanFragment(R.layout.fragment_rename_fan) {
             this.requireActivity().defaultViewModelProviderFactory
         }
     )
-    private var device: AylaDevice? = null
+    var device: AylaDevice? = null
 
     companion object {
         const val defaultIndex: Int = 0

@@ -13,7 +13,7 @@ import app.selvenia.LightRenameObserver
 import app.selvenia.SelveNiaClickListener
 
 class SelveNiaFragment: InjectableLightFragment(R.layout.fragment_rename_light) {
-    private var binding: EditFormBinding? = null
+    var binding: EditFormBinding? = null
     /**
      * Scoped to the activity so the device and rename state are shared with the screens that
      * opened this one.
@@ -27,7 +27,7 @@ class SelveNiaFragment: InjectableLightFragment(R.layout.fragment_rename_light) 
             this.requireActivity().defaultViewModelProviderFactory
         }
     )
-    private var device: AylaDevice? = null;
+    var device: AylaDevice? = null;
 
     companion object {
         const val defaultIndex: Int = 0
