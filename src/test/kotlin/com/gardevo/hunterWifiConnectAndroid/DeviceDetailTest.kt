@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.DeviceAdapter
 import com.gardevo.hunterWifiConnectAndroid.activities.MainActivity
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.mitenia.aylasdk.AylaCloud
 import org.junit.After
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The device screen opened from a Home tile: info card, fan and light controls, advanced options, rename, remove. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +49,7 @@ class DeviceDetailTest {
     fun finish() = finishActivities()
 
     /** Starts the app signed in on Home and taps the tile of AC000W2; waits for the filled device screen. */
-    private fun openDevice() {
+    private fun openDevice(beforeOpening: () -> Unit = {}) {
         app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true)
             .putBoolean("HUNTER_SIMPLE_CONNECT_LOGIN_AUTOMATICALLY", true)
             .putString("HUNTER_SIMPLE_CONNECT_LOGIN_USERNAME", email)
@@ -56,6 +58,7 @@ class DeviceDetailTest {
         waitFor { tiles().size == 2 }
         val list = activity.requireViewById<RecyclerView>(R.id.homeRecyclerView)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        beforeOpening()
         (list.findViewHolderForAdapterPosition(1) as DeviceAdapter.DeviceViewHolder).binding.button.performClick()
         waitFor { text(R.id.detailConnectionText) == "Connection: Online" }
     }
@@ -94,9 +97,9 @@ class DeviceDetailTest {
     }
 
     @Test
-    fun infoCardShowsTheDeviceAndFlipsToFirmwareAndSerial() {
+    fun infoCardShowsTheDeviceAndFlipsToFirmwareAndSerialAndTallScreensUseTheMenu() {
         AylaCloud.setDeviceProperty("AC000W2", "GET_FAN_ON_CTL", 1)
-        openDevice()
+        openDevice { vm().isRefreshing.value = true }
         assertEquals("Acme Breeze", text(R.id.detailDeviceName))
         assertEquals("State: On", text(R.id.detailStateText))
         click(R.id.backgroundHunterInfo)
@@ -104,6 +107,14 @@ class DeviceDetailTest {
         assertEquals("Serial number: SNAC000W2", text(R.id.detailConnectionText))
         click(R.id.backgroundHunterInfo)
         assertEquals("State: On", text(R.id.detailStateText))
+
+        // on a tall screen the advanced options open and close from the toolbar menu instead of the button
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.advancedButton).visibility)
+        val menu = activity.requireViewById<MaterialToolbar>(R.id.detailToolbar).menu
+        menu.performIdentifierAction(R.id.menu_advancedButton, 0)
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.detailAdvancedOptions).visibility)
+        menu.performIdentifierAction(R.id.menu_advancedButton, 0)
+        assertEquals(View.INVISIBLE, activity.requireViewById<View>(R.id.detailAdvancedOptions).visibility)
     }
 
     @Test
@@ -142,8 +153,15 @@ class DeviceDetailTest {
         waitFor { cloud("SET_AUDIBLE_FB_CTL") == 1 && cloud("SET_FAN_DOWNDRAFT_CTL") == 1 && cloud("SET_LIGHT_DIMMABLE_CTL") == 0 }
         assertTrue(!activity.requireViewById<SeekBar>(R.id.hunterLightSeekBar).isEnabled)
 
-        click(R.id.advancedReverseFanInfo)
-        assertTrue(texts(activity.window.decorView).contains("Reverses the direction the fan turns."))
+        mapOf(R.id.advancedAudioFeedbackInfo to R.string.home_detail_advanced_info_audio_feedback,
+            R.id.advancedReverseFanInfo to R.string.home_detail_advanced_info_fan_direction,
+            R.id.advancedToggleDimmableInfo to R.string.home_detail_advanced_info_light_dimmable,
+            R.id.advancedFanNameInfo to R.string.home_detail_advanced_info_fan_name,
+            R.id.advancedLightNameInfo to R.string.home_detail_advanced_info_light_name,
+            R.id.advancedToggleSplitInfo to R.string.home_detail_advanced_info_split).forEach { (info, help) ->
+            click(info)
+            assertTrue(texts(activity.window.decorView).contains(app.getString(help)))
+        }
 
         click(R.id.advancedButton)
         assertTrue(activity.requireViewById<View>(R.id.detailAdvancedOptions).visibility != View.VISIBLE)
@@ -170,6 +188,16 @@ class DeviceDetailTest {
         rename(R.id.advancedLightName, R.id.renameLightInput, R.id.renameLightSaveButton, "Porch light")
         waitFor { nav().currentDestination?.id == R.id.homeFragment }
         assertEquals("Acme Breeze;Porch light", vm().device.value!!.productName)
+    }
+
+    @Test
+    fun aRenameTheCloudRefusesShowsTheErrorAndStays() {
+        openDevice()
+        AylaCloud.expireSessions()
+        rename(R.id.advancedLightName, R.id.renameLightInput, R.id.renameLightSaveButton, "Porch light")
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.info_error) }
+        assertEquals(R.id.selveNiaFragment, nav().currentDestination?.id)
+        assertEquals("Acme Breeze;Acme Lamp", vm().device.value!!.productName)
     }
 
     @Test
