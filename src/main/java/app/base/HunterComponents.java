@@ -55,6 +55,12 @@ import app.ui.settings.SettingsPreferenceInjector;
 import app.analytics.FirebaseEventLogger;
 import app.device.DeviceManagerImpl;
 import app.home.HomeFragmentInjector;
+import app.device.settings.HomeDetailInjector;
+import app.device.settings.rename.FanFragmentInjector;
+import app.selvenia.LightFragmentInjector;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.renamefan.RenameFanFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.selvenia.SelveNiaFragment;
 import app.home.cloud.HomeRepository;
 import app.home.control.HomeDetailRepository;
 import app.homedata.HomeDataApiImpl;
@@ -232,6 +238,7 @@ public final class HunterComponents {
 			ProvisionChoiceFragment_GeneratedInjector, ProvisioningListFragment_GeneratedInjector,
 			ProvisioningPinEntry_GeneratedInjector, ProvisioningPasswordEntry_GeneratedInjector,
 			SettingsFragmentInjector, SettingsPreferenceInjector, EditProfileInjector,
+			HomeDetailInjector, FanFragmentInjector, LightFragmentInjector,
 			DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 		final Singleton singleton;
 
@@ -303,6 +310,19 @@ public final class HunterComponents {
 
 		@Override
 		public void injectEditProfileFragment(EditProfileFragment fragment) {
+		}
+
+		@Override
+		public void inject(HomeDetailFragment fragment) {
+			fragment.deviceBinding = singleton.preferenceStore();
+		}
+
+		@Override
+		public void inject(RenameFanFragment fragment) {
+		}
+
+		@Override
+		public void inject(SelveNiaFragment fragment) {
 		}
 
 		@Override
