@@ -19,6 +19,8 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.loginaccoun
 import com.gardevo.hunterWifiConnectAndroid.framework.HunterApplication;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.BeldaDorFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.HomeAddFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,6 +42,8 @@ import app.ui.landing.LandingFragmentInjector;
 import app.analytics.FirebaseEventLogger;
 import app.device.DeviceManagerImpl;
 import app.home.HomeFragmentInjector;
+import app.home.homeedit.BeldaDorFragmentInjector;
+import app.home.homeedit.HomeAddFragmentInjector;
 import app.home.cloud.HomeRepository;
 import app.home.control.HomeDetailRepository;
 import app.homedata.HomeDataApiImpl;
@@ -212,6 +216,7 @@ public final class HunterComponents {
 	/** The fragment component: injects the fragments that have members to inject and hands out their factories. */
 	static final class FragmentC implements MainFragmentInjector, LandingFragmentInjector, LoginFragmentInjector, ForgotPasswordFragmentInjector,
 			FirstAndLastNameFragmentInjector, EmailPasswordFragmentInjector, ConfirmFragmentInjector, HomeFragmentInjector,
+			HomeAddFragmentInjector, BeldaDorFragmentInjector,
 			DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 		final Singleton singleton;
 
@@ -251,6 +256,14 @@ public final class HunterComponents {
 		@Override
 		public void inject(HomeFragment fragment) {
 			fragment.sharedPreferences = singleton.preferenceStore();
+		}
+
+		@Override
+		public void inject(HomeAddFragment fragment) {
+		}
+
+		@Override
+		public void inject(BeldaDorFragment fragment) {
 		}
 
 		@Override

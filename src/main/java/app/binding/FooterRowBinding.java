@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.gardevo.hunterWifiConnectAndroid.R;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,4 +23,9 @@ public final class FooterRowBinding {
     this.label = label;
   }
 
+  /** Inflates the row (recycler_item_room). */
+  public static FooterRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.recycler_item_room, parent, attachToParent);
+    return new FooterRowBinding(root, root.findViewById(R.id.roomModifyItemLabel));
+  }
 }

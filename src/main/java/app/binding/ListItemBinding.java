@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.gardevo.hunterWifiConnectAndroid.R;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,4 +23,9 @@ public final class ListItemBinding {
     this.label = label;
   }
 
+  /** Inflates the row (recycler_item_home_modify). */
+  public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.recycler_item_home_modify, parent, attachToParent);
+    return new ListItemBinding(root, root.findViewById(R.id.homeModifyItemLabel));
+  }
 }

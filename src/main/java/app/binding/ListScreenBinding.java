@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,5 +29,13 @@ public final class ListScreenBinding {
         this.button = button;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
+    }
+
+    /** Looks the views up by the ids of fragment_home_modify. */
+    public static ListScreenBinding bind(View view) {
+        return new ListScreenBinding((ConstraintLayout) view, view.findViewById(R.id.beldaDorDoneButton),
+                view.findViewById(R.id.beldaDorGuidelineLeft), view.findViewById(R.id.beldaDorGuidelineRight),
+                view.findViewById(R.id.beldaDorRecyclerView), view.findViewById(R.id.beldaDorSubtitle),
+                view.findViewById(R.id.beldaDorTitle), view.findViewById(R.id.beldaDorToolbar));
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -35,5 +37,14 @@ public final class LoginBinding {
         this.materialButton = materialButton;
         this.textView = textView;
         this.toolbar = toolbar;
+    }
+
+    /** Looks the views up by the ids of fragment_home_modify_detail. */
+    public static LoginBinding bind(View view) {
+        return new LoginBinding((ConstraintLayout) view, view.findViewById(R.id.beldaDorDetailDoneButton),
+                view.findViewById(R.id.beldaDorDetailEntry), view.findViewById(R.id.beldaDorDetailEntryLayout),
+                view.findViewById(R.id.beldaDorDetailGuidelineLeft), view.findViewById(R.id.beldaDorDetailGuidelineRight),
+                view.findViewById(R.id.beldaDorDetailRemoveButton), view.findViewById(R.id.beldaDorDetailSubtitle),
+                view.findViewById(R.id.beldaDorDetailTitle), view.findViewById(R.id.beldaDorDetailToolbar));
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import com.gardevo.hunterWifiConnectAndroid.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -28,5 +30,13 @@ public final class NetworkFormBinding {
         this.inputEditText = inputEditText;
         this.actionButton = actionButton;
         this.toolbar = toolbar;
+    }
+
+    /** Looks the views up by the ids of fragment_home_add. */
+    public static NetworkFormBinding bind(View view) {
+        return new NetworkFormBinding((ConstraintLayout) view, view.findViewById(R.id.homeAddEntry),
+                view.findViewById(R.id.homeAddEntryLayout), view.findViewById(R.id.homeAddGuidelineLeft),
+                view.findViewById(R.id.homeAddGuidelineRight), view.findViewById(R.id.homeAddSaveButton),
+                view.findViewById(R.id.homeAddTitle), view.findViewById(R.id.homeAddToolbar));
     }
 }

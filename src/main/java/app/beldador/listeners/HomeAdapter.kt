@@ -30,7 +30,7 @@ class HomeAdapter(val _viewModel: HomeViewModel) : ListAdapter<Home, HomeAdapter
      * The view is the binding's container; the view model is stored for the click listener to
      * reach.
      */
-    class HomeViewHolder(val binding: ListItemBinding, val  _viewModel: HomeViewModel) : RecyclerView.ViewHolder(binding.container) {
+    class HomeViewHolder(val binding: ListItemBinding, val  _viewModel: HomeViewModel) : RecyclerView.ViewHolder(binding.root) {
 
 		fun bind(home: Home) {
 			binding.label.text = home.name

@@ -4,14 +4,15 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import b.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.model.Home;
 
 import app.strings.StringHelper;
+import androidx.navigation.Navigation;
+import timber.log.Timber;
 
-import e.j.b.e_2;
 
 /**
  * Click handler on a home list row that selects the home and opens its detail screen.
@@ -28,18 +29,18 @@ public final class HomeEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intrinsics.e(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Home home = this.home;
-        Intrinsics.e(home, "$home");
+        Intrinsics.checkNotNullParameter(home, "$home");
         // The selected home must be published before navigating, because the detail screen reads
         // it from the shared view model.
-        holder.viewModel.home.j(home);
+        holder.get_viewModel().getHome().setValue(home);
 
         // With a null view the home is still selected, but no navigation happens.
         if (view != null) {
             try {
-                NavController navigationReference = e_2.p(view);
-                navigationReference.e(R.id.action_beldaDorFragment_to_beldaDorDetailFragment);
+                NavController navigationReference = Navigation.findNavController(view);
+                navigationReference.navigate(R.id.action_beldaDorFragment_to_beldaDorDetailFragment);
             } catch (Exception exception) {
                 // A navigation failure, for example from a double tap after the destination has
                 // already changed, is logged rather than thrown.
@@ -48,7 +49,7 @@ public final class HomeEditClickListener implements View.OnClickListener {
 
                 Object[] argsArray = new Object[0];
 
-                p.a.a.d.a(threadMessage, argsArray);
+                Timber.d(threadMessage, argsArray);
             }
         }
     }

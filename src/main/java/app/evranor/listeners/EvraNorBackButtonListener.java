@@ -3,6 +3,8 @@ package app.evranor.listeners;
 import android.view.View;
 
 import app.strings.StringHelper;
+import androidx.navigation.Navigation;
+import timber.log.Timber;
 
 /**
  * Back button on the room modify screen. It pops one destination using the stored view, and
@@ -22,14 +24,14 @@ public final class EvraNorBackButtonListener implements View.OnClickListener {
 
         try {
             // find the view's nav controller and go back one step
-            e.j.b.e_2.p(view).g();
+            Navigation.findNavController(view).popBackStack();
         } catch (Exception exception) {
             String message = StringHelper.logExceptionAndCheck("failed to go back | ", exception, "<this>", "back", "function");
             String threadMessage = StringHelper.concatFive(StringHelper.newStringBuilder("thread "), " | ", "back", " : ", message);
 
             Object[] argsArray = new Object[0];
 
-            p.a.a.d.a(threadMessage, argsArray);
+            Timber.d(threadMessage, argsArray);
         }
     }
 

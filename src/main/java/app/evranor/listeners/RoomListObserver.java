@@ -1,11 +1,11 @@
 package app.evranor.listeners;
 
-import b.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.room.EvraNorFragment;
 
-import app.scope.Observer;
-import e.v.b.ListAdapter;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class RoomListObserver implements Observer {
 
         List list = (List) object;
 
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         ListAdapter adapter = fragment.adapter;
         // Before the adapter is created, updates are dropped. The next emission after that

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import b.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.room.EvraNorDetailFragment;
 
 import app.binding.RoomBinding;
-import app.homedevice.coroutines.BeginRenameRoomCoroutine;
+import app.homedevice.coroutines.BeginRenameRoomCoroutineKt;
 
 /**
  * Click handler for renaming a room. It renames only when the text is non-empty and differs from
@@ -42,23 +42,23 @@ public final class RoomRenameClickListener implements View.OnClickListener {
 
         RoomBinding functionBinding = fragment.binding;
         // This throws if the fragment's view binding has already been released.
-        Intrinsics.c(functionBinding);
+        Intrinsics.checkNotNull(functionBinding);
         CharSequence nullableName = functionBinding.inputEditText.getText();
 
         boolean isNameValid = (nullableName != null && nullableName.length() != 0);
         // An unchanged name, for example "Office" left as "Office", is treated like an empty one
         // and gets the same hint toast.
-        boolean shouldRename = isNameValid && !Intrinsics.a(String.valueOf(nullableName), roomName);
+        boolean shouldRename = isNameValid && !Intrinsics.areEqual(String.valueOf(nullableName), roomName);
 
         if (shouldRename) {
             HomeViewModel viewModel = fragment.getViewModel();
 
             // launch the rename in the view model's scope
-            b.a.a.a.z0.m.k1.c.q1(e.j.b.e_2.w(viewModel), null, null, new BeginRenameRoomCoroutine(viewModel, newNameForRoom, roomUUID, null), 3, null);
+            BeginRenameRoomCoroutineKt.beginRenameRoomCoroutine(viewModel, newNameForRoom, roomUUID);
         } else {
             // The same message is used for both the empty case and the unchanged case.
             String message = fragment.getString(R.string.info_valid_name);
-            Intrinsics.d(message, "getString(R.string.info_valid_name)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.info_valid_name)");
 
             String string = message;
             Context context = fragment.getContext();

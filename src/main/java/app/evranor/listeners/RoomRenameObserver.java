@@ -8,7 +8,9 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
 import app.strings.StringHelper;
 
-import app.scope.Observer;
+import androidx.lifecycle.Observer;
+import androidx.navigation.Navigation;
+import timber.log.Timber;
 
 /**
  * Observer that resets the room rename state and then leaves the screen after a successful rename.
@@ -36,18 +38,18 @@ public final class RoomRenameObserver implements Observer {
         if (shouldGoBack) {
             // The state is reset before navigating, so a re-delivered success value cannot pop the
             // back stack twice, even if navigation then throws.
-            viewModel.roomRenameState.j(HomeViewModel.RoomRenameState.READY_TO_RENAME_ROOM);
+            viewModel.getRoomRenameState().setValue(HomeViewModel.RoomRenameState.READY_TO_RENAME_ROOM);
 
             try {
-                NavController controller = e.j.b.e_2.p(view);
-                controller.g();
+                NavController controller = Navigation.findNavController(view);
+                controller.popBackStack();
             } catch (Exception exception) {
                 String message = StringHelper.logExceptionAndCheck("failed to go back | ", exception, "<this>", "back", "function");
                 String threadMessage = StringHelper.concatFive(StringHelper.newStringBuilder("thread "), " | ", "back", " : ", message);
 
                 Object[] argsArray = new Object[0];
 
-                p.a.a.d.a(threadMessage, argsArray);
+                Timber.d(threadMessage, argsArray);
             }
         }
     }

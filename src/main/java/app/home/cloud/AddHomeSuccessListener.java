@@ -5,15 +5,16 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
 import app.strings.StringHelper;
 
-import b.x.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import com.android.volley.Response;
 
-import p.a.a.d;
 
 /**
  * Success callback for adding a home; it refreshes the home data, then marks creation as
  * succeeded.
  */
-public final class AddHomeSuccessListener implements f.a.b.l_2.b_2 {
+public final class AddHomeSuccessListener implements Response.Listener<AylaDatum> {
     public final HomeRepository owner;
     public final HomeViewModel resultViewModel;
     public final HomeViewModel viewModel;
@@ -24,19 +25,19 @@ public final class AddHomeSuccessListener implements f.a.b.l_2.b_2 {
         this.resultViewModel = homeViewModel2;
     }
 
-    @Override // f.a.b.l_2.b_2
-    public final void onResponse(Object obj) {
+    @Override
+    public final void onResponse(AylaDatum obj) {
         HomeRepository homeRepository = this.owner;
         HomeViewModel homeViewModel = this.viewModel;
         HomeViewModel homeViewModel2 = this.resultViewModel;
         AylaDatum aylaDatum = (AylaDatum) obj;
-        d.a(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "addNewHome", "function", "thread "), " | ", "addNewHome", " : ", "success"), new Object[0]);
+        Timber.d(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "addNewHome", "function", "thread "), " | ", "addNewHome", " : ", "success"), new Object[0]);
         // The datum value must not be null; the check below throws before any home data is parsed.
         String value = aylaDatum.getValue();
-        l_2.d(value, "cloudHomeData.value");
+        Intrinsics.checkNotNullExpressionValue(value, "cloudHomeData.value");
         homeRepository.formatHomeData(value, homeViewModel);
         // The success state is set only after formatHomeData returns, so observers see the
         // refreshed data first.
-        homeViewModel2.homeCreationState.j(HomeViewModel.HomeCreationState.NEW_HOME_CREATION_SUCCEEDED);
+        homeViewModel2.getHomeCreationState().setValue(HomeViewModel.HomeCreationState.NEW_HOME_CREATION_SUCCEEDED);
     }
 }

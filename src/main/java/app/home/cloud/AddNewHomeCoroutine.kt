@@ -1,7 +1,7 @@
 package app.home.cloud
 
-import app.core.util.ApiConstants
-import app.core.util.DebugLog
+import app.wifi.setup.ApiConstants
+import app.wifi.setup.DebugLog
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.model.HomeData
 import kotlinx.serialization.decodeFromString

@@ -10,7 +10,7 @@ class AddNewHomeFailureCoroutine (
     private val viewModel: HomeViewModel
 ) {
     fun run() {
-        viewModel.homeCreationState.j(HomeViewModel.HomeCreationState.NEW_HOME_CREATED_FAILED)
+        viewModel.homeCreationState.value = HomeViewModel.HomeCreationState.NEW_HOME_CREATED_FAILED
         return
     }
 

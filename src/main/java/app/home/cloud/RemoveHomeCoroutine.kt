@@ -1,6 +1,6 @@
 package app.home.cloud
 
-import app.core.util.ApiConstants
+import app.wifi.setup.ApiConstants
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.model.HomeData
 import kotlinx.serialization.decodeFromString

@@ -9,7 +9,7 @@ class RemoveHomeFailureCoroutine (
     private val viewModel: HomeViewModel
 ) {
     fun run() {
-        viewModel.homeRemoveState.j(HomeViewModel.HomeRemoveState.HOME_REMOVE_FAILED)
+        viewModel.homeRemoveState.value = HomeViewModel.HomeRemoveState.HOME_REMOVE_FAILED
         return
     }
 

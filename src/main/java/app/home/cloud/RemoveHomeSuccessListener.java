@@ -5,15 +5,16 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
 import app.strings.StringHelper;
 
-import b.x.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import com.android.volley.Response;
 
-import p.a.a.d;
 
 /**
  * Success callback for removing a home; it reparses the returned home data, then reports the
  * removal succeeded.
  */
-public final class RemoveHomeSuccessListener implements f.a.b.l_2.b_2 {
+public final class RemoveHomeSuccessListener implements Response.Listener<AylaDatum> {
     public final HomeRepository owner;
     public final HomeViewModel removeViewModel;
     public final HomeViewModel viewModel;
@@ -24,20 +25,20 @@ public final class RemoveHomeSuccessListener implements f.a.b.l_2.b_2 {
         this.removeViewModel = homeViewModel2;
     }
 
-    @Override // f.a.b.l_2.b_2
-    public final void onResponse(Object obj) {
+    @Override
+    public final void onResponse(AylaDatum obj) {
         HomeRepository homeRepository = this.owner;
         HomeViewModel homeViewModel = this.viewModel;
         HomeViewModel homeViewModel2 = this.removeViewModel;
         AylaDatum aylaDatum = (AylaDatum) obj;
-        d.a(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "removeHome", "function", "thread "), " | ", "removeHome", " : ", "success"), new Object[0]);
+        Timber.d(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "removeHome", "function", "thread "), " | ", "removeHome", " : ", "success"), new Object[0]);
         String value = aylaDatum.getValue();
         // A null value fails here, so the removal state is never set to succeeded for an empty
         // response.
-        l_2.d(value, "cloudHomeData.value");
+        Intrinsics.checkNotNullExpressionValue(value, "cloudHomeData.value");
         homeRepository.formatHomeData(value, homeViewModel);
         // The state is set after formatting, so the removed home is already gone from the data
         // when observers react.
-        homeViewModel2.homeRemoveState.j(HomeViewModel.HomeRemoveState.HOME_REMOVE_SUCCEEDED);
+        homeViewModel2.getHomeRemoveState().setValue(HomeViewModel.HomeRemoveState.HOME_REMOVE_SUCCEEDED);
     }
 }

@@ -1,6 +1,6 @@
 package app.home.cloud
 
-import app.core.util.JsonUtils.json
+import app.wifi.setup.ApiConstants.json
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.model.HomeData
 import kotlinx.serialization.builtins.nullable

@@ -9,7 +9,7 @@ class RenameHomeFailureCoroutine (
     private val viewModel: HomeViewModel
 ) {
     fun run() {
-        viewModel.homeRenameState.j(HomeViewModel.HomeRenameState.HOME_RENAME_FAILED)
+        viewModel.homeRenameState.value = HomeViewModel.HomeRenameState.HOME_RENAME_FAILED
         return
     }
 }

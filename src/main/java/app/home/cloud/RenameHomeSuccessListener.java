@@ -5,15 +5,16 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
 import app.strings.StringHelper;
 
-import b.x.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import com.android.volley.Response;
 
-import p.a.a.d;
 
 /**
  * Success callback for renaming a home; it reparses the returned home data, then marks the rename
  * as succeeded.
  */
-public final class RenameHomeSuccessListener implements f.a.b.l_2.b_2 {
+public final class RenameHomeSuccessListener implements Response.Listener<AylaDatum> {
     public final HomeRepository owner;
     public final HomeViewModel renameViewModel;
     public final HomeViewModel viewModel;
@@ -24,19 +25,19 @@ public final class RenameHomeSuccessListener implements f.a.b.l_2.b_2 {
         this.renameViewModel = homeViewModel2;
     }
 
-    @Override // f.a.b.l_2.b_2
-    public final void onResponse(Object obj) {
+    @Override
+    public final void onResponse(AylaDatum obj) {
         HomeRepository homeRepository = this.owner;
         HomeViewModel homeViewModel = this.viewModel;
         HomeViewModel homeViewModel2 = this.renameViewModel;
         AylaDatum aylaDatum = (AylaDatum) obj;
-        d.a(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "renameHome", "function", "thread "), " | ", "renameHome", " : ", "success"), new Object[0]);
+        Timber.d(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "renameHome", "function", "thread "), " | ", "renameHome", " : ", "success"), new Object[0]);
         String value = aylaDatum.getValue();
         // A null datum value throws here, before the stored home data or the rename state change.
-        l_2.d(value, "cloudHomeData.value");
+        Intrinsics.checkNotNullExpressionValue(value, "cloudHomeData.value");
         homeRepository.formatHomeData(value, homeViewModel);
         // The state change follows formatting, so the new name is already in the parsed data when
         // it fires.
-        homeViewModel2.homeRenameState.j(HomeViewModel.HomeRenameState.HOME_RENAME_SUCCEEDED);
+        homeViewModel2.getHomeRenameState().setValue(HomeViewModel.HomeRenameState.HOME_RENAME_SUCCEEDED);
     }
 }

@@ -1,14 +1,15 @@
 package app.home.cloud
 
-import app.core.util.DebugLog
-import app.core.util.JsonUtils.json
+import app.wifi.setup.DebugLog
+import app.wifi.setup.ApiConstants.json
+import app.wifi.setup.currentTimeSeconds
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.model.HomeData
 import kotlinx.serialization.builtins.nullable
 
 suspend fun renameRoomCoroutine(viewModel: HomeViewModel, newName: String, repository: HomeRepository, roomId: String) {
     val methodContext = "renameRoom"
-    val updated = DebugLog.timestamp()
+    val updated = currentTimeSeconds()
     // A timestamp that does not parse as an Int is stored as 0.
     val updatedTime = updated.toString().toIntOrNull() ?: 0
     DebugLog.log ("updatedTime: $updatedTime", methodContext)

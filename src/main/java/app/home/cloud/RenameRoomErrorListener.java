@@ -6,9 +6,13 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
 import app.strings.StringHelper;
 
-import b.a.a.a.z0.m.k1.c;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import timber.log.Timber;
 
-import p.a.a.d;
 
 /**
  * Error callback for renaming a room; it logs the failure and reports it to the view model through
@@ -24,9 +28,10 @@ public final class RenameRoomErrorListener implements ErrorListener {
     @Override // com.mitenia.aylasdk.error.ErrorListener
     public final void onErrorResponse(AylaError aylaError) {
         HomeViewModel homeViewModel = this.viewModel;
-        d.a(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("error", "<this>", "renameRoom", "function", "thread "), " | ", "renameRoom", " : ", "error"), new Object[0]);
+        Timber.d(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("error", "<this>", "renameRoom", "function", "thread "), " | ", "renameRoom", " : ", "error"), new Object[0]);
         // The AylaError is not forwarded; the coroutine gets only the view model to mark the
         // rename as failed.
-        c.q1(c.e(k.a.u1.m_2.c_3), null, null, new RenameRoomFailedCoroutine(homeViewModel, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> RenameRoomFailedCoroutineKt.renameRoomFailedCoroutine(homeViewModel, continuation));
     }
 }

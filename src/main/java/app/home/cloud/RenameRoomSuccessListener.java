@@ -5,15 +5,16 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
 import app.strings.StringHelper;
 
-import b.x.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import com.android.volley.Response;
 
-import p.a.a.d;
 
 /**
  * Success callback for renaming a room; the returned datum holds the whole home data, which is
  * reparsed.
  */
-public final class RenameRoomSuccessListener implements f.a.b.l_2.b_2 {
+public final class RenameRoomSuccessListener implements Response.Listener<AylaDatum> {
     public final HomeRepository owner;
     public final HomeViewModel renameViewModel;
     public final HomeViewModel viewModel;
@@ -24,20 +25,20 @@ public final class RenameRoomSuccessListener implements f.a.b.l_2.b_2 {
         this.renameViewModel = homeViewModel2;
     }
 
-    @Override // f.a.b.l_2.b_2
-    public final void onResponse(Object obj) {
+    @Override
+    public final void onResponse(AylaDatum obj) {
         HomeRepository homeRepository = this.owner;
         HomeViewModel homeViewModel = this.viewModel;
         HomeViewModel homeViewModel2 = this.renameViewModel;
         AylaDatum aylaDatum = (AylaDatum) obj;
-        d.a(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "renameRoom", "function", "thread "), " | ", "renameRoom", " : ", "success"), new Object[0]);
+        Timber.d(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "renameRoom", "function", "thread "), " | ", "renameRoom", " : ", "success"), new Object[0]);
         String value = aylaDatum.getValue();
         // The check message names cloudHomeData because the value is the full home data, not just
         // the room.
-        l_2.d(value, "cloudHomeData.value");
+        Intrinsics.checkNotNullExpressionValue(value, "cloudHomeData.value");
         homeRepository.formatHomeData(value, homeViewModel);
         // The state is set after formatting, so observers read the renamed room from the fresh
         // data.
-        homeViewModel2.roomRenameState.j(HomeViewModel.RoomRenameState.ROOM_RENAME_SUCCEEDED);
+        homeViewModel2.getRoomRenameState().setValue(HomeViewModel.RoomRenameState.ROOM_RENAME_SUCCEEDED);
     }
 }

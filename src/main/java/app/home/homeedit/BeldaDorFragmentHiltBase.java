@@ -10,21 +10,22 @@ import androidx.fragment.app.Fragment;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.BeldaDorFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.scope.c0;
-
-import g.b.a.c.c.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for BeldaDorFragment; same lifecycle as HomeAddFragmentHiltBase, with a different
  * injector and fragment type.
  */
-public abstract class BeldaDorFragmentHiltBase extends Fragment implements g.b.b.b_2 {
+public abstract class BeldaDorFragmentHiltBase extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -44,7 +45,7 @@ public abstract class BeldaDorFragmentHiltBase extends Fragment implements g.b.b
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -58,14 +59,14 @@ public abstract class BeldaDorFragmentHiltBase extends Fragment implements g.b.b
     }
 
     @Override
-    public c0.b_2 getDefaultViewModelProviderFactory() {
-        return f.f.a.a.b_2.L0(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         // Initialization and injection happen at most once for each instance.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!injected) {
                 // The flag is set before inject, so re-entry cannot trigger a second injection.
                 injected = true;
@@ -84,7 +85,7 @@ public abstract class BeldaDorFragmentHiltBase extends Fragment implements g.b.b
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The wrapped inflater gives inflated views access to the Hilt component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -93,8 +94,8 @@ public abstract class BeldaDorFragmentHiltBase extends Fragment implements g.b.b
         ContextWrapper contextWrapper = componentContext;
         // Re-attaching to a different activity fails this check; a first attach, with no wrapper
         // yet, always passes.
-        f.f.a.a.b_2.y(
-                contextWrapper == null || f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
     }

@@ -1,18 +1,18 @@
 package app.home.homeedit;
 
-import b.x.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.BeldaDorFragment;
 
-import app.scope.t;
-import e.v.b.v;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.List;
 
 /**
  * Pushes each new list of homes into the fragment's list adapter.
  */
-public final class BeldaDorListObserver implements t {
+public final class BeldaDorListObserver implements Observer {
 
     public final BeldaDorFragment fragment;
 
@@ -21,11 +21,11 @@ public final class BeldaDorListObserver implements t {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         BeldaDorFragment fragment = this.fragment;
         List homes = (List) it;
-        l_2.e(fragment, "this$0");
-        v listAdapter = fragment.adapter;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ListAdapter listAdapter = fragment.adapter;
         // Updates arriving before the adapter exists are dropped, not queued.
         if (listAdapter == null) {
             return;

@@ -5,16 +5,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.binding.NetworkFormBinding;
-import app.homedevice.coroutines.BeginAddNewHomeCoroutine;
+import app.homedevice.coroutines.BeginAddNewHomeCoroutineKt;
 
-import b.a.a.a.z0.m.k1.c;
-import b.x.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.HomeAddFragment;
 
-import e.j.b.e_2;
 
 import java.util.Objects;
 
@@ -37,18 +35,18 @@ public final class HomeAddSaveClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         HomeAddFragment fragment = this.fragment;
         NetworkFormBinding binding = this.binding;
-        l_2.e(fragment, "this$0");
-        l_2.e(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
         NetworkFormBinding fragmentBinding = fragment.binding;
         // The fragment's binding must be set when clicked; a null binding fails here.
-        l_2.c(fragmentBinding);
+        Intrinsics.checkNotNull(fragmentBinding);
         // Null or zero-length text counts as missing; whitespace-only names pass this check.
         if (!(!(fragmentBinding.inputEditText.getText() == null ||
                 fragmentBinding.inputEditText.getText().length() == 0))) {
             ContextWrapper context = fragment.componentContext;
             String string = fragment.getString(R.string.info_valid_name);
-            l_2.d(string, "getString(R.string.info_valid_name)");
-            l_2.e(string, "string");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.info_valid_name)");
+            Intrinsics.checkNotNullParameter(string, "string");
             // Shows a short toast and returns, so no coroutine starts for an empty name.
             Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
             return;
@@ -58,9 +56,9 @@ public final class HomeAddSaveClickListener implements View.OnClickListener {
         // binding.
         String homeName = String.valueOf(binding.inputEditText.getText());
         Objects.requireNonNull(viewModel);
-        l_2.e(homeName, "newHomeName");
+        Intrinsics.checkNotNullParameter(homeName, "newHomeName");
         // Launches in the view model's scope; the 3 is the mask marking the two nulls as defaults.
-        c.q1(e_2.w(viewModel), null, null, new BeginAddNewHomeCoroutine(viewModel, homeName, null), 3, null);
+        BeginAddNewHomeCoroutineKt.beginAddNewHomeCoroutine(viewModel, homeName);
     }
 
 }

@@ -4,9 +4,11 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import b.x.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.Navigation;
+import timber.log.Timber;
+import app.strings.StringHelper;
 
-import e.j.b.e_2;
 
 /**
  * Second back button handler for the modify screen with the same catch-and-log navigation.
@@ -22,18 +24,18 @@ public final class ModifyBackButtonClickListenerAlt implements View.OnClickListe
     @Override
     public final void onClick(View it) {
         View view = this.view;
-        l_2.e(view, "$view");
+        Intrinsics.checkNotNullParameter(view, "$view");
         try {
-            l_2.f(view, "$this$findNavController");
-            NavController controller = e_2.p(view);
-            l_2.b(controller, "Navigation.findNavController(this)");
+            Intrinsics.checkNotNullParameter(view, "$this$findNavController");
+            NavController controller = Navigation.findNavController(view);
+            Intrinsics.checkNotNullExpressionValue(controller, "Navigation.findNavController(this)");
             // Failures here are logged rather than thrown, keeping the click handler crash-free.
-            controller.g();
+            controller.popBackStack();
         } catch (Exception exception) {
-            String message = f.a.a.a.a.B("failed to go back | ", exception, "<this>", "back", "function");
-            String logLine = f.a.a.a.a.G(f.a.a.a.a.t("thread "), " | ", "back", " : ", message);
+            String message = StringHelper.logExceptionAndCheck("failed to go back | ", exception, "<this>", "back", "function");
+            String logLine = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "back", " : ", message);
             Object[] args = new Object[0];
-            p.a.a.d.a(logLine, args);
+            Timber.d(logLine, args);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.home.BeldaDorDetailFragment;
 
-import app.homedevice.coroutines.BeginRemoveHomeCoroutine;
+import app.homedevice.coroutines.BeginRemoveHomeCoroutineKt;
 
 /**
  * Click handler that starts removing the home identified by homeUUID.
@@ -38,7 +38,7 @@ public final class HomeRemoveClickListener implements View.OnClickListener {
             HomeViewModel viewModel = fragment.getViewModel();
 
             // launch the removal in the view model's scope
-            b.a.a.a.z0.m.k1.c.q1(e.j.b.e_2.w(viewModel), null, null, new BeginRemoveHomeCoroutine(viewModel, homeUUID, null), 3, null);
+            BeginRemoveHomeCoroutineKt.beginRemoveHomeCoroutine(viewModel, homeUUID);
         }
     }
 

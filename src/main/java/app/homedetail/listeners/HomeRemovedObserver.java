@@ -8,7 +8,9 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
 import app.strings.StringHelper;
 
-import app.scope.Observer;
+import androidx.lifecycle.Observer;
+import androidx.navigation.Navigation;
+import timber.log.Timber;
 
 /**
  * Navigate back when the home was done removing
@@ -38,20 +40,20 @@ public final class HomeRemovedObserver implements Observer {
 
         if (shouldGoBack) {
             try {
-                NavController controller = e.j.b.e_2.p(attachedView);
-                controller.g();
+                NavController controller = Navigation.findNavController(attachedView);
+                controller.popBackStack();
             } catch (Exception exception) {
                 String defaultMessage = StringHelper.logExceptionAndCheck("failed to go back | ", exception, "<this>", "back", "function");
                 String threadMessage = StringHelper.concatFive(StringHelper.newStringBuilder("thread "), " | ", "back", " : ", defaultMessage);
 
                 Object[] argsArray = new Object[0];
 
-                p.a.a.d.a(threadMessage, argsArray);
+                Timber.d(threadMessage, argsArray);
             }
 
             // The state is reset after navigating so that a later re-delivery of the success value
             // does not pop the back stack a second time. This runs even when navigation failed.
-            viewModel.homeRemoveState.j(HomeViewModel.HomeRemoveState.READY_TO_REMOVE_HOME);
+            viewModel.getHomeRemoveState().setValue(HomeViewModel.HomeRemoveState.READY_TO_REMOVE_HOME);
         }
     }
 

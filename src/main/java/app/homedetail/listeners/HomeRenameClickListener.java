@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import b.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.home.BeldaDorDetailFragment;
 
 import app.binding.LoginBinding;
-import app.homedevice.coroutines.BeginRenameHomeCoroutine;
+import app.homedevice.coroutines.BeginRenameHomeCoroutineKt;
 
 /**
  * Click handler for renaming a home. It renames only when the edited text is non-empty and differs
@@ -43,23 +43,23 @@ public final class HomeRenameClickListener implements View.OnClickListener {
         LoginBinding functionBinding = fragment.binding;
         // The fragment's binding is null once its view is destroyed. A click after that fails here
         // rather than reading a stale field.
-        Intrinsics.c(functionBinding);
+        Intrinsics.checkNotNull(functionBinding);
         CharSequence nullableName = functionBinding.inputEditText.getText();
         
         boolean isNameValid = (nullableName != null && nullableName.length() != 0);
         // When the name is unchanged, for example "Kitchen" kept as "Kitchen", nothing is launched
         // and the same hint toast is shown as for an empty name.
-        boolean shouldRename = isNameValid && !Intrinsics.a(String.valueOf(nullableName), homeName);
+        boolean shouldRename = isNameValid && !Intrinsics.areEqual(String.valueOf(nullableName), homeName);
         
         if (shouldRename) {
             HomeViewModel viewModel = fragment.getViewModel();
 
             // launch the rename in the view model's scope
-            b.a.a.a.z0.m.k1.c.q1(e.j.b.e_2.w(viewModel), null, null, new BeginRenameHomeCoroutine(viewModel, newNameForHome, homeUUID, null), 3, null);
+            BeginRenameHomeCoroutineKt.beginRenameHomeCoroutine(viewModel, newNameForHome, homeUUID);
         } else {
             // Shown for both an empty name and an unchanged name.
             String message = fragment.getString(R.string.info_valid_name);
-            Intrinsics.d(message, "getString(R.string.info_valid_name)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.info_valid_name)");
 
             String string = message;
             Context context = fragment.getContext();

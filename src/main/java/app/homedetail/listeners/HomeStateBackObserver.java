@@ -8,7 +8,9 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
 import app.strings.StringHelper;
 
-import app.scope.Observer;
+import androidx.lifecycle.Observer;
+import androidx.navigation.Navigation;
+import timber.log.Timber;
 
 /**
  * Observer that pops the back stack once a home rename succeeds.
@@ -32,15 +34,15 @@ public final class HomeStateBackObserver implements Observer {
 
         if (shouldGoBack) {
             try {
-                NavController controller = e.j.b.e_2.p(attachedView);
-                controller.g();
+                NavController controller = Navigation.findNavController(attachedView);
+                controller.popBackStack();
             } catch (Exception exception) {
                 String defaultMessage = StringHelper.logExceptionAndCheck("failed to go back | ", exception, "<this>", "back", "function");
                 String threadMessage = StringHelper.concatFive(StringHelper.newStringBuilder("thread "), " | ", "back", " : ", defaultMessage);
 
                 Object[] argsArray = new Object[0];
 
-                p.a.a.d.a(threadMessage, argsArray);
+                Timber.d(threadMessage, argsArray);
             }
         }
     }

@@ -3,6 +3,8 @@ package app.homedetail.listeners;
 import android.view.View;
 
 import app.strings.StringHelper;
+import androidx.navigation.Navigation;
+import timber.log.Timber;
 
 /**
  * Click handler that pops the back stack of the nav controller found from the stored view. The
@@ -22,7 +24,7 @@ public final class NavigateBackClickListener implements View.OnClickListener {
 
         try {
             // find the view's nav controller and go back one step
-            e.j.b.e_2.p(view).g();
+            Navigation.findNavController(view).popBackStack();
         } catch (Exception exception) {
             // A navigation failure is logged and swallowed, so a click never crashes the screen
             // and the user simply stays put.
@@ -31,7 +33,7 @@ public final class NavigateBackClickListener implements View.OnClickListener {
 
             Object[] argsArray = new Object[0];
 
-            p.a.a.d.a(threadMessage, argsArray);
+            Timber.d(threadMessage, argsArray);
         }
     }
 }

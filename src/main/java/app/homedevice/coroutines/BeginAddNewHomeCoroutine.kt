@@ -1,6 +1,6 @@
 package app.homedevice.coroutines
 
-import app.home.cloud.addNewHomeCoroutine
+import app.home.cloud.AddNewHomeCoroutine
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +12,6 @@ import kotlinx.coroutines.launch
  */
 fun beginAddNewHomeCoroutine(viewModel: HomeViewModel, newHomeName: String) {
     CoroutineScope(Dispatchers.IO).launch {
-        viewModel.repository.addNewHomeCoroutine(newHomeName, viewModel)
+        AddNewHomeCoroutine(viewModel.repository, newHomeName, viewModel).run()
     }
 }

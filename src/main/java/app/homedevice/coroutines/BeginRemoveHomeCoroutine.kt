@@ -1,6 +1,6 @@
 package app.homedevice.coroutines
 
-import app.home.cloud.removeHomeCoroutine
+import app.home.cloud.RemoveHomeCoroutine
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,6 +11,6 @@ import kotlinx.coroutines.launch
  */
 fun beginRemoveHomeCoroutine(viewModel: HomeViewModel, homeUUID: String) {
     CoroutineScope(Dispatchers.IO).launch {
-        viewModel.repository.removeHomeCoroutine(viewModel, homeUUID)
+        RemoveHomeCoroutine(viewModel, homeUUID, viewModel.repository).run()
     }
 }

@@ -12,6 +12,6 @@ import kotlinx.coroutines.launch
  */
 fun beginRenameHomeCoroutine(viewModel: HomeViewModel, newNameForHome: String, homeUUID: String) {
     CoroutineScope(Dispatchers.IO).launch {
-        viewModel.repository.renameHomeCoroutine(viewModel, newNameForHome, homeUUID)
+        renameHomeCoroutine(viewModel, newNameForHome, homeUUID, viewModel.repository)
     }
 }

@@ -12,6 +12,6 @@ import kotlinx.coroutines.launch
  */
 fun beginRenameRoomCoroutine(viewModel: HomeViewModel, newNameForRoom: String, roomUUID: String) {
     CoroutineScope(Dispatchers.IO).launch {
-        viewModel.repository.renameRoomCoroutine(viewModel, newNameForRoom, roomUUID)
+        renameRoomCoroutine(viewModel, newNameForRoom, viewModel.repository, roomUUID)
     }
 }

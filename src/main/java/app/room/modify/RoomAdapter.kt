@@ -30,7 +30,7 @@ class RoomAdapter(val _viewModel: HomeViewModel) : ListAdapter<Room, RoomAdapter
      * The view is the binding's container; the view model is stored for the click listener to
      * reach.
      */
-    class RoomViewHolder(val binding: FooterRowBinding, val  _viewModel: HomeViewModel) : RecyclerView.ViewHolder(binding.container) {
+    class RoomViewHolder(val binding: FooterRowBinding, val  _viewModel: HomeViewModel) : RecyclerView.ViewHolder(binding.root) {
 
 		fun bind(room: Room) {
 			binding.label.text = room.name

@@ -20,7 +20,8 @@ class BeldaDorFragment : BeldaDorFragmentHiltBase(R.layout.fragment_home_modify)
      */
     private var binding: ListScreenBinding? = null
     private val viewModelDelegate: Lazy<HomeViewModel> = activityViewModels()
-    private var adapter: HomeAdapter? = null
+    @JvmField
+    var adapter: HomeAdapter? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -7,7 +7,7 @@ import app.binding.NetworkFormBinding
 import app.home.homeedit.BackButtonClickListener
 import app.home.homeedit.HomeAddFragmentHiltBase
 import app.home.homeedit.HomeAddSaveClickListener
-import app.client.main.ui.home.edit.HomeStateBackObserver
+import app.home.homeedit.HomeStateBackObserver
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 
@@ -17,12 +17,14 @@ class HomeAddFragment : HomeAddFragmentHiltBase(R.layout.fragment_home_add) {
      * The binding is non-null only between onViewCreated and onDestroyView, and is cleared so the
      * destroyed view hierarchy is not kept alive.
      */
-    private var binding: NetworkFormBinding? = null
+    @JvmField
+    var binding: NetworkFormBinding? = null
     /**
      * Scoped to the activity, so this fragment shares one HomeViewModel with the other home
      * screens.
      */
-    private val viewModelDelegate: Lazy<HomeViewModel> = activityViewModels()
+    @JvmField
+    val viewModelDelegate: Lazy<HomeViewModel> = activityViewModels()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -34,7 +36,7 @@ class HomeAddFragment : HomeAddFragmentHiltBase(R.layout.fragment_home_add) {
         binding = NetworkFormBinding.bind(view)
 
         binding!!.toolbar.setNavigationOnClickListener(BackButtonClickListener(view))
-        binding!!.button.setOnClickListener(HomeAddSaveClickListener(this, binding!!))
+        binding!!.actionButton.setOnClickListener(HomeAddSaveClickListener(this, binding!!))
         val viewModel = viewModelDelegate.value
         // Observing with viewLifecycleOwner stops callbacks once the view is destroyed, so the
         // observer never touches a cleared binding.

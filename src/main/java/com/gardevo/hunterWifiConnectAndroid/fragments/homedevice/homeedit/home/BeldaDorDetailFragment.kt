@@ -8,14 +8,15 @@ import app.binding.LoginBinding
 import app.homedetail.listeners.HomeRemoveClickListener
 import app.homedetail.listeners.HomeRemovedObserver
 import app.homedetail.listeners.HomeRenameClickListener
-import app.client.main.ui.home.edit.detail.HomeRenameStateObserver
+import app.homedetail.listeners.HomeStateBackObserver as HomeRenameStateObserver
 import app.homedetail.listeners.NavigateBackClickListener
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 
 class BeldaDorDetailFragment : Fragment(R.layout.fragment_home_modify_detail) {
 
-    private var binding: LoginBinding? = null
+    @JvmField
+    var binding: LoginBinding? = null
     private val viewModelDelegate: Lazy<HomeViewModel> = activityViewModels()
     val viewModel: HomeViewModel get() = viewModelDelegate.value
 
@@ -36,15 +37,15 @@ class BeldaDorDetailFragment : Fragment(R.layout.fragment_home_modify_detail) {
         val homeName = viewModel.home.value?.name ?: ""
         val homeUUID = viewModel.home.value?.uuid ?: ""
 
-        binding!!.title.text = homeName
-        binding!!.entryLayout.hint = homeName
+        binding!!.textView.text = homeName
+        binding!!.inputLayout.hint = homeName
 
         // The name and UUID are captured now, so later changes to the home do not reach these
         // listeners.
         binding!!.button.setOnClickListener(
             HomeRenameClickListener(binding!!, this, homeName, homeUUID)
         )
-        binding!!.deleteHomeButton.setOnClickListener(
+        binding!!.materialButton.setOnClickListener(
             HomeRemoveClickListener(homeName, this, homeUUID)
         )
 

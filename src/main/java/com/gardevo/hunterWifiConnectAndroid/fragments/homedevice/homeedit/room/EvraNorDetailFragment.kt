@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.core.main.databinding.RoomModifyDetailBinding
+import app.binding.RoomBinding as RoomModifyDetailBinding
 import app.evranor.listeners.RoomDetailBackClickListener
 import app.evranor.listeners.RoomRenameClickListener
 import app.evranor.listeners.RoomRenameObserver
@@ -19,9 +19,10 @@ class EvraNorDetailFragment: Fragment(R.layout.fragment_room_modify_detail) {
      * Scoped to the activity, so this fragment reads the same room and rename state as the other
      * fragments of that activity.
      */
-    private val viewModel: HomeViewModel by viewModels({ requireActivity() }, { requireActivity().defaultViewModelProviderFactory })
+    val viewModel: HomeViewModel by viewModels({ requireActivity() }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
-    private var binding: RoomModifyDetailBinding? = null
+    @JvmField
+    var binding: RoomModifyDetailBinding? = null
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -97,10 +98,10 @@ class EvraNorDetailFragment: Fragment(R.layout.fragment_room_modify_detail) {
                 // the room values read just above.
                 setOnClickListener(
                     RoomRenameClickListener(
-                        binding = binding,
-                        fragment = this@EvraNorDetailFragment,
-                        homeUuid = roomName,
-                        roomUuid = roomUuid
+                        binding,
+                        this@EvraNorDetailFragment,
+                        roomName,
+                        roomUuid
                     )
                 )
             }

@@ -21,11 +21,12 @@ class EvraNorFragment: Fragment(R.layout.fragment_room_modify) {
      * Activity-scoped, so roomList and selectedHome are shared with the detail screen and survive
      * moving between the two fragments.
      */
-    private val viewModel: HomeViewModel by viewModels({ requireActivity() }, { requireActivity().defaultViewModelProviderFactory })
+    private val viewModel: HomeViewModel by viewModels({ requireActivity() }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     private var binding: ListBinding? = null
 
-    private var adapter: RoomAdapter? = null
+    @JvmField
+    var adapter: RoomAdapter? = null
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -57,14 +58,14 @@ class EvraNorFragment: Fragment(R.layout.fragment_room_modify) {
          */
         binding = view.run {
             ListBinding(
-                view = this as ConstraintLayout,
-                button = findRequiredView(R.id.evraNorDoneButton),
-                evraNorGuidelineLeft = findRequiredView(R.id.evraNorGuidelineLeft),
-                evraNorGuidelineRight = findRequiredView(R.id.evraNorGuidelineRight),
-                recyclerView =  findRequiredView(R.id.evraNorRecyclerView),
-                subtitle = findRequiredView(R.id.evraNorSubtitle),
-                title = findRequiredView(R.id.evraNorTitle),
-                toolbar = findRequiredView(R.id.evraNorToolbar)
+                this as ConstraintLayout,
+                findRequiredView(R.id.evraNorDoneButton),
+                findRequiredView(R.id.evraNorGuidelineLeft),
+                findRequiredView(R.id.evraNorGuidelineRight),
+                findRequiredView(R.id.evraNorRecyclerView),
+                findRequiredView(R.id.evraNorSubtitle),
+                findRequiredView(R.id.evraNorTitle),
+                findRequiredView(R.id.evraNorToolbar)
             )
         }
         /**

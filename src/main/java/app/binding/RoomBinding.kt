@@ -1,0 +1,24 @@
+package app.binding
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+
+/** The room detail screen's views (fragment_room_modify_detail); inputEditText is the new room name. */
+class RoomBinding(
+    val view: ConstraintLayout,
+    val evraNorDetailDoneButton: NeumorphButton,
+    evraNorDetailEntry: TextInputEditText,
+    val evraNorDetailEntryLayout: TextInputLayout,
+    evraNorDetailGuidelineLeft: Guideline,
+    evraNorDetailGuidelineRight: Guideline,
+    evraNorDetailSubtitle: MaterialTextView,
+    val evraNorDetailTitle: MaterialTextView,
+    val evraNorDetailToolbar: MaterialToolbar
+) {
+    @JvmField val inputEditText: TextInputEditText = evraNorDetailEntry
+}
