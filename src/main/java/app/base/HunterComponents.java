@@ -31,6 +31,8 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.pin.Provis
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.pin.ProvisioningPinEntry_GeneratedInjector;
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.scanner.ProvisionChoiceFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.scanner.ProvisionChoiceFragment_GeneratedInjector;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.BeldaDorFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.HomeAddFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,6 +63,8 @@ import app.selvenia.LightFragmentInjector;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.renamefan.RenameFanFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.selvenia.SelveNiaFragment;
+import app.home.homeedit.BeldaDorFragmentInjector;
+import app.home.homeedit.HomeAddFragmentInjector;
 import app.home.cloud.HomeRepository;
 import app.home.control.HomeDetailRepository;
 import app.homedata.HomeDataApiImpl;
@@ -239,6 +243,7 @@ public final class HunterComponents {
 			ProvisioningPinEntry_GeneratedInjector, ProvisioningPasswordEntry_GeneratedInjector,
 			SettingsFragmentInjector, SettingsPreferenceInjector, EditProfileInjector,
 			HomeDetailInjector, FanFragmentInjector, LightFragmentInjector,
+			HomeAddFragmentInjector, BeldaDorFragmentInjector,
 			DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 		final Singleton singleton;
 
@@ -323,6 +328,14 @@ public final class HunterComponents {
 
 		@Override
 		public void inject(SelveNiaFragment fragment) {
+		}
+
+		@Override
+		public void inject(HomeAddFragment fragment) {
+		}
+
+		@Override
+		public void inject(BeldaDorFragment fragment) {
 		}
 
 		@Override
