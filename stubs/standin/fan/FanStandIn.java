@@ -26,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
  * A fan in provisioning mode on 127.0.0.1, a free port (start(), then baseUrl()): the secure session (X25519, with
  * the PIN the app derives from the MAC), the encrypted Wi-Fi credentials, the status and the registration token.
  * It joins the Wi-Fi joinDelayMillis after getting credentials, unless they differ from those set by expectWifi,
- * and then shows up in the cloud stand-in as a free device with its DSN and MAC.
+ * and then shows up in the cloud stand-in as a free device with its DSN and MAC, registered only with its regtoken.
  */
 public final class FanStandIn extends NanoHTTPD {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -151,6 +151,7 @@ public final class FanStandIn extends NanoHTTPD {
             } catch (IllegalArgumentException alreadyKnown) {
                 // provisioned again: the cloud knows the device from before
             }
+            AylaCloud.setDeviceRegToken(dsn, regtoken);
             return;
         }
         failureCount++;

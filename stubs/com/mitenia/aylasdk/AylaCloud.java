@@ -155,6 +155,13 @@ public final class AylaCloud {
         if (owner != null) own(d, owner);
     }
 
+    /** TEST HOOK. The device got this registration token (from its own local API): registering it then needs the token. */
+    public static synchronized void setDeviceRegToken(String dsn, String regToken) {
+        DeviceRecord d = devices.get(dsn);
+        if (d == null) throw new IllegalArgumentException("no device " + dsn);
+        d.regToken = regToken;
+    }
+
     /** TEST HOOK. The device itself reports a property value (Integer, or String for text properties). */
     public static synchronized void setDeviceProperty(String dsn, String name, Object value) {
         DeviceRecord d = devices.get(dsn);

@@ -2,6 +2,8 @@ package app.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
@@ -15,6 +17,17 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.landing.Lan
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.loginaccount.LoginFragment;
 import com.gardevo.hunterWifiConnectAndroid.framework.HunterApplication;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedRepository;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedViewModel;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.DeterminationRepository_Factory;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RealtekProvisioningRepository_Factory;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationRepository_Factory;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel_Factory;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.marvell.MarvellFanService;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.marvell.MarvellProvisioningRepository_Factory;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.register.ProvisioningRegistrationFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.register.ProvisioningRegistrationFragment_GeneratedInjector;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,6 +67,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponent;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app's component tree, written by hand on Hilt's runtime managers (there is no annotation processing): the
@@ -111,7 +126,22 @@ public final class HunterComponents {
 			map.put(HomeViewModel.class, () -> new HomeViewModel(
 					new HomeRepository(new HomeDataApiImpl(), new DeviceManagerImpl(aylaInitializer())),
 					new HomeDetailRepository(userManager(), context, eventLogger())));
+			map.put(ProvisioningSharedViewModel.class, () -> new ProvisioningSharedViewModel(
+					new ProvisioningSharedRepository(aylaInitializer())));
+			map.put(RegistrationViewModel.class, RegistrationViewModel_Factory.create(
+					DeterminationRepository_Factory.create(this::aylaInitializer, () -> context, this::eventLogger),
+					RealtekProvisioningRepository_Factory.create(this::aylaInitializer, () -> context),
+					MarvellProvisioningRepository_Factory.create(this::marvellFanService, () -> context,
+							() -> (WifiManager) context.getSystemService(Context.WIFI_SERVICE),
+							() -> (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)),
+					RegistrationRepository_Factory.create(() -> new DeviceManagerImpl(aylaInitializer()), this::eventLogger, () -> context))::get);
 			return map;
+		}
+
+		/** The fan's local HTTP API at the address in the system property fan.base.url (this machine unless set), read on each call. */
+		MarvellFanService marvellFanService() {
+			return new Retrofit.Builder().baseUrl(System.getProperty("fan.base.url", "http://127.0.0.1/"))
+					.addConverterFactory(GsonConverterFactory.create()).build().create(MarvellFanService.class);
 		}
 
 		@Override
@@ -203,6 +233,7 @@ public final class HunterComponents {
 
 	/** The fragment component: injects the fragments that have members to inject and hands out their factories. */
 	static final class FragmentC implements MainFragmentInjector, LandingFragmentInjector, LoginFragmentInjector, ForgotPasswordFragmentInjector,
+			ProvisioningRegistrationFragment_GeneratedInjector,
 			DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 		final Singleton singleton;
 
@@ -225,6 +256,10 @@ public final class HunterComponents {
 
 		@Override
 		public void inject(ForgotPasswordFragment fragment) {
+		}
+
+		@Override
+		public void injectProvisioningRegistrationFragment(ProvisioningRegistrationFragment fragment) {
 		}
 
 		@Override

@@ -1,10 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.gardevo.hunterWifiConnectAndroid.R;
 
 /** Binding for loading/progress sections that include an indicator and caption. */
 public final class ProgressBinding {
@@ -22,4 +25,8 @@ public final class ProgressBinding {
     this.progressText = progressText;
   }
 
+  public static ProgressBinding inflate(LayoutInflater inflater) {
+    ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.dialog_registration_progress, null, false);
+    return new ProgressBinding(root, root.findViewById(R.id.registrationProgressIcon), root.findViewById(R.id.registrationProgressText));
+  }
 }

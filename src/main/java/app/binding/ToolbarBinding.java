@@ -1,6 +1,10 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.gardevo.hunterWifiConnectAndroid.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -12,5 +16,9 @@ public final class ToolbarBinding {
 
     public ToolbarBinding(ConstraintLayout rootView, MaterialToolbar toolbar) {
         this.toolbar = toolbar;
+    }
+
+    public static ToolbarBinding bind(View view) {
+        return new ToolbarBinding((ConstraintLayout) view, view.findViewById(R.id.provisioningRegistrationToolbar));
     }
 }

@@ -89,4 +89,8 @@ object DebugLog {
     /** Same as log, for the callers that name it debug. */
     @JvmStatic
     fun debug(message: String, function: String) = message.logMessage(function)
+
+    /** Same as log, for the callers that name it d. */
+    @JvmStatic
+    fun d(message: String, function: String) = message.logMessage(function)
 }

@@ -30,6 +30,9 @@ fun List<TextInputEditText>?.concatText(): String {
 val String.stripQuotes: String
     get() = if (this.contains("\"")) this.replace("\"", "") else this
 
+/** The PIN as the fan's key derivation takes it: the eight digits as typed; null gives "". */
+fun String?.formatPin(): String = this ?: ""
+
 // Replaces every digit of the serial with a fixed letter after dropping dashes
 fun normalizeSerial(serial: String?): String {
     return serial?.replace("-", "")?.replace('0', 'h')?.replace('1', 'Y')?.replace('2', 'Z')

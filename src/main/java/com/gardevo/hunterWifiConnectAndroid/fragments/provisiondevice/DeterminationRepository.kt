@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.wifi.ScanResult
 import app.analytics.EventLogger
 import app.init.AylaInitializer
-import app.util.log
-import app.util.logDebug
+import app.wifi.setup.logMessage as log
+import app.wifi.setup.logMessage as logDebug
 import com.mitenia.aylasdk.MiteNia
 import com.mitenia.aylasdk.AylaSessionManager
 import com.mitenia.aylasdk.setup.AylaSetup
@@ -76,7 +76,7 @@ class DeterminationRepository(
                     { scanResults ->
                         try {
                             val selectedDevice =
-                                viewModel.provisionData.d()?.deviceSSID.toString()
+                                viewModel.provisionData.value?.deviceSSID.toString()
                             // Collect the scan results, keeping each SSID only once
                             val uniqueResults = ArrayList<ScanResult>()
                             // A set's add returns false for an SSID already seen, so only the
@@ -95,7 +95,7 @@ class DeterminationRepository(
                                     // A null deviceSSID becomes the text "null" via toString,
                                     // which can still be compared here.
                                     it.SSID.equals(
-                                        viewModel.provisionData.d()?.deviceSSID.toString(),
+                                        viewModel.provisionData.value?.deviceSSID.toString(),
                                         ignoreCase = true
                                     )
                                 }
@@ -158,9 +158,9 @@ class DeterminationRepository(
         // Runs on the main dispatcher, unlike the scan step on Default.
         return withContext(Dispatchers.Main) {
             val selectedDevice =
-                viewModel.provisionData.d()?.deviceSSID.toString()
+                viewModel.provisionData.value?.deviceSSID.toString()
             val validatedDeviceSSID: String
-            if (viewModel.isRealtekDevice.d() == true) {
+            if (viewModel.isRealtekDevice.value == true) {
                 firebaseEventLogger.logRealtekProvisioning("SUCCESS")
                 // The first six characters keep their case and the rest is lowercased; for example
                 // "AbCdEfGH12" becomes "AbCdEfgh12". Strings of six or fewer characters are

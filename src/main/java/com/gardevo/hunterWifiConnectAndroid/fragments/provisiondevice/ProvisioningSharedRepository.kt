@@ -1,12 +1,13 @@
 package com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice
 
-import app.common.core.helpers.AylaSetupFactory
-import app.common.core.helpers.DebugLog
-import app.common.core.helpers.WifiSecurity
+import app.wifi.setup.AylaSetupProvider as AylaSetupFactory
+import app.wifi.setup.DebugLog
+import app.wifi.setup.SecurityType
 import app.init.AylaInitializer
 import com.gardevo.hunterWifiConnectAndroid.data.model.SimpleScanResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class ProvisioningSharedRepository(private val aylaInitializer: AylaInitializer) {
 
@@ -91,18 +92,18 @@ class ProvisioningSharedRepository(private val aylaInitializer: AylaInitializer)
                             // Checks run from most specific down, because "WPA" is a substring of
                             // "WPA2" and "WPA3"; putting it first would label WPA2 and WPA3
                             // networks as plain WPA.
-                            firstResult.scanResult?.capabilities?.contains("WEP") == true -> WifiSecurity.SecurityType.WEP
-                            firstResult.scanResult?.capabilities?.contains("WPA3") == true -> WifiSecurity.SecurityType.WPA_MIXED
-                            firstResult.scanResult?.capabilities?.contains("WPA2") == true -> WifiSecurity.SecurityType.WPA_MIXED
-                            firstResult.scanResult?.capabilities?.contains("WPA") == true -> WifiSecurity.SecurityType.WPA
-                            else -> WifiSecurity.SecurityType.NONE
+                            firstResult.scanResult?.capabilities?.contains("WEP") == true -> SecurityType.WEP
+                            firstResult.scanResult?.capabilities?.contains("WPA3") == true -> SecurityType.WPA_MIXED
+                            firstResult.scanResult?.capabilities?.contains("WPA2") == true -> SecurityType.WPA_MIXED
+                            firstResult.scanResult?.capabilities?.contains("WPA") == true -> SecurityType.WPA
+                            else -> SecurityType.NONE
                         }
 
                         provisioningSharedViewModel.setUserWifiSecurity(security)
                     } catch (e: Exception) {
                         // Any failure while building the result, including finding no match, is
                         // reported as not found.
-                        p.a.a.d.a(
+                        Timber.d(
                             "thread ${Thread.currentThread().name} | wifiConfirmation : exception : ${e.message}"
                         )
                         provisioningSharedViewModel.setUserWifiStatusWorkflow(
@@ -110,7 +111,7 @@ class ProvisioningSharedRepository(private val aylaInitializer: AylaInitializer)
                         )
                     }
                 }, { error ->
-                    p.a.a.d.a(
+                    Timber.d(
                         "thread ${Thread.currentThread().name} | wifiConfirmation : error : ${error.message}"
                     )
                     provisioningSharedViewModel.setUserWifiStatusWorkflow(

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.gardevo.hunterWifiConnectAndroid.data.model.SimpleScanResult
-import f.e.a.v.e_2
+import app.wifi.setup.SecurityType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ class ProvisioningSharedViewModel : ViewModel {
      * _userWifiSecurity is the security format of our WifiNetwork
      * that we are trying to provision!
      */
-    private val _userWifiSecurity = MutableLiveData<e_2.a>()
+    private val _userWifiSecurity = MutableLiveData<SecurityType>()
 
     /**status of our user wifi information
      * if it was null when displayed, seccessfully displayed, etc!
@@ -101,7 +101,7 @@ class ProvisioningSharedViewModel : ViewModel {
 
     val userWifiPassword: LiveData<String> get() = _userWifiPassword
 
-    val userWifiSecurity: LiveData<e_2.a> get() = _userWifiSecurity
+    val userWifiSecurity: LiveData<SecurityType> get() = _userWifiSecurity
 
     val userWifiStatusWorkflow: LiveData<UserWifiStatusWorkflow> get() = _userWifiStatusWorkflow
 
@@ -194,7 +194,7 @@ class ProvisioningSharedViewModel : ViewModel {
         }
     }
 
-    fun setUserWifiSecurity(wifiSecurity: e_2.a) : Job {
+    fun setUserWifiSecurity(wifiSecurity: SecurityType) : Job {
 
         return viewModelScope.launch(Dispatchers.Main) {
             this@ProvisioningSharedViewModel._userWifiSecurity.value = wifiSecurity

@@ -1,6 +1,6 @@
 package com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice
 
-import app.core.common.wifi.WifiSecurity
+import app.wifi.setup.SecurityType
 
 /**
  * All fields are nullable and mutable so the template can be filled in step by step.
@@ -12,5 +12,5 @@ data class ProvisioningTemplate(
     var wifiSSID: String?,
     var wifiBSSID: String?,
     var wifiPassword: String?,
-    var wifiSecurityType: WifiSecurity.SecurityType?
+    var wifiSecurityType: SecurityType?
 )

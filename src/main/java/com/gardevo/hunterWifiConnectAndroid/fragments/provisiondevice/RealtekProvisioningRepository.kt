@@ -2,8 +2,8 @@ package com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice
 
 import android.content.Context
 import app.init.AylaInitializer
-import app.core.common.log.DebugLog
-import app.core.common.log.logWithThreadName
+import app.wifi.setup.DebugLog
+import app.wifi.setup.logMessage as logWithThreadName
 import com.mitenia.aylasdk.MiteNia
 import com.mitenia.aylasdk.AylaSessionManager
 import com.mitenia.aylasdk.setup.AylaSetup
@@ -63,15 +63,16 @@ class RealtekProvisioningRepository(
 
                     // Stores the registration details for the next step. setupToken comes from the
                     // view model, not from the device object.
-                    registrationViewModel.registrationData = RegistrationTemplate(
+                    registrationViewModel.setRegistrationData(RegistrationTemplate(
                         device.dsn,
                         setupToken,
                         device.lanIp,
                         device.regToken,
                         device.registrationType
                     )
+                    )
 
-                    registrationViewModel.currentDialogStatus = context.getString(R.string.dialog_registration_registering_device)
+                    registrationViewModel.setCurrentDialogStatus(context.getString(R.string.dialog_registration_registering_device))
                     registrationViewModel.provisioningRealtekWorkFlowState =
                         RegistrationViewModel.ProvisionRealTekWorkflowState.READY_TO_REGISTER_REALTEK_DEVICE_TO_USER
                 },
@@ -94,7 +95,7 @@ class RealtekProvisioningRepository(
                         CoroutineScope(Dispatchers.IO).launch {
                             delay(5_000)
 
-                            registrationViewModel.currentDialogStatus = context.getString(R.string.dialog_registration_checking_device_wifi_connectivity_again, deviceSSID)
+                            registrationViewModel.setCurrentDialogStatus(context.getString(R.string.dialog_registration_checking_device_wifi_connectivity_again, deviceSSID))
                             registrationViewModel.provisioningRealtekWorkFlowState =
                                 RegistrationViewModel.ProvisionRealTekWorkflowState.READY_TO_CONFIRM_REALTEK_DEVICE_WIFI_CONNECTION
                         }
@@ -103,7 +104,7 @@ class RealtekProvisioningRepository(
 
                         DebugLog.log( "final fail: error: ".plus(error.message),"provisioningConfirmDeviceConnected")
 
-                        registrationViewModel.currentProvisioningError = R.string.error_could_not_confirm_device_wifi_connection
+                        registrationViewModel.setCurrentProvisioningError(R.string.error_could_not_confirm_device_wifi_connection)
                         registrationViewModel.provisioningRealtekWorkFlowState =
                             RegistrationViewModel.ProvisionRealTekWorkflowState.ERROR_REALTEK_PROVISIONING
 
@@ -157,7 +158,7 @@ class RealtekProvisioningRepository(
                     // attempt leaves the earlier token in place.
                     registrationViewModel.setCurrentSetupToken(setupToken)
 
-                    registrationViewModel.currentDialogStatus = context.getString(R.string.dialog_registration_disconnect_from_device, deviceSSID)
+                    registrationViewModel.setCurrentDialogStatus(context.getString(R.string.dialog_registration_disconnect_from_device, deviceSSID))
                     registrationViewModel.provisioningRealtekWorkFlowState =
                         RegistrationViewModel.ProvisionRealTekWorkflowState.READY_TO_DISCONNECT_FROM_REALTEK_DEVICE
                 },
@@ -175,7 +176,7 @@ class RealtekProvisioningRepository(
                         // move on
                         registrationViewModel.setCurrentSetupToken(setupToken)
 
-                        registrationViewModel.currentDialogStatus = context.getString(R.string.dialog_registration_disconnect_from_device, deviceSSID)
+                        registrationViewModel.setCurrentDialogStatus(context.getString(R.string.dialog_registration_disconnect_from_device, deviceSSID))
                         registrationViewModel.provisioningRealtekWorkFlowState =
                             RegistrationViewModel.ProvisionRealTekWorkflowState.READY_TO_DISCONNECT_FROM_REALTEK_DEVICE
 
@@ -183,7 +184,7 @@ class RealtekProvisioningRepository(
 
                         DebugLog.log("unaccepted error: ".plus(error.message),"provisioningConnectDeviceToWifi")
 
-                        registrationViewModel.currentProvisioningError = R.string.error_could_not_reconnect_to_wifi
+                        registrationViewModel.setCurrentProvisioningError(R.string.error_could_not_reconnect_to_wifi)
                         registrationViewModel.provisioningRealtekWorkFlowState =
                             RegistrationViewModel.ProvisionRealTekWorkflowState.ERROR_REALTEK_PROVISIONING
 
@@ -226,14 +227,14 @@ class RealtekProvisioningRepository(
                     // aylaSetupDeviceDsn.
                     registrationViewModel.setCurrentRealtekDSN(aylaSetupDeviceDsn)
 
-                    registrationViewModel.currentDialogStatus = context.getString(R.string.dialog_registration_connect_device_to_wifi, deviceSSID)
+                    registrationViewModel.setCurrentDialogStatus(context.getString(R.string.dialog_registration_connect_device_to_wifi, deviceSSID))
                     registrationViewModel.provisioningRealtekWorkFlowState =
                         RegistrationViewModel.ProvisionRealTekWorkflowState.READY_TO_CONNECT_REALTEK_DEVICE_TO_WIFI
                 },
                 { error ->
                     "error : ".plus(error.message).logWithThreadName("provisioningConnectToDevice")
 
-                    registrationViewModel.currentProvisioningError = R.string.error_could_not_connect_to_device
+                    registrationViewModel.setCurrentProvisioningError(R.string.error_could_not_connect_to_device)
                     registrationViewModel.provisioningRealtekWorkFlowState =
                         RegistrationViewModel.ProvisionRealTekWorkflowState.ERROR_REALTEK_PROVISIONING
                 })
@@ -252,7 +253,7 @@ class RealtekProvisioningRepository(
                 {
                     "success".logWithThreadName("provisioningDisconnectFromDevice")
 
-                    registrationViewModel.currentDialogStatus = context.getString(R.string.dialog_registration_reconnect_to_wifi)
+                    registrationViewModel.setCurrentDialogStatus(context.getString(R.string.dialog_registration_reconnect_to_wifi))
                     registrationViewModel.provisioningRealtekWorkFlowState =
                         RegistrationViewModel.ProvisionRealTekWorkflowState.READY_TO_CONNECT_TO_ORIGINAL_WIFI_REALTEK
                 },
@@ -266,14 +267,14 @@ class RealtekProvisioningRepository(
                         DebugLog.log("accepted error: ".plus(error.message),"provisioningDisconnectFromDevice")
 
                         // keep going, ignore faulty error
-                        registrationViewModel.currentDialogStatus = context.getString(R.string.dialog_registration_reconnect_to_wifi)
+                        registrationViewModel.setCurrentDialogStatus(context.getString(R.string.dialog_registration_reconnect_to_wifi))
                         registrationViewModel.provisioningRealtekWorkFlowState =
                             RegistrationViewModel.ProvisionRealTekWorkflowState.READY_TO_CONNECT_TO_ORIGINAL_WIFI_REALTEK
 
                     } else {
                         DebugLog.log("unaccepted error: ".plus(error.message),"provisioningDisconnectFromDevice")
 
-                        registrationViewModel.currentProvisioningError = R.string.error_could_not_disconnect_from_device
+                        registrationViewModel.setCurrentProvisioningError(R.string.error_could_not_disconnect_from_device)
                         registrationViewModel.provisioningRealtekWorkFlowState =
                             RegistrationViewModel.ProvisionRealTekWorkflowState.ERROR_REALTEK_PROVISIONING
                     }
@@ -290,7 +291,7 @@ class RealtekProvisioningRepository(
 
             // The session manager is kept in a field, and setup is built from it on every
             // initialization, so calling initialization again replaces the previous setup.
-            sessionManager = aylaInitializer.getSessionManager2()
+            sessionManager = aylaInitializer.getSessionManager()
 
             val manager = sessionManager
             // Construction failure is caught and setup is left null, so every later step silently
@@ -309,7 +310,7 @@ class RealtekProvisioningRepository(
             // Resets the confirm-connection retry budget for a new provisioning run.
             _retryCountCheckConnection = 0
 
-            registrationViewModel.currentDialogStatus = context.getString(R.string.dialog_registration_initialize, "Realtek" )
+            registrationViewModel.setCurrentDialogStatus(context.getString(R.string.dialog_registration_initialize, "Realtek" ))
             registrationViewModel.provisioningRealtekWorkFlowState =
                 RegistrationViewModel.ProvisionRealTekWorkflowState.READY_TO_CONNECT_TO_REALTEK_DEVICE
 
@@ -333,14 +334,14 @@ class RealtekProvisioningRepository(
                 {
                     "success".logWithThreadName("provisioningReconnectToOriginalNetwork")
 
-                    registrationViewModel.currentDialogStatus = context.getString(R.string.dialog_registration_checking_device_wifi_connectivity, deviceSSID)
+                    registrationViewModel.setCurrentDialogStatus(context.getString(R.string.dialog_registration_checking_device_wifi_connectivity, deviceSSID))
                     registrationViewModel.provisioningRealtekWorkFlowState =
                         RegistrationViewModel.ProvisionRealTekWorkflowState.READY_TO_CONFIRM_REALTEK_DEVICE_WIFI_CONNECTION
                 },
                 { error ->
                     "error : ".plus(error.message).logWithThreadName("provisioningReconnectToOriginalNetwork")
 
-                    registrationViewModel.currentProvisioningError = R.string.error_could_not_reconnect_to_wifi
+                    registrationViewModel.setCurrentProvisioningError(R.string.error_could_not_reconnect_to_wifi)
                     registrationViewModel.provisioningRealtekWorkFlowState =
                         RegistrationViewModel.ProvisionRealTekWorkflowState.ERROR_REALTEK_PROVISIONING
                 }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
 
 import app.binding.ProgressBinding
+import app.wifi.setup.logMessage as logX
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -37,7 +38,7 @@ class RegistrationDialog {
                 // The progress dialog cannot be closed by the user, so it stays up until
                 // dismissDialog or another show call replaces it.
                 setCancelable(false)
-            }.create().also { dialog = it }
+            }.show().also { dialog = it }
 
             lifecycleOwner?.let {
                 // Status updates can arrive after the dialog is dismissed; the null check on
@@ -66,7 +67,7 @@ class RegistrationDialog {
                 setNegativeButton(getString(R.string.cancel_)) { _, _ ->
                     cancelFunc()
                 }
-            }.create().also { dialog = it }
+            }.show().also { dialog = it }
         }
     }
 
@@ -77,7 +78,7 @@ class RegistrationDialog {
                 setTitle(getString(R.string.dialog_determination))
                 setMessage(getString(error ?: R.string.info_error))
                 setPositiveButton(getString(R.string.retry_)) { _, _ -> retryFunc() }
-            }.create().also { dialog = it }
+            }.show().also { dialog = it }
         }
     }
 
@@ -93,7 +94,7 @@ class RegistrationDialog {
                 setNegativeButton(getString(R.string.cancel_)) { _, _ ->
                     cancelFunc()
                 }
-            }.create().also { dialog = it }
+            }.show().also { dialog = it }
         }
     }
 

@@ -3,7 +3,7 @@ package com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice
 import android.content.Context
 import app.analytics.EventLogger
 import app.device.DeviceManager
-import app.common.core.util.DebugLog
+import app.wifi.setup.DebugLog
 import com.mitenia.aylasdk.AylaDevice
 import com.mitenia.aylasdk.error.AylaError
 import com.mitenia.aylasdk.setup.AylaRegistrationCandidate
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p.a.a.d
+import timber.log.Timber
 
 class RegistrationRepository(
     private val deviceManager: DeviceManager,
@@ -62,7 +62,7 @@ class RegistrationRepository(
                 },
                 { error: AylaError? ->
                     if (_retryFetchCandidate < 1) {
-                        d.a(
+                        Timber.d(
                             "thread " + Thread.currentThread().name + " | " +
                                 "fetchMarvellRegistrationCandidate" + " : " + _retryFetchCandidate.toString()
                         )
@@ -126,7 +126,7 @@ class RegistrationRepository(
                 },
                 { error: AylaError? ->
                     if (_retryFetchCandidate < 1) {
-                        d.a(
+                        Timber.d(
                             "thread " + Thread.currentThread().name + " | " +
                                 "fetchRealTekRegistrationCandidate" + " : " + _retryFetchCandidate.toString()
                         )
@@ -155,10 +155,10 @@ class RegistrationRepository(
     suspend fun registeringFetchRegistrationCandidate(viewModel: RegistrationViewModel) {
         if (viewModel.isRealtekDevice.value == true) {
             // This event is logged before the fetch starts, so it marks an attempt, not a result.
-            firebaseEventLogger.logRealtekCandidateFetch("SUCCESS")
+            firebaseEventLogger.logRealtekRegistration("SUCCESS")
             fetchRealTekRegistrationCandidate(viewModel)
         } else {
-            firebaseEventLogger.logMarvellCandidateFetch("SUCCESS")
+            firebaseEventLogger.logMarvellRegistration("SUCCESS")
             fetchMarvellRegistrationCandidate(viewModel)
         }
     }
@@ -167,7 +167,7 @@ class RegistrationRepository(
     // reset _retryFetchCandidate, _retryRegisterCandidate to 0
     //Prep for fetching registration candidate or to register the candidate to user
     fun registeringInitialization(viewModel: RegistrationViewModel) {
-        d.a(
+        Timber.d(
             "thread " + Thread.currentThread().name + " | " +
                 "registeringInitialization" + " : " + ""
         )
@@ -189,7 +189,7 @@ class RegistrationRepository(
         return withContext(Dispatchers.IO) {
             val aylaCandidate = viewModel.currentAylaCandidate.value
             val message = "aylaCandidate : $aylaCandidate"
-            d.a(
+            Timber.d(
                 "thread " + Thread.currentThread().name + " | " +
                     "registeringRegisterDeviceToUser" + " : " + message
             )
@@ -198,7 +198,7 @@ class RegistrationRepository(
                 deviceManager.registerCandidate(
                     aylaCandidate,
                     { device: AylaDevice ->
-                        d.a(
+                        Timber.d(
                             "thread " + Thread.currentThread().name + " | " +
                                 "registeringRegisterDeviceToUser" + " : " + "success"
                         )

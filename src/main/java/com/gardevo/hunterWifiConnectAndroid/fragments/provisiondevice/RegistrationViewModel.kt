@@ -82,6 +82,14 @@ class RegistrationViewModel(private val determinationRepository: DeterminationRe
     val provisionMarvellWorkflowState: LiveData<ProvisionMarvellWorkflowState?>
         get() = _provisionMarvellWorkflowState
 
+    /** The two provisioning states in the property form the repositories and the fragment assign them in. */
+    var provisioningRealtekWorkFlowState: ProvisionRealTekWorkflowState?
+        get() = provisionRealtekWorkflowState.value
+        @JvmName("assignProvisioningRealtekWorkFlowState") set(state) { setProvisioningRealtekWorkFlowState(state!!) }
+    var provisioningMarvellWorkFlowState: ProvisionMarvellWorkflowState?
+        get() = provisionMarvellWorkflowState.value
+        @JvmName("assignProvisioningMarvellWorkFlowState") set(state) { setProvisioningMarvellWorkFlowState(state!!) }
+
     private val _currentSetupToken = MutableLiveData<String?>()
     val currentSetupToken: LiveData<String?>
         get() = _currentSetupToken
@@ -302,7 +310,7 @@ class RegistrationViewModel(private val determinationRepository: DeterminationRe
     }
     fun beginRealTekProvisioningInitialization(): Job {
         return viewModelScope.launch {
-            realtekProvisioningRepository.provisioningRealtekInitialization(viewModel = this@RegistrationViewModel)
+            realtekProvisioningRepository.provisioningRealtekInitialization(this@RegistrationViewModel)
         }
     }
     /**
@@ -316,12 +324,12 @@ class RegistrationViewModel(private val determinationRepository: DeterminationRe
 
     fun beginConnectToDevice(): Job {
         return viewModelScope.launch {
-            realtekProvisioningRepository.provisioningConnectToDevice(viewModel = this@RegistrationViewModel)
+            realtekProvisioningRepository.provisioningConnectToDevice(this@RegistrationViewModel)
         }
     }
     fun beginConnectDeviceToWifi(): Job {
         return viewModelScope.launch {
-            realtekProvisioningRepository.provisioningConnectDeviceToWifi(viewModel = this@RegistrationViewModel)
+            realtekProvisioningRepository.provisioningConnectDeviceToWifi(this@RegistrationViewModel)
         }
     }
 
@@ -333,18 +341,18 @@ class RegistrationViewModel(private val determinationRepository: DeterminationRe
 
     fun beginConfirmDeviceConnected(): Job {
         return viewModelScope.launch {
-            realtekProvisioningRepository.provisioningConfirmDeviceConnected(viewModel = this@RegistrationViewModel)
+            realtekProvisioningRepository.provisioningConfirmDeviceConnected(this@RegistrationViewModel)
         }
     }
     fun beginDisconnectFromDevice(): Job {
         return viewModelScope.launch {
-            realtekProvisioningRepository.provisioningDisconnectFromDevice(viewModel = this@RegistrationViewModel)
+            realtekProvisioningRepository.provisioningDisconnectFromDevice(this@RegistrationViewModel)
         }
     }
 
     fun beginConnectToOriginalNetwork() : Job {
         return viewModelScope.launch {
-            realtekProvisioningRepository.provisioningReconnectToOriginalNetwork(viewModel = this@RegistrationViewModel)
+            realtekProvisioningRepository.provisioningReconnectToOriginalNetwork(this@RegistrationViewModel)
         }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import p.a.a.d
+import timber.log.Timber
 
 class ConnectAndroid10NetworkCallback(
     private val repository: MarvellProvisioningRepository,
@@ -17,7 +17,7 @@ class ConnectAndroid10NetworkCallback(
     private val model: RegistrationViewModel): ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
-        d.a("thread  | connectAndroid10 : onAvailable")
+        Timber.d("thread  | connectAndroid10 : onAvailable")
 
         // Binds the whole process to this network so later traffic goes to the device network
         // rather than the default route.
@@ -30,9 +30,9 @@ class ConnectAndroid10NetworkCallback(
             val deviceSSIDWithQuotes = deviceSSID?.let {
                 if (!it.startsWith("\"")) "\"" + deviceSSID + "\"" else deviceSSID
             } ?: null
-            d.a("thread  | connectAndroid10: onAvailable : deviceSSIDWithQuotes $deviceSSIDWithQuotes")
+            Timber.d("thread  | connectAndroid10: onAvailable : deviceSSIDWithQuotes $deviceSSIDWithQuotes")
             val isConnected = repository.checkConnection(deviceSSIDWithQuotes.toString())
-            d.a("thread  | connectAndroid10: onAvailable : isConnected $isConnected")
+            Timber.d("thread  | connectAndroid10: onAvailable : isConnected $isConnected")
             if (isConnected){
                 val message = repository.context.getString(R.string.dialog_registration_create_secure_session)
                 model.setCurrentDialogStatus(message)
@@ -52,14 +52,14 @@ class ConnectAndroid10NetworkCallback(
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        d.a("thread  | connectAndroid10 : onLost")
+        Timber.d("thread  | connectAndroid10 : onLost")
 
         repository.callbackUtil.getInstance()?.unbindProcessFromNetwork()
         repository.callbackUtil.getInstance()?.disconnect()
 
         // The state is read before launching the coroutine, so a later state change does not alter
         // which branch runs.
-        val isSessionGenerated = model.provisionMarvellWorkflowState.d() ==
+        val isSessionGenerated = model.provisionMarvellWorkflowState.value ==
                 RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_POST_ANDROID_Q_WIFI_SUCCESS
 
         // Losing the device network is expected only after session keys are done; in any other
@@ -68,7 +68,7 @@ class ConnectAndroid10NetworkCallback(
             if (isSessionGenerated){
                 delay(5000)
                 // A missing wifiSSID becomes "\"null\"" here and fails the connection check.
-                val ssidWithQuotes = model.provisionData.d()?.wifiSSID.toString().let {
+                val ssidWithQuotes = model.provisionData.value?.wifiSSID.toString().let {
                     if (!it.startsWith("\"")) "\"" + it + "\"" else it
                 }
 
@@ -107,7 +107,7 @@ class ConnectAndroid10NetworkCallback(
      */
     override fun onUnavailable() {
         super.onUnavailable()
-        d.a("thread  | connectAndroid10: onUnavailable : AndroidQ+ could not connect to wifi")
+        Timber.d("thread  | connectAndroid10: onUnavailable : AndroidQ+ could not connect to wifi")
 
         model.setCurrentProvisioningError(
             R.string.error_could_not_reconnect_to_wifi

@@ -8,19 +8,19 @@ import android.os.Build
 
 import androidx.annotation.RequiresApi
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel
-import f.e.a.v.g_2
+import app.wifi.setup.DebugLog
 
 @RequiresApi(Build.VERSION_CODES.Q)
 fun RegistrationViewModel.connectAndroid10(
     repository: MarvellProvisioningRepository
 ) : RegistrationViewModel {
-    g_2.b("", "connectAndroid10")
+    DebugLog.log("", "connectAndroid10")
     // A missing value becomes the string "null"; for the BSSID, MacAddress.fromString then throws
     // IllegalArgumentException.
-    val deviceSSID = provisionData.d()?.deviceSSID.toString()
-    g_2.b("deviceSSID $deviceSSID", "connectAndroid10")
-    val deviceBSSID = provisionData.d()?.deviceBSSID.toString()
-    g_2.b("deviceBSSID $deviceBSSID", "connectAndroid10")
+    val deviceSSID = provisionData.value?.deviceSSID.toString()
+    DebugLog.log("deviceSSID $deviceSSID", "connectAndroid10")
+    val deviceBSSID = provisionData.value?.deviceBSSID.toString()
+    DebugLog.log("deviceBSSID $deviceBSSID", "connectAndroid10")
     val mac = MacAddress.fromString(deviceBSSID)
 
     val wifiNetworkSpecifier: WifiNetworkSpecifier = WifiNetworkSpecifier.Builder()
@@ -46,7 +46,7 @@ fun RegistrationViewModel.connectAndroid10(
 
     // The callback is registered before the request is made, so no callback event is missed.
     repository.callbackUtil.getInstance()?.addNetworkCallback(networkCallback, repository.connectivityManager)
-    g_2.b("requesting connection", "connectAndroid10")
+    DebugLog.log("requesting connection", "connectAndroid10")
     repository.callbackUtil.getInstance()?.requestNetwork(request)
     return this@connectAndroid10
 }

@@ -1,6 +1,7 @@
 package com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.marvell
 
-import app.core.debug.logging.DebugLog
+import app.wifi.setup.DebugLog
+import app.wifi.setup.logMessage as logWithFunctionNameAndThreadName
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningTemplate
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel
@@ -10,7 +11,7 @@ import kotlinx.coroutines.delay
  * Moves the Marvell workflow back onto the user's saved WiFi network; the caller acts on the state
  * written into the returned view model.
  */
-internal suspend fun MarvellProvisioningRepository.connectToOriginalWifiPreAndroid10(
+internal suspend fun MarvellProvisioningRepository.connectToOriginalWifiPreAndroid10Work(
     viewModel: RegistrationViewModel,
 ): RegistrationViewModel {
     DebugLog.log("", "connectToOriginalWifiPreAndroid10")
@@ -47,7 +48,7 @@ internal suspend fun MarvellProvisioningRepository.connectToOriginalWifiPreAndro
     return if (searchNetwork == null) {
         DebugLog.log("connection unsuccessful", "connectToOriginalWifiPreAndroid10")
 
-        viewModel.currentProvisioningError = R.string.error_could_not_find_user_wifi
+        viewModel.setCurrentProvisioningError(R.string.error_could_not_find_user_wifi)
         viewModel.provisioningMarvellWorkFlowState = RegistrationViewModel.ProvisionMarvellWorkflowState.ERROR_MARVELL_PROVISIONING
         viewModel
     } else {
@@ -64,12 +65,12 @@ internal suspend fun MarvellProvisioningRepository.connectToOriginalWifiPreAndro
                 // The counter is only incremented here and never reset in this function, so it
                 // applies across calls on the same repository.
                 _retryPreAndroid10WifiConnection++
-                viewModel.currentDialogStatus = context.getString(R.string.dialog_registration_connect_to_wifi_again)
+                viewModel.setCurrentDialogStatus(context.getString(R.string.dialog_registration_connect_to_wifi_again))
                 viewModel.provisioningMarvellWorkFlowState = RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_CONNECT_TO_ORIGINAL_WIFI_MARVELL
             } else {
                 DebugLog.log("_retryPreAndroid10WifiConnection : $_retryPreAndroid10WifiConnection, connection filed attempts", "connectToOriginalWifiPreAndroid10")
 
-                viewModel.currentProvisioningError = R.string.error_could_not_reconnect_to_wifi
+                viewModel.setCurrentProvisioningError(R.string.error_could_not_reconnect_to_wifi)
                 viewModel.provisioningMarvellWorkFlowState = RegistrationViewModel.ProvisionMarvellWorkflowState.ERROR_MARVELL_PROVISIONING
             }
             viewModel
@@ -80,7 +81,7 @@ internal suspend fun MarvellProvisioningRepository.connectToOriginalWifiPreAndro
             "wifiEnabled : $wifiEnabled".logWithFunctionNameAndThreadName("connectToOriginalWifiPreAndroid10")
             // This state is reached only after enableNetwork returned true and the wait has
             // passed.
-            viewModel.currentDialogStatus = context.getString(R.string.dialog_registration_registering_device)
+            viewModel.setCurrentDialogStatus(context.getString(R.string.dialog_registration_registering_device))
             viewModel.provisioningMarvellWorkFlowState = RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_REGISTER_MARVELL_TO_USER
             viewModel
         }

@@ -3,12 +3,13 @@ package com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.marvell
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningTemplate
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel
+import app.wifi.setup.logMessage as logWithFunctionNameAndThreadName
 import kotlinx.coroutines.delay
 
 /**
  * Drops the device network, then checks whether the phone has come back to the user's saved SSID.
  */
-internal suspend fun MarvellProvisioningRepository.disconnectDeviceAgainAndroid10(
+internal suspend fun MarvellProvisioningRepository.disconnectDeviceAgainAndroid10Work(
     viewModel: RegistrationViewModel,
 ): RegistrationViewModel {
     "".logWithFunctionNameAndThreadName("disconnectDeviceAgainAndroid10")
@@ -39,7 +40,7 @@ internal suspend fun MarvellProvisioningRepository.disconnectDeviceAgainAndroid1
             }
             currentSSID != null && currentSSID == wifiSSID -> {
                 "$currentTry, connected $currentSSID".logWithFunctionNameAndThreadName("disconnectDeviceAgainQ")
-                viewModel.currentDialogStatus = context.getString(R.string.dialog_registration_fetch_registration_token_again)
+                viewModel.setCurrentDialogStatus(context.getString(R.string.dialog_registration_fetch_registration_token_again))
                 viewModel.provisioningMarvellWorkFlowState = RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_REGISTER_MARVELL_TO_USER
                 break
             }

@@ -1,7 +1,7 @@
 package com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.marvell
 
 import app.core.util.Base64Util
-import app.core.util.DebugLog
+import app.wifi.setup.DebugLog
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningTemplate
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel
@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
  * READY_TO_CONNECT on success, READY_TO_GENERATE_SESSION_KEYS to retry after an exception, ERROR
  * otherwise.
  */
-suspend fun MarvellProvisioningRepository.provisionMarvellCreateSecureSessionWithDevice(
+suspend fun MarvellProvisioningRepository.provisionMarvellCreateSecureSessionWithDeviceWork(
     registrationViewModel: RegistrationViewModel
 ): RegistrationViewModel {
     DebugLog.debug("", "provisionMarvellCreateSecureSessionWithDevice")
@@ -37,7 +37,7 @@ suspend fun MarvellProvisioningRepository.provisionMarvellCreateSecureSessionWit
     try {
         // post to session API
         delay(15000)
-        p.a.a.d.a("thread ${Thread.currentThread().name} | sessionRequest(): pre-post : ")
+        timber.log.Timber.d("thread ${Thread.currentThread().name} | sessionRequest(): pre-post : ")
         val response = marvellFanService.postSecureSession(sessionRequestBody)
         DebugLog.debug("response.message ${response.message()}", "sessionRequest(): post")
         // Success is judged by the HTTP status message text, not the status code, so a response
@@ -58,18 +58,20 @@ suspend fun MarvellProvisioningRepository.provisionMarvellCreateSecureSessionWit
 
             val deviceSsid = (registrationViewModel.provisionData.value as ProvisioningTemplate?)?.deviceSSID
                 .toString()
-            registrationViewModel.currentDialogStatus =
+            registrationViewModel.setCurrentDialogStatus(
                 context.getString(R.string.dialog_registration_connect_device_to_wifi, deviceSsid)
+            )
 
-            registrationViewModel.secureSessionData = sessionKeys
-            registrationViewModel.payloadHolder = payloadHolder
+            registrationViewModel.setSecureSessionData(sessionKeys)
+            registrationViewModel.setPayloadHolder(payloadHolder)
             registrationViewModel.provisioningMarvellWorkFlowState =
                 RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_CONNECT_MARVELL_DEVICE_TO_WIFI
 
         } else {
             DebugLog.debug("${response.body()}", "sessionRequest(): fail")
-            registrationViewModel.currentProvisioningError =
+            registrationViewModel.setCurrentProvisioningError(
                 R.string.error_could_not_connect_to_device
+            )
             registrationViewModel.provisioningMarvellWorkFlowState =
                 RegistrationViewModel.ProvisionMarvellWorkflowState.ERROR_MARVELL_PROVISIONING
         }
@@ -77,9 +79,10 @@ suspend fun MarvellProvisioningRepository.provisionMarvellCreateSecureSessionWit
         // Only exceptions count toward retries; a non-OK response fails at once. With the counter
         // starting at zero, this allows four retries before the final error.
         if (_retryProvisionMarvellCreateSecureSessionWithDevice >= 4) {
-            p.a.a.d.a("thread ${Thread.currentThread().name} | provisionMarvellCreateSecureSessionWithDevice : final error: ${e.message}")
-            registrationViewModel.currentProvisioningError =
+            timber.log.Timber.d("thread ${Thread.currentThread().name} | provisionMarvellCreateSecureSessionWithDevice : final error: ${e.message}")
+            registrationViewModel.setCurrentProvisioningError(
                 R.string.error_could_not_reconnect_to_wifi
+            )
             registrationViewModel.provisioningMarvellWorkFlowState =
                 RegistrationViewModel.ProvisionMarvellWorkflowState.ERROR_MARVELL_PROVISIONING
         } else {

@@ -4,24 +4,24 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a repository by pulling each of its four dependencies from its provider on every get()
  * call.
  */
-public final class MarvellProvisioningRepository_Factory implements a {
-  private final a<MarvellFanService> marvellFanServiceProvider;
+public final class MarvellProvisioningRepository_Factory implements Provider<MarvellProvisioningRepository> {
+  private final Provider<MarvellFanService> marvellFanServiceProvider;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a<WifiManager> wifiManagerProvider;
+  private final Provider<WifiManager> wifiManagerProvider;
 
-  private final a<ConnectivityManager> connectivityManagerProvider;
+  private final Provider<ConnectivityManager> connectivityManagerProvider;
 
-  public MarvellProvisioningRepository_Factory(a<MarvellFanService> marvellFanServiceProvider,
-      a<Context> contextProvider, a<WifiManager> wifiManagerProvider,
-      a<ConnectivityManager> connectivityManagerProvider) {
+  public MarvellProvisioningRepository_Factory(Provider<MarvellFanService> marvellFanServiceProvider,
+      Provider<Context> contextProvider, Provider<WifiManager> wifiManagerProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     this.marvellFanServiceProvider = marvellFanServiceProvider;
     this.contextProvider = contextProvider;
     this.wifiManagerProvider = wifiManagerProvider;
@@ -35,9 +35,9 @@ public final class MarvellProvisioningRepository_Factory implements a {
   }
 
   public static MarvellProvisioningRepository_Factory create(
-      a<MarvellFanService> marvellFanServiceProvider, a<Context> contextProvider,
-      a<WifiManager> wifiManagerProvider,
-      a<ConnectivityManager> connectivityManagerProvider) {
+      Provider<MarvellFanService> marvellFanServiceProvider, Provider<Context> contextProvider,
+      Provider<WifiManager> wifiManagerProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     return new MarvellProvisioningRepository_Factory(marvellFanServiceProvider, contextProvider, wifiManagerProvider, connectivityManagerProvider);
   }
 

@@ -4,7 +4,7 @@ import android.net.MacAddress
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.net.wifi.WifiNetworkSpecifier
-import app.core.common.log.DebugLog
+import app.wifi.setup.DebugLog
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningTemplate
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel
 
@@ -12,7 +12,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.Registrati
  * Joins the device's own access point by SSID and BSSID. The result arrives through
  * MarvellNetworkCallback, so the returned model is unchanged at return time.
  */
-private suspend fun MarvellProvisioningRepository.provisionReconnectingToDeviceAndroid10(
+internal suspend fun MarvellProvisioningRepository.provisionReconnectingToDeviceAndroid10Work(
     viewModel: RegistrationViewModel
 ): RegistrationViewModel {
     DebugLog.log("provisionReconnectingToDeviceAndroid10", "provisionReconnectingToDeviceAndroid10")
@@ -51,7 +51,7 @@ private suspend fun MarvellProvisioningRepository.provisionReconnectingToDeviceA
 
     // Connect
 
-    val networkCallback = MarvellNetworkCallback(this, deviceSSID, viewModel)
+    val networkCallback = ReconnectNetworkCallback(this, deviceSSID, viewModel)
     // The callback is registered before requestNetwork so that no availability event is missed.
     callbackUtil.instance?.addNetworkCallback(networkCallback, connectivityManager)
     DebugLog.log("connecting with Android 10", "provisionReconnectingToDeviceAndroid10")

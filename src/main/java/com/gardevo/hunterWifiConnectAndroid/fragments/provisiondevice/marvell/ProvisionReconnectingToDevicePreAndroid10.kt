@@ -1,7 +1,8 @@
 package com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.marvell
 
 import android.net.wifi.WifiConfiguration
-import app.core.common.log.DebugLog
+import app.wifi.setup.DebugLog
+import app.wifi.setup.logMessage as logFunc
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningTemplate
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel
@@ -12,7 +13,7 @@ import kotlinx.coroutines.delay
  * deprecated APIs, kept for devices before Android 10.
  */
 @Suppress("DEPRECATION")
-private suspend fun MarvellProvisioningRepository.provisionReconnectingToDevicePreAndroid10(
+internal suspend fun MarvellProvisioningRepository.provisionReconnectingToDevicePreAndroid10Work(
     viewModel: RegistrationViewModel
 ): RegistrationViewModel {
     "".logFunc("provisionReconnectingToDevicePreAndroid10")
@@ -68,14 +69,16 @@ private suspend fun MarvellProvisioningRepository.provisionReconnectingToDeviceP
         if (_retryPreAndroid10Reconnection < 16) {
             delay(5000)
             _retryPreAndroid10Reconnection++
-            viewModel.currentDialogStatus =
+            viewModel.setCurrentDialogStatus(
                 context.getString(R.string.dialog_registration_connect_to_device_retry, deviceSSID)
+            )
             viewModel.provisioningMarvellWorkFlowState =
                 RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_RECONNECT_TO_MARVELL_DEVICE
             return viewModel
         }
-        viewModel.currentProvisioningError =
+        viewModel.setCurrentProvisioningError(
             (R.string.error_could_not_reconnect_to_wifi)
+        )
         viewModel.provisioningMarvellWorkFlowState =
             RegistrationViewModel.ProvisionMarvellWorkflowState.ERROR_MARVELL_PROVISIONING
         return viewModel
@@ -91,14 +94,16 @@ private suspend fun MarvellProvisioningRepository.provisionReconnectingToDeviceP
 
     val connected = checkConnection(deviceSSIDWithQuotes)
     if (connected) {
-        viewModel.currentDialogStatus =
+        viewModel.setCurrentDialogStatus(
             context.getString(R.string.dialog_registration_checking_device_wifi_connectivity, deviceSSID)
+        )
         viewModel.provisioningMarvellWorkFlowState =
             RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_CONFIRM_MARVELL_DEVICE_WIFI_CONNECTION
         return viewModel
     } else {
-        viewModel.currentProvisioningError =
+        viewModel.setCurrentProvisioningError(
             (R.string.error_network_error)
+        )
         viewModel.provisioningMarvellWorkFlowState =
             RegistrationViewModel.ProvisionMarvellWorkflowState.ERROR_MARVELL_PROVISIONING
         return viewModel

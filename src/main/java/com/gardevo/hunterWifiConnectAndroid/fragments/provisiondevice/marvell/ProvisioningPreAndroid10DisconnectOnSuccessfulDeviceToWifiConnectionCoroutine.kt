@@ -88,6 +88,6 @@ class ProvisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnectionCorout
 
     // Logs the message tagged with the current thread and this function's name
     private fun thisLoggingFunction(message: String) {
-        p.a.a.d.a("thread ${Thread.currentThread().name} | provisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnection : $message")
+        timber.log.Timber.d("thread ${Thread.currentThread().name} | provisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnection : $message")
     }
 }

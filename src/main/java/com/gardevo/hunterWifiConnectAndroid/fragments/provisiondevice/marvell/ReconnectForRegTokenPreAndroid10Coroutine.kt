@@ -5,7 +5,7 @@ import android.net.wifi.WifiConfiguration
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningTemplate
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel
-import f.e.a.v.g_2
+import app.wifi.setup.DebugLog
 import kotlinx.coroutines.delay
 
 /**
@@ -32,7 +32,7 @@ class ReconnectForRegTokenPreAndroid10Coroutine(
         // Prefix match on the quoted SSID; -1 when no saved entry matches.
         val netId = savedNetworks?.find { it.SSID.startsWith(provisionNetSSID) }?.networkId ?: -1
 
-        g_2.b("netId $netId", "reconnectForRegTokenPreAndroid10")
+        DebugLog.log("netId $netId", "reconnectForRegTokenPreAndroid10")
 
         val connectParameters = WifiConfiguration()
         var finalNetID = netId
@@ -40,7 +40,7 @@ class ReconnectForRegTokenPreAndroid10Coroutine(
         // When no saved entry exists, an open entry pinned to the device BSSID is added;
         // addNetwork returns -1 if it fails.
         if (finalNetID == -1) {
-            g_2.b("netId not found : $finalNetID", "reconnectForRegTokenPreAndroid10")
+            DebugLog.log("netId not found : $finalNetID", "reconnectForRegTokenPreAndroid10")
             connectParameters.SSID = provisionNetSSID
             connectParameters.BSSID = devBSSID
             connectParameters.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
@@ -77,7 +77,7 @@ class ReconnectForRegTokenPreAndroid10Coroutine(
             connectionLog.append(finalNetID)
             connectionLog.append(", ")
             connectionLog.append(repository.wifiManager.connectionInfo.ssid)
-            g_2.b(connectionLog.toString(), "connectPreAndroid10")
+            DebugLog.log(connectionLog.toString(), "connectPreAndroid10")
         }
 
         return model
@@ -85,6 +85,6 @@ class ReconnectForRegTokenPreAndroid10Coroutine(
 
     // Logs the message tagged with the current thread and this function's name
     private fun thisLoggingFunction(message: String) {
-        p.a.a.d.a("thread ${Thread.currentThread().name} | reconnectForRegTokenPreAndroid10 : $message")
+        timber.log.Timber.d("thread ${Thread.currentThread().name} | reconnectForRegTokenPreAndroid10 : $message")
     }
 }

@@ -20,7 +20,7 @@ class ReconnectNetworkCallback(
 ) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
-        p.a.a.d.a("thread ${Thread.currentThread().name} | provisionReconnectingToDeviceAndroid10 : onAvailable")
+        timber.log.Timber.d("thread ${Thread.currentThread().name} | provisionReconnectingToDeviceAndroid10 : onAvailable")
 
         // Binding comes first so the connection check below goes out over this network.
         repository.callbackUtil.instance?.bindProcessToNetwork(network)
@@ -36,18 +36,19 @@ class ReconnectNetworkCallback(
             } else {
                 deviceSSID
             }
-            p.a.a.d.a("thread ${Thread.currentThread().name} | provisionReconnectingToDeviceAndroid10 : onAvailable: deviceSSIDWithQuotes: $deviceSSIDWithQuotes")
+            timber.log.Timber.d("thread ${Thread.currentThread().name} | provisionReconnectingToDeviceAndroid10 : onAvailable: deviceSSIDWithQuotes: $deviceSSIDWithQuotes")
             val isConnected = repository.checkConnection(deviceSSIDWithQuotes.toString())
-            p.a.a.d.a("thread ${Thread.currentThread().name} | provisionReconnectingToDeviceAndroid10 : onAvailable: isConnected: $isConnected")
+            timber.log.Timber.d("thread ${Thread.currentThread().name} | provisionReconnectingToDeviceAndroid10 : onAvailable: isConnected: $isConnected")
             if (isConnected) {
-                model.currentDialogStatus = repository.context.getString(
+                model.setCurrentDialogStatus(repository.context.getString(
                     R.string.dialog_registration_checking_device_wifi_connectivity,
                     deviceSSID
+                )
                 )
                 model.provisioningMarvellWorkFlowState =
                     RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_CONFIRM_MARVELL_DEVICE_WIFI_CONNECTION
             } else {
-                model.currentProvisioningError = R.string.error_could_not_reconnect_to_wifi
+                model.setCurrentProvisioningError(R.string.error_could_not_reconnect_to_wifi)
                 model.provisioningMarvellWorkFlowState =
                     RegistrationViewModel.ProvisionMarvellWorkflowState.ERROR_MARVELL_PROVISIONING
             }
@@ -56,7 +57,7 @@ class ReconnectNetworkCallback(
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        p.a.a.d.a("thread ${Thread.currentThread().name} | reRouteRequests : onLost")
+        timber.log.Timber.d("thread ${Thread.currentThread().name} | reRouteRequests : onLost")
 
         repository.callbackUtil.instance?.unbindProcessFromNetwork()
         repository.callbackUtil.instance?.disconnect()
@@ -64,7 +65,7 @@ class ReconnectNetworkCallback(
 
     override fun onUnavailable() {
         super.onUnavailable()
-        p.a.a.d.a("thread ${Thread.currentThread().name} | provisionReconnectingToDeviceAndroid10 : onUnavailable")
+        timber.log.Timber.d("thread ${Thread.currentThread().name} | provisionReconnectingToDeviceAndroid10 : onUnavailable")
     }
 
 }

@@ -3,7 +3,7 @@ package com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.marvell
 import kotlin.jvm.internal.Ref
 import kotlin.system.measureTimeMillis
 import kotlinx.coroutines.delay
-import p.a.a.d
+import timber.log.Timber
 
 /**
  * Polls with no upper bound: returns only once the current SSID equals SSID, so the caller must
@@ -13,7 +13,7 @@ suspend fun waitForConnection(repository : MarvellProvisioningRepository, SSID: 
     val time = measureTimeMillis {
         // poll until the current wifi matches, waiting 5 s longer after each miss
         while (repository.wifiManager.connectionInfo?.ssid != SSID){
-            d.a("thread  | checkConnection : " + SSID + ": " + repository.wifiManager.connectionInfo?.ssid + ": " + delay.element)
+            Timber.d("thread  | checkConnection : " + SSID + ": " + repository.wifiManager.connectionInfo?.ssid + ": " + delay.element)
 
             delay(
                 delay.element
@@ -23,5 +23,5 @@ suspend fun waitForConnection(repository : MarvellProvisioningRepository, SSID: 
             delay.element += 5000
         }
     }
-    d.a("thread  | checkConnection : time $time")
+    Timber.d("thread  | checkConnection : time $time")
 }

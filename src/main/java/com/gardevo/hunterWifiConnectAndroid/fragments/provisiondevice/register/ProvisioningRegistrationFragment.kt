@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.binding.ToolbarBinding
-import app.core.util.back
-import app.core.util.d
-import app.core.util.go
-import app.core.util.logd
+import app.wifi.setup.back
+import app.wifi.setup.logMessage as d
+import app.wifi.setup.go
+import app.wifi.setup.logMessage as logd
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedViewModel
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningTemplate
@@ -63,7 +63,7 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
                     // Resetting the determination state first stops the chip-type branch from
                     // running again if this LiveData re-delivers
                     // SUCCESSFULLY_DETERMINED_CHIP_TYPE, for example after the view is recreated.
-                    registrationViewModel.determinationWorkFlowState = UN_INITIALIZE_CHIP_TYPE_DETERMINATION
+                    registrationViewModel.setDeterminationWorkFlowState(UN_INITIALIZE_CHIP_TYPE_DETERMINATION)
 
                     /**
                      * The `isRealtekDevice` flag set during chip type determination
@@ -96,6 +96,7 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
                                 READY_TO_INITIALIZE_MARVELL_PROVISIONING
 
                         }
+                        null -> {}
                     }
                 }
                 UNSUCCESSFULLY_DETERMINED_CHIP_TYPE -> {
@@ -146,8 +147,9 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
                     // so READY_TO_INITIALIZE_REGISTRATION reaches it. The Marvell state is reset
                     // afterwards so this branch does not run again.
                     setUpRegistrationWorkflowModel()
-                    registrationViewModel.registrationWorkflowState =
+                    registrationViewModel.setRegistrationWorkflowState(
                         READY_TO_INITIALIZE_REGISTRATION
+                    )
                     registrationViewModel.provisioningMarvellWorkFlowState =
                         UNINITIALIZED_MARVELL_PROVISIONING
                 }
@@ -212,8 +214,9 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
                     // then reset the Realtek state so a re-delivered value does not re-enter
                     // registration.
                     setUpRegistrationWorkflowModel()
-                    registrationViewModel.registrationWorkflowState =
+                    registrationViewModel.setRegistrationWorkflowState(
                         READY_TO_INITIALIZE_REGISTRATION
+                    )
                     registrationViewModel.provisioningRealtekWorkFlowState =
                         UNINITIALIZED_REALTEK_PROVISIONING
                 }
@@ -260,8 +263,9 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
                     "Registration complete".logd("setUpRegistrationWorkflowModel")
                     // The registration state is reset before navigating, so a re-delivered
                     // READY_TO_COMPLETE_REGISTRATION does not dismiss and navigate a second time.
-                    registrationViewModel.registrationWorkflowState =
+                    registrationViewModel.setRegistrationWorkflowState(
                         UNINITIALIZED_REGISTRATION
+                    )
                     registrationDialog?.dismissDialog()
                     view?.go(R.id.action_provisioningRegistration_to_homeFragment)
                 }
@@ -280,8 +284,9 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
 
                     // The registration state is reset after the dialog call, so the error dialog
                     // opens only once for each failure.
-                    registrationViewModel.registrationWorkflowState =
+                    registrationViewModel.setRegistrationWorkflowState(
                         UNINITIALIZED_REGISTRATION
+                    )
                 }
                 else -> {
                 }
@@ -316,18 +321,18 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
          * Data template necessary to complete provisioning work flow.
          */
         val provisioningDataTemplate = ProvisioningTemplate(
-            devicePSSID = provisioningSharedViewModel.deviceWifiInfo.value?.ssid,
-            devicePBSSID = provisioningSharedViewModel.deviceWifiInfo.value?.bssid,
-            deviceWPAPass = provisioningSharedViewModel.devicePinCode.value,
-            userWifiSSID = provisioningSharedViewModel.userWifiInfo.value?.ssid,
-            userWifiBSSID = provisioningSharedViewModel.userWifiInfo.value?.bssid,
-            userWifiPassword = provisioningSharedViewModel.userWifiPassword.value,
-            userWifiSecurity = provisioningSharedViewModel.userWifiSecurity.value
+            deviceSSID = provisioningSharedViewModel.deviceWifiInfo.value?.ssid,
+            deviceBSSID = provisioningSharedViewModel.deviceWifiInfo.value?.bssid,
+            devicePin = provisioningSharedViewModel.devicePinCode.value,
+            wifiSSID = provisioningSharedViewModel.userWifiInfo.value?.ssid,
+            wifiBSSID = provisioningSharedViewModel.userWifiInfo.value?.bssid,
+            wifiPassword = provisioningSharedViewModel.userWifiPassword.value,
+            wifiSecurityType = provisioningSharedViewModel.userWifiSecurity.value
         )
 
         // This must be set before the determination workflow starts, because later steps read the
         // provisioning data from the view model.
-        registrationViewModel.provisioningData = provisioningDataTemplate
+        registrationViewModel.setProvisioningData(provisioningDataTemplate)
 
         "provisioningDataTemplate: $provisioningDataTemplate".d("ProvisioningRegistrationFragment")
         "provisionData: ${registrationViewModel.provisionData.value}".d("ProvisioningRegistrationFragment")
@@ -336,6 +341,6 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
         // The observer is registered before the state is set to READY_TO_CHECK_PAIRING_STATUS, so
         // the first step is delivered to a live observer and each later state drives the next
         // begin call.
-        registrationViewModel.determinationWorkFlowState = READY_TO_CHECK_PAIRING_STATUS
+        registrationViewModel.setDeterminationWorkFlowState(READY_TO_CHECK_PAIRING_STATUS)
     }
 }
