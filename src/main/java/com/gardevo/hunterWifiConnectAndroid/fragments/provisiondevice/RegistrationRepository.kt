@@ -69,11 +69,10 @@ class RegistrationRepository(
                         // The retry runs in a detached scope, not the caller's, so it outlives
                         // this call and is not cancelled with the caller's coroutine.
                         CoroutineScope(Dispatchers.IO).launch {
-                            // Waits two minutes before retrying; the counter is bumped only after
-                            // the wait, so a second failure inside that window still sees zero and
-                            // schedules another retry.
-                            delay(120000)
+                            // Waits two minutes before retrying; the counter is bumped before the
+                            // wait, so a second failure inside that window does not schedule another.
                             _retryFetchCandidate += 1
+                            delay(120000)
                             viewModel.setCurrentDialogStatus(
                                 context.getString(R.string.provisioning_warning))
                             viewModel.setRegistrationWorkflowState(
@@ -131,8 +130,8 @@ class RegistrationRepository(
                                 "fetchRealTekRegistrationCandidate" + " : " + _retryFetchCandidate.toString()
                         )
                         CoroutineScope(Dispatchers.IO).launch {
-                            delay(120000)
                             _retryFetchCandidate += 1
+                            delay(120000)
                             viewModel.setCurrentDialogStatus(
                                 context.getString(R.string.dialog_registration_fetching_registration_candidate_again))
                             viewModel.setRegistrationWorkflowState(
@@ -223,11 +222,9 @@ class RegistrationRepository(
                             CoroutineScope(Dispatchers.IO).launch {
                                 viewModel.setCurrentDialogStatus(context.getString(
                                     R.string.provisioning_warning))
-                                delay(120000)
-                                // As with the fetch retries, the counter changes only after the
-                                // delay, so failures during the wait can schedule more than one
-                                // retry.
+                                // As with the fetch retries, the counter changes before the delay.
                                 _retryRegisterCandidate += 1
+                                delay(120000)
                                 viewModel.setRegistrationWorkflowState(
                                     RegistrationViewModel.RegistrationWorkflowState.READY_TO_REGISTER_DEVICE_TO_USER)
                             }

@@ -40,7 +40,7 @@ internal suspend fun MarvellProvisioningRepository.disconnectDeviceAgainAndroid1
             }
             currentSSID != null && currentSSID == wifiSSID -> {
                 "$currentTry, connected $currentSSID".logWithFunctionNameAndThreadName("disconnectDeviceAgainQ")
-                viewModel.setCurrentDialogStatus(context.getString(R.string.dialog_registration_fetch_registration_token_again))
+                viewModel.setCurrentDialogStatus(context.getString(R.string.dialog_registration_registering_device))
                 viewModel.provisioningMarvellWorkFlowState = RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_REGISTER_MARVELL_TO_USER
                 break
             }

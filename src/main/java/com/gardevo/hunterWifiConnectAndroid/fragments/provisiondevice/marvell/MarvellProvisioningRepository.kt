@@ -773,11 +773,14 @@ class MarvellProvisioningRepository(
                 )
                 delay(5000L)
             }
-            // The workflow state is left as it was on entry, so the caller runs this same step
-            // again. Only below Android 10 is a reconnect attempted first.
+            // The workflow state is set to this step again, so the caller runs it again. Only below
+            // Android 10 is a reconnect attempted first (it sets the state itself).
             _retryRegTokenDeviceConnectionPrecondition++
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 reconnectForRegTokenPreAndroid10(viewModel)
+            } else {
+                viewModel.provisioningMarvellWorkFlowState =
+                    RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_FETCH_MARVELL_REGISTRATION_TOKEN
             }
             return viewModel
         }

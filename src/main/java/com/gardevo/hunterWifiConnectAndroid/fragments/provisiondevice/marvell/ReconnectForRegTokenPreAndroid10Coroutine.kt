@@ -71,13 +71,15 @@ class ReconnectForRegTokenPreAndroid10Coroutine(
             }
 
         } else {
-            // On failure only a log is written, so the workflow state is left as it was.
+            // On failure the token fetch runs again; its own retry limit ends in an error.
             val connectionLog = StringBuilder()
             connectionLog.append("unsuccessfully connected to: ")
             connectionLog.append(finalNetID)
             connectionLog.append(", ")
             connectionLog.append(repository.wifiManager.connectionInfo.ssid)
             DebugLog.log(connectionLog.toString(), "connectPreAndroid10")
+            model.setProvisioningMarvellWorkFlowState(
+                RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_FETCH_MARVELL_REGISTRATION_TOKEN)
         }
 
         return model
