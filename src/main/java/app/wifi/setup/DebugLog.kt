@@ -99,4 +99,8 @@ object DebugLog {
 
     @JvmStatic
     fun hasSpecialCharacter(text: String) = text.hasSpecialChar()
+
+    /** Same as log, for the callers that name it d. */
+    @JvmStatic
+    fun d(message: String, function: String) = message.logMessage(function)
 }

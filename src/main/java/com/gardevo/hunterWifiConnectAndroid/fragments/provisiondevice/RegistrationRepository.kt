@@ -3,7 +3,7 @@ package com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice
 import android.content.Context
 import app.analytics.EventLogger
 import app.device.DeviceManager
-import app.common.core.util.DebugLog
+import app.wifi.setup.DebugLog
 import com.mitenia.aylasdk.AylaDevice
 import com.mitenia.aylasdk.error.AylaError
 import com.mitenia.aylasdk.setup.AylaRegistrationCandidate
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p.a.a.d
+import timber.log.Timber
 
 class RegistrationRepository(
     private val deviceManager: DeviceManager,
@@ -62,18 +62,17 @@ class RegistrationRepository(
                 },
                 { error: AylaError? ->
                     if (_retryFetchCandidate < 1) {
-                        d.a(
+                        Timber.d(
                             "thread " + Thread.currentThread().name + " | " +
                                 "fetchMarvellRegistrationCandidate" + " : " + _retryFetchCandidate.toString()
                         )
                         // The retry runs in a detached scope, not the caller's, so it outlives
                         // this call and is not cancelled with the caller's coroutine.
                         CoroutineScope(Dispatchers.IO).launch {
-                            // Waits two minutes before retrying; the counter is bumped only after
-                            // the wait, so a second failure inside that window still sees zero and
-                            // schedules another retry.
-                            delay(120000)
+                            // Waits two minutes before retrying; the counter is bumped before the
+                            // wait, so a second failure inside that window does not schedule another.
                             _retryFetchCandidate += 1
+                            delay(120000)
                             viewModel.setCurrentDialogStatus(
                                 context.getString(R.string.provisioning_warning))
                             viewModel.setRegistrationWorkflowState(
@@ -126,13 +125,13 @@ class RegistrationRepository(
                 },
                 { error: AylaError? ->
                     if (_retryFetchCandidate < 1) {
-                        d.a(
+                        Timber.d(
                             "thread " + Thread.currentThread().name + " | " +
                                 "fetchRealTekRegistrationCandidate" + " : " + _retryFetchCandidate.toString()
                         )
                         CoroutineScope(Dispatchers.IO).launch {
-                            delay(120000)
                             _retryFetchCandidate += 1
+                            delay(120000)
                             viewModel.setCurrentDialogStatus(
                                 context.getString(R.string.dialog_registration_fetching_registration_candidate_again))
                             viewModel.setRegistrationWorkflowState(
@@ -155,10 +154,10 @@ class RegistrationRepository(
     suspend fun registeringFetchRegistrationCandidate(viewModel: RegistrationViewModel) {
         if (viewModel.isRealtekDevice.value == true) {
             // This event is logged before the fetch starts, so it marks an attempt, not a result.
-            firebaseEventLogger.logRealtekCandidateFetch("SUCCESS")
+            firebaseEventLogger.logRealtekRegistration("SUCCESS")
             fetchRealTekRegistrationCandidate(viewModel)
         } else {
-            firebaseEventLogger.logMarvellCandidateFetch("SUCCESS")
+            firebaseEventLogger.logMarvellRegistration("SUCCESS")
             fetchMarvellRegistrationCandidate(viewModel)
         }
     }
@@ -167,7 +166,7 @@ class RegistrationRepository(
     // reset _retryFetchCandidate, _retryRegisterCandidate to 0
     //Prep for fetching registration candidate or to register the candidate to user
     fun registeringInitialization(viewModel: RegistrationViewModel) {
-        d.a(
+        Timber.d(
             "thread " + Thread.currentThread().name + " | " +
                 "registeringInitialization" + " : " + ""
         )
@@ -189,7 +188,7 @@ class RegistrationRepository(
         return withContext(Dispatchers.IO) {
             val aylaCandidate = viewModel.currentAylaCandidate.value
             val message = "aylaCandidate : $aylaCandidate"
-            d.a(
+            Timber.d(
                 "thread " + Thread.currentThread().name + " | " +
                     "registeringRegisterDeviceToUser" + " : " + message
             )
@@ -198,7 +197,7 @@ class RegistrationRepository(
                 deviceManager.registerCandidate(
                     aylaCandidate,
                     { device: AylaDevice ->
-                        d.a(
+                        Timber.d(
                             "thread " + Thread.currentThread().name + " | " +
                                 "registeringRegisterDeviceToUser" + " : " + "success"
                         )
@@ -223,11 +222,9 @@ class RegistrationRepository(
                             CoroutineScope(Dispatchers.IO).launch {
                                 viewModel.setCurrentDialogStatus(context.getString(
                                     R.string.provisioning_warning))
-                                delay(120000)
-                                // As with the fetch retries, the counter changes only after the
-                                // delay, so failures during the wait can schedule more than one
-                                // retry.
+                                // As with the fetch retries, the counter changes before the delay.
                                 _retryRegisterCandidate += 1
+                                delay(120000)
                                 viewModel.setRegistrationWorkflowState(
                                     RegistrationViewModel.RegistrationWorkflowState.READY_TO_REGISTER_DEVICE_TO_USER)
                             }
