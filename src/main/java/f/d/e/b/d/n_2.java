@@ -1,0 +1,8 @@
+package f.d.e.b.d;
+
+/**
+ * Marker interface with no members.
+ */
+public interface n_2 {
+
+}
