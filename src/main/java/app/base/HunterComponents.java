@@ -27,8 +27,10 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.Provisioni
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.list.ProvisioningListFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.list.ProvisioningListFragment_GeneratedInjector;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.list.ProvisioningListFragment_MembersInjector;
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.password.ProvisioningPasswordEntry;
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.password.ProvisioningPasswordEntry_GeneratedInjector;
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.password.ProvisioningPasswordEntry_MembersInjector;
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.pin.ProvisioningPinEntry;
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.pin.ProvisioningPinEntry_GeneratedInjector;
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.scanner.ProvisionChoiceFragment;
@@ -263,15 +265,7 @@ public final class HunterComponents {
 	}
 
 	/** The fragment component: injects the fragments that have members to inject and hands out their factories. */
-	static final class FragmentC implements MainFragmentInjector, LandingFragmentInjector, LoginFragmentInjector, ForgotPasswordFragmentInjector,
-			FirstAndLastNameFragmentInjector, EmailPasswordFragmentInjector, ConfirmFragmentInjector, HomeFragmentInjector,
-			ProvisionChoiceFragment_GeneratedInjector, ProvisioningListFragment_GeneratedInjector,
-			ProvisioningPinEntry_GeneratedInjector, ProvisioningPasswordEntry_GeneratedInjector,
-			SettingsFragmentInjector, SettingsPreferenceInjector, EditProfileInjector,
-			HomeDetailInjector, FanFragmentInjector, LightFragmentInjector,
-			HomeAddFragmentInjector, BeldaDorFragmentInjector,
-			ProvisioningRegistrationFragment_GeneratedInjector,
-			DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
+	static final class FragmentC extends FragmentEntryPoints implements FragmentComponent {
 		final Singleton singleton;
 
 		FragmentC(Singleton singleton) {
@@ -328,7 +322,7 @@ public final class HunterComponents {
 
 		@Override
 		public void injectProvisioningListFragment(ProvisioningListFragment fragment) {
-			fragment.firebaseEventLogger = singleton.eventLogger();
+			ProvisioningListFragment_MembersInjector.injectFirebaseEventLogger(fragment, singleton.eventLogger());
 		}
 
 		@Override
@@ -337,7 +331,7 @@ public final class HunterComponents {
 
 		@Override
 		public void injectProvisioningPasswordEntry(ProvisioningPasswordEntry fragment) {
-			fragment.sharedPreferences = singleton.preferenceStore();
+			ProvisioningPasswordEntry_MembersInjector.injectSharedPreferences(fragment, singleton.preferenceStore());
 		}
 
 		@Override

@@ -1,22 +1,23 @@
 package com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.list;
 
 import app.analytics.EventLogger;
-import g.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the event logger field on a list fragment, taking a fresh value from the provider each time
  * members are injected.
  */
-public final class ProvisioningListFragment_MembersInjector implements a<ProvisioningListFragment> {
-  private final j.a.a<EventLogger> firebaseEventLoggerProvider;
+public final class ProvisioningListFragment_MembersInjector implements MembersInjector<ProvisioningListFragment> {
+  private final Provider<EventLogger> firebaseEventLoggerProvider;
 
   public ProvisioningListFragment_MembersInjector(
-      j.a.a<EventLogger> firebaseEventLoggerProvider) {
+      Provider<EventLogger> firebaseEventLoggerProvider) {
     this.firebaseEventLoggerProvider = firebaseEventLoggerProvider;
   }
 
-  public static a<ProvisioningListFragment> create(
-      j.a.a<EventLogger> firebaseEventLoggerProvider) {
+  public static MembersInjector<ProvisioningListFragment> create(
+      Provider<EventLogger> firebaseEventLoggerProvider) {
     return new ProvisioningListFragment_MembersInjector(firebaseEventLoggerProvider);
   }
 

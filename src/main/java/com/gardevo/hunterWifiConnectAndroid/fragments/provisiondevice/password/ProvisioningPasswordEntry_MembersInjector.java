@@ -1,21 +1,22 @@
 package com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.password;
 
 import app.prefs.PreferenceStore;
-import g.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the preference store field on the password entry fragment.
  */
-public final class ProvisioningPasswordEntry_MembersInjector implements a<ProvisioningPasswordEntry> {
-  private final j.a.a<PreferenceStore> sharedPreferencesProvider;
+public final class ProvisioningPasswordEntry_MembersInjector implements MembersInjector<ProvisioningPasswordEntry> {
+  private final Provider<PreferenceStore> sharedPreferencesProvider;
 
   public ProvisioningPasswordEntry_MembersInjector(
-      j.a.a<PreferenceStore> sharedPreferencesProvider) {
+      Provider<PreferenceStore> sharedPreferencesProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
-  public static a<ProvisioningPasswordEntry> create(
-      j.a.a<PreferenceStore> sharedPreferencesProvider) {
+  public static MembersInjector<ProvisioningPasswordEntry> create(
+      Provider<PreferenceStore> sharedPreferencesProvider) {
     return new ProvisioningPasswordEntry_MembersInjector(sharedPreferencesProvider);
   }
 
