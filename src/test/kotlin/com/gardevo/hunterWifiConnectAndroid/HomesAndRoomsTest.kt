@@ -5,8 +5,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -21,6 +19,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.roomedit.Room
 import com.google.android.material.appbar.MaterialToolbar
 import com.leinardi.android.speeddial.FabWithLabelView
 import com.mitenia.aylasdk.AylaCloud
+import app.home.DeviceAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,12 +56,7 @@ class HomesAndRoomsTest {
             .putBoolean("HUNTER_SIMPLE_CONNECT_LOGIN_AUTOMATICALLY", true)
             .putString("HUNTER_SIMPLE_CONNECT_LOGIN_USERNAME", email)
             .putString("HUNTER_SIMPLE_CONNECT_LOGIN_PASSWORD", "Secret#123").commit()
-        activity = launch(MainActivity::class.java) { activity ->
-            activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-                override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                    if (className.endsWith(".HomeDetailFragment")) Fragment(R.layout.recycler_item_home) else super.instantiate(classLoader, className)
-            }
-        }
+        activity = launch(MainActivity::class.java)
         waitFor { on(R.id.homeFragment) && vm().homeList.value != null }
     }
 
@@ -144,9 +138,17 @@ class HomesAndRoomsTest {
 
     @Test
     fun aRoomOfTheSelectedHomeCanBeRenamed() {
+        AylaCloud.addDevice(email, "AC000W1", null)
         launchHome("Cabin", "Loft")
-        nav().navigate(R.id.action_homeFragment_to_homeDetailFragment)
-        nav().navigate(R.id.action_homeDetailFragment_to_evraNorFragment)
+        // the rooms list opens from the device screen's advanced options
+        val tiles = activity.requireViewById<RecyclerView>(R.id.homeRecyclerView)
+        waitFor { tiles.adapter?.itemCount == 1 }
+        tiles.measure(0, 0); tiles.layout(0, 0, 1080, 1920)
+        (tiles.findViewHolderForAdapterPosition(0) as DeviceAdapter.DeviceViewHolder).binding.button.performClick()
+        waitFor { on(R.id.homeDetailFragment) && activity.findViewById<View>(R.id.advancedButton) != null }
+        click(R.id.advancedButton); idle()
+        click(R.id.advancedRoomName)
+        waitFor { on(R.id.evraNorFragment) }
         idle()
         assertEquals(listOf("Room of Cabin"), rows(R.id.evraNorRecyclerView))
         tapRow(R.id.evraNorRecyclerView, 0)
