@@ -11,7 +11,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.findFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -81,18 +80,12 @@ class ProvisioningTest {
     }
     private fun MainActivity.shared() = ViewModelProvider(this)[ProvisioningSharedViewModel::class.java]
 
-    /** Signs in through the screens and opens the provisioning intro from Home's add-device button (registration has its own issue). */
+    /** Signs in through the screens and opens the provisioning intro from Home's add-device button. */
     private fun startProvisioning(vararg granted: String): MainActivity {
         shadowOf(app).grantPermissions(*granted)
         app.getSharedPreferences("${app.packageName}_preferences", 0).edit()
             .putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true).commit()
-        val activity = launch(MainActivity::class.java) { activity ->
-            activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-                override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                    if (className.endsWith(".ProvisioningRegistrationFragment")) Fragment()
-                    else super.instantiate(classLoader, className)
-            }
-        }
+        val activity = launch(MainActivity::class.java)
         with(activity) {
             click(R.id.landingLogInBtn)
             findViewById<TextView>(R.id.loginEmailEntry).text = "ann@example.com"
