@@ -37,3 +37,13 @@ fun finishActivities() {
     launched.forEach { runCatching { it.pause().stop().destroy() } }
     launched.clear()
 }
+
+/** Runs what is due on the main looper, where the SDK stand-in answers. */
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Lets the SDK's and the coroutines' background work go on until [done], for at most 5 s; [message] explains a time-out. */
+fun waitFor(message: () -> String = { "timed out" }, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+    org.junit.Assert.assertTrue(message(), done())
+}

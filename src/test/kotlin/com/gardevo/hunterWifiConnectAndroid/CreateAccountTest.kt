@@ -44,13 +44,6 @@ class CreateAccountTest {
         return launch(MainActivity::class.java)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
-        assertTrue("timed out", done())
-    }
 
     private fun MainActivity.at() = findViewById<View>(R.id.mainNavHostFragment).findNavController().currentDestination?.id
     private fun MainActivity.click(id: Int) { findViewById<View>(id).performClick(); idle() }

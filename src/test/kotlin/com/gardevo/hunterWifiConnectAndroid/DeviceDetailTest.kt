@@ -63,13 +63,7 @@ class DeviceDetailTest {
         waitFor { text(R.id.detailConnectionText) == "Connection: Online" }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
-        assertTrue("timed out on ${nav().currentDestination?.id?.let(app.resources::getResourceEntryName)}", done())
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor({ "timed out on ${nav().currentDestination?.id?.let(app.resources::getResourceEntryName)}" }, done)
 
     private fun nav(): NavController = activity.requireViewById<View>(R.id.mainNavHostFragment).findNavController()
     private fun vm() = ViewModelProvider(activity)[HomeViewModel::class.java]

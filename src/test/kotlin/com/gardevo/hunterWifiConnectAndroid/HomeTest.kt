@@ -61,13 +61,7 @@ class HomeTest {
 
     private var current: MainActivity? = null
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
-        assertTrue("timed out; on ${current?.nav()?.currentDestination?.id?.let(app.resources::getResourceEntryName)}, tiles ${runCatching { current?.tiles() }.getOrNull()}", done())
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor({ "timed out; on ${current?.nav()?.currentDestination?.id?.let(app.resources::getResourceEntryName)}, tiles ${runCatching { current?.tiles() }.getOrNull()}" }, done)
 
     private fun MainActivity.nav(): NavController = requireViewById<View>(R.id.mainNavHostFragment).findNavController()
     private fun MainActivity.vm() = ViewModelProvider(this)[HomeViewModel::class.java]

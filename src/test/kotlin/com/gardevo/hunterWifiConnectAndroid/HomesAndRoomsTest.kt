@@ -60,13 +60,7 @@ class HomesAndRoomsTest {
         waitFor { on(R.id.homeFragment) && vm().homeList.value != null }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
-        assertTrue("timed out on ${nav().currentDestination?.label ?: nav().currentDestination?.id?.let(app.resources::getResourceEntryName)}", done())
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor({ "timed out on ${nav().currentDestination?.label ?: nav().currentDestination?.id?.let(app.resources::getResourceEntryName)}" }, done)
 
     private fun nav(): NavController = activity.requireViewById<View>(R.id.mainNavHostFragment).findNavController()
     private fun on(id: Int) = nav().currentDestination?.id == id

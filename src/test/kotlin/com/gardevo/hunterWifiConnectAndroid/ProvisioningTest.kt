@@ -61,13 +61,6 @@ class ProvisioningTest {
     @After
     fun finish() = finishActivities()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
-        assertTrue("timed out", done())
-    }
 
     private fun MainActivity.nav(): NavController = findViewById<View>(R.id.mainNavHostFragment).findNavController()
     private fun MainActivity.at() = nav().currentDestination?.id

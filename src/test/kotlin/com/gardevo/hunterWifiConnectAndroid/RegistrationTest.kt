@@ -79,7 +79,6 @@ class RegistrationTest {
         fan.stop()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun registration() = ViewModelProvider(activity)[RegistrationViewModel::class.java]
     private fun destination() = activity.findViewById<View>(R.id.mainNavHostFragment).findNavController().currentDestination?.id
     private fun joinWifi(ssid: String) = shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })

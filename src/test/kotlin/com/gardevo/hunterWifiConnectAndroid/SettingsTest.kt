@@ -56,13 +56,6 @@ class SettingsTest {
         return launch(MainActivity::class.java)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
-        assertTrue("timed out", done())
-    }
 
     private fun MainActivity.nav(): NavController = findViewById<View>(R.id.mainNavHostFragment).findNavController()
     private fun MainActivity.at(id: Int) = nav().currentDestination?.id == id

@@ -43,14 +43,6 @@ class SignInTest {
     @After
     fun finish() = finishActivities()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Lets the SDK's and the coroutines' background work finish until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
-        assertTrue("timed out", done())
-    }
 
     private fun MainActivity.nav(): NavController = findViewById<View>(R.id.mainNavHostFragment).findNavController()
     private fun MainActivity.click(id: Int) { findViewById<View>(id).performClick(); idle() }
