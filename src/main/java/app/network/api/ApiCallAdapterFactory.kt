@@ -1,7 +1,6 @@
 package app.network.api
 
 import app.utils.ComponentUtils
-import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.Call
@@ -14,7 +13,7 @@ class ApiCallAdapterFactory: CallAdapter.Factory() {
      * Matches return types such as Call<ApiResponse<User>>. Here bodyBodyType is User and the
      * delegate is asked for Call<User>.
      */
-    override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
         // Skip the type this factory builds itself, so the delegate lookup below is handled by another factory
         if (returnType is ParameterizedTypeImpl) {
             return null

@@ -2,6 +2,7 @@ package app.network.api
 
 import app.network.api.ApiResponse.Companion.toResponse
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -14,6 +15,8 @@ class ApiCallWrapper<T>(
 ) : Call<ApiResponse<T>> {
 
     override fun request(): Request = delegate.request()
+
+    override fun timeout(): Timeout = delegate.timeout()
 
     /**
      * Only asynchronous use is supported; the callback receives this wrapper as its call.

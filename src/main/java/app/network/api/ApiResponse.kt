@@ -20,7 +20,7 @@ sealed class ApiResponse<out T> {
                 }
                 // A failed HTTP status with an error body reports the status message.
                 errorBody() != null -> {
-                    ApiErrorResponse(message()).also {
+                    ApiErrorResponse<T>(message()).also {
                         it.errorBody = body()
                     }
                 }

@@ -204,4 +204,19 @@ class DeviceDetailTest {
         waitFor { nav().currentDestination?.id == R.id.homeFragment && tiles() == listOf("AC000W1") }
         assertEquals(0, device.getProperty("GET_FAN_SPEED_CTL").value)
     }
+
+    /** The code drops a failed reset's error (SilentErrorListener): nothing is unregistered and the screen stays. */
+    @Test
+    fun aRemovalTheCloudRefusesLeavesTheDeviceAndTheScreen() {
+        AylaCloud.setDeviceProperty("AC000W2", "GET_FAN_SPEED_CTL", 100)
+        openDevice()
+        val device = vm().device.value!!
+        AylaCloud.expireSessions()
+        click(R.id.advancedButton); click(R.id.advancedDeleteDevice)
+        ShadowDialog.getLatestDialog().requireViewById<View>(android.R.id.button1).performClick()
+        idle()
+        assertEquals(R.id.homeDetailFragment, nav().currentDestination?.id)
+        assertEquals(null, vm().deviceRemovalState.value)
+        assertEquals(100, device.getProperty("GET_FAN_SPEED_CTL").value)
+    }
 }

@@ -94,6 +94,17 @@ class HomeTest {
         assertEquals(listOf("AylaDevice{dsn=AC000W1}", "AylaDevice{dsn=AC000W2}"), room.devices)
     }
 
+    /** J54: the account's device list changes in the cloud; HomeRepository hears it and Home shows the new tile. */
+    @Test
+    fun aDeviceAddedToTheAccountWhileHomeShowsAppearsOnHome() {
+        AylaCloud.addDevice(email, "AC000W1", null)
+        val activity = launchHome()
+        waitFor { activity.tiles() == listOf("AC000W1") }
+        AylaCloud.addDevice(email, "AC000W2", null)
+        waitFor { activity.tiles().sorted() == listOf("AC000W1", "AC000W2") }
+        assertEquals(R.id.homeFragment, activity.nav().currentDestination?.id)
+    }
+
     @Test
     fun homeWithoutDevicesShowsTheEmptyStateAndTheSupportLink() {
         val activity = launchHome()

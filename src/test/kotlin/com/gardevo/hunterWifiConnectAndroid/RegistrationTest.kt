@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
-import app.wifi.setup.SecurityType
 import app.wifi.setup.hashMacAddress
 import com.gardevo.hunterWifiConnectAndroid.activities.MainActivity
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.DeviceConnectionInfo
@@ -42,7 +41,7 @@ import org.robolectric.shadows.ShadowWifiInfo
 import standin.fan.FanStandIn
 
 /**
- * The registration screen, entered as the password step leaves it: the fan is found in the scan, provisioned over
+ * The registration screen, entered from the password step: the fan is found in the scan, provisioned over
  * its local API (Marvell) or the SDK (Realtek), then registered. Robolectric's Wi-Fi and connectivity managers play
  * the phone: joining the network a request asks for, leaving the fan when it goes onto the home Wi-Fi.
  * The app's fixed waits (15 s, 5 s polls) run on Robolectric's clock: this class has a sandbox of its own (its own
@@ -81,11 +80,15 @@ class RegistrationTest {
 
     private fun registration() = ViewModelProvider(activity)[RegistrationViewModel::class.java]
     private fun destination() = activity.findViewById<View>(R.id.mainNavHostFragment).findNavController().currentDestination?.id
-    private fun joinWifi(ssid: String) = shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
+    private fun joinWifi(ssid: String) = shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also {
+        shadowOf(it).setSSID(ssid)
+        shadowOf(it).setBSSID(if (ssid == "Home") "10:20:30:40:50:60" else mac.lowercase())
+    })
 
     /**
      * Signs in, lets the fan's access point show in the scan (a Realtek fan names it in lower case and has WPS in its
-     * capabilities, a Marvell fan in upper case), fills in what the password step leaves, opens the screen.
+     * capabilities, a Marvell fan in upper case), opens the password step with the fan and PIN the PIN step leaves,
+     * and goes on from there with the home Wi-Fi's password into the registration screen.
      */
     private fun openRegistration(wps: Boolean, pin: String?) {
         if (wps) accessPoint = "SIMPLEconnect fan-0b2e7f"
@@ -109,12 +112,12 @@ class RegistrationTest {
         ViewModelProvider(activity)[ProvisioningSharedViewModel::class.java].apply {
             setDeviceWifiInfoValue(DeviceConnectionInfo(fanSsid, mac))
             setDevicePinCodeValue(pin ?: mac.hashMacAddress()!!)
-            setUserWifiInfoValue(DeviceConnectionInfo("Home", "10:20:30:40:50:60"))
-            setUserWifiPasswordValue("home-pass")
-            setUserWifiSecurity(SecurityType.WPA_MIXED)
         }
         idle()
-        activity.findViewById<View>(R.id.mainNavHostFragment).findNavController().navigate(R.id.provisioningRegistration)
+        activity.findViewById<View>(R.id.mainNavHostFragment).findNavController().navigate(R.id.provisioningPasswordEntry)
+        idle()
+        activity.findViewById<TextView>(R.id.provisioningPasswordBox).text = "home-pass"
+        activity.findViewById<View>(R.id.provisioningPasswordContinueBtn).performClick()
         idle()
     }
 
@@ -151,6 +154,7 @@ class RegistrationTest {
     fun marvellFanIsProvisionedOverItsLocalApiAndRegistered() {
         fan.expectWifi("Home", "home-pass")
         openRegistration(wps = false, pin = null)
+        assertEquals(R.id.provisioningRegistration, destination())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         runUntil { destination() == R.id.homeFragment }
         assertEquals(listOf("AC000W000123"), ownedDevices())

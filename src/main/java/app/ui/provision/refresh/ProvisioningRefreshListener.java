@@ -7,12 +7,18 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.Provisioni
 /**
  * Holds the shared provisioning view model so that a swipe refresh can act on it.
  */
-public final class ProvisioningRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class ProvisioningRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	public final ProvisioningSharedViewModel viewModel;
 
 	public ProvisioningRefreshListener(ProvisioningSharedViewModel viewModel) {
 		this.viewModel = viewModel;
+	}
+
+	/** A swipe starts a new scan, as the list fragment's own refresh listener does. */
+	@Override
+	public void onRefresh() {
+		viewModel.setSwipeRefreshEnabledValue(true);
 	}
 
 }
