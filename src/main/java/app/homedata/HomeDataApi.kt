@@ -9,14 +9,14 @@ import com.android.volley.Response
  * only through the passed listeners.
  */
 interface HomeDataApi {
-    suspend fun fetchHomeData(callback: Response.Listener<AylaDatum>, errorListener: ErrorListener)
+    suspend fun fetchHomeData(callback: Response.Listener<in AylaDatum>, errorListener: ErrorListener)
     suspend fun createHomeData(
         json: String,
-        callback: Response.Listener<AylaDatum>,
+        callback: Response.Listener<in AylaDatum>,
         errorListener: ErrorListener
     )
     suspend fun updateHomeData(
         json: String,
-        callback: Response.Listener<AylaDatum>,
+        callback: Response.Listener<in AylaDatum>,
         errorListener: ErrorListener)
 }

@@ -7,7 +7,7 @@ import com.android.volley.Response
 
 class HomeDataApiImpl : HomeDataApi {
     override suspend fun fetchHomeData(
-        callback: Response.Listener<AylaDatum>,
+        callback: Response.Listener<in AylaDatum>,
         errorListener: ErrorListener
     ) {
         // When the shared instance or the "AuraSession" session manager is null, nothing is sent
@@ -17,7 +17,7 @@ class HomeDataApiImpl : HomeDataApi {
 
     override suspend fun createHomeData(
         json: String,
-        callback: Response.Listener<AylaDatum>,
+        callback: Response.Listener<in AylaDatum>,
         errorListener: ErrorListener
     ) {
         // Uses the same "homeData" key as fetch and update, so all three methods work on one
@@ -27,7 +27,7 @@ class HomeDataApiImpl : HomeDataApi {
 
     override suspend fun updateHomeData(
         json: String,
-        callback: Response.Listener<AylaDatum>,
+        callback: Response.Listener<in AylaDatum>,
         errorListener: ErrorListener
     ) {
         getSessionManager()?.updateDatum("homeData", json, callback, errorListener)

@@ -20,7 +20,7 @@ interface UserManager {
      */
     suspend fun resetPassword(email: String, onSuccess: (AylaAPIRequest.EmptyResponse) -> Unit,
         onError: (AylaError) -> Unit)
-    suspend fun signIn(email: String, password: String, callback: Response.Listener<AylaAuthorization>, errorListener: ErrorListener)
+    suspend fun signIn(email: String, password: String, callback: Response.Listener<in AylaAuthorization>, errorListener: ErrorListener)
     suspend fun getUserProfile(callback: Response.Listener<AylaUser>, errorListener: ErrorListener)
     suspend fun signUp(
         email: String, password: String, firstName: String, lastName: String,

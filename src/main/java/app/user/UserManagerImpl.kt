@@ -91,7 +91,7 @@ class UserManagerImpl(private val context: Context, private val aylaInitializer:
     override suspend fun signIn(
         email: String,
         password: String,
-        callback: Response.Listener<AylaAuthorization>,
+        callback: Response.Listener<in AylaAuthorization>,
         errorListener: ErrorListener
     ) {
         // Kept in the field so later code in this class sees the most recent credentials even if

@@ -5,9 +5,14 @@ package app.device.settings
  * known.
  */
 data class DeviceInfoData(
-    @JvmField var name: String?         = null,
-    @JvmField var connection: String?   = null,
-    @JvmField var state: String?        = null,
-    @JvmField var firmware: String?     = null,
-    @JvmField var serialNumber: String? = null
+    @JvmField
+    var name: String?         = null,
+    @JvmField
+    var connection: String?   = null,
+    @JvmField
+    var state: String?        = null,
+    @JvmField
+    var firmware: String?     = null,
+    @JvmField
+    var serialNumber: String? = null
 )

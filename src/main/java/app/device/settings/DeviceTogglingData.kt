@@ -5,9 +5,14 @@ package app.device.settings
  * false.
  */
 data class DeviceTogglingData(
-    @JvmField var lightIllumination: Int?     = null,
-    @JvmField var lightPowerState: Boolean?   = null,
-    @JvmField var fanSpeed: Int?              = null,
-    @JvmField var fanPowerState: Boolean?     = null,
-    @JvmField var fanSpeedType: Int?          = null
+    @JvmField
+    var lightIllumination: Int?     = null,
+    @JvmField
+    var lightPowerState: Boolean?   = null,
+    @JvmField
+    var fanSpeed: Int?              = null,
+    @JvmField
+    var fanPowerState: Boolean?     = null,
+    @JvmField
+    var fanSpeedType: Int?          = null
 )

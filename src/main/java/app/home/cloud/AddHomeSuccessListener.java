@@ -14,7 +14,7 @@ import com.android.volley.Response;
  * Success callback for adding a home; it refreshes the home data, then marks creation as
  * succeeded.
  */
-public final class AddHomeSuccessListener implements Response.Listener<AylaDatum> {
+public final class AddHomeSuccessListener implements Response.Listener {
     public final HomeRepository owner;
     public final HomeViewModel resultViewModel;
     public final HomeViewModel viewModel;
@@ -26,7 +26,7 @@ public final class AddHomeSuccessListener implements Response.Listener<AylaDatum
     }
 
     @Override
-    public final void onResponse(AylaDatum obj) {
+    public final void onResponse(Object obj) {
         HomeRepository homeRepository = this.owner;
         HomeViewModel homeViewModel = this.viewModel;
         HomeViewModel homeViewModel2 = this.resultViewModel;

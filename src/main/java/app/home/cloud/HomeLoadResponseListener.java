@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Success callback for loading user homes; the datum is handed to a coroutine for processing.
  */
-public final class HomeLoadResponseListener implements Response.Listener<AylaDatum> {
+public final class HomeLoadResponseListener implements Response.Listener {
     public final HomeRepository owner;
     public final HomeViewModel viewModel;
 
@@ -24,7 +24,7 @@ public final class HomeLoadResponseListener implements Response.Listener<AylaDat
     }
 
     @Override
-    public final void onResponse(AylaDatum obj) {
+    public final void onResponse(Object obj) {
         HomeRepository homeRepository = this.owner;
         HomeViewModel homeViewModel = this.viewModel;
         // The response is assumed to be an AylaDatum; any other type throws ClassCastException

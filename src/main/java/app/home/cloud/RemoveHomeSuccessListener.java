@@ -14,7 +14,7 @@ import com.android.volley.Response;
  * Success callback for removing a home; it reparses the returned home data, then reports the
  * removal succeeded.
  */
-public final class RemoveHomeSuccessListener implements Response.Listener<AylaDatum> {
+public final class RemoveHomeSuccessListener implements Response.Listener {
     public final HomeRepository owner;
     public final HomeViewModel removeViewModel;
     public final HomeViewModel viewModel;
@@ -26,7 +26,7 @@ public final class RemoveHomeSuccessListener implements Response.Listener<AylaDa
     }
 
     @Override
-    public final void onResponse(AylaDatum obj) {
+    public final void onResponse(Object obj) {
         HomeRepository homeRepository = this.owner;
         HomeViewModel homeViewModel = this.viewModel;
         HomeViewModel homeViewModel2 = this.removeViewModel;

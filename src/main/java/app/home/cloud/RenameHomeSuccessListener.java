@@ -14,7 +14,7 @@ import com.android.volley.Response;
  * Success callback for renaming a home; it reparses the returned home data, then marks the rename
  * as succeeded.
  */
-public final class RenameHomeSuccessListener implements Response.Listener<AylaDatum> {
+public final class RenameHomeSuccessListener implements Response.Listener {
     public final HomeRepository owner;
     public final HomeViewModel renameViewModel;
     public final HomeViewModel viewModel;
@@ -26,7 +26,7 @@ public final class RenameHomeSuccessListener implements Response.Listener<AylaDa
     }
 
     @Override
-    public final void onResponse(AylaDatum obj) {
+    public final void onResponse(Object obj) {
         HomeRepository homeRepository = this.owner;
         HomeViewModel homeViewModel = this.viewModel;
         HomeViewModel homeViewModel2 = this.renameViewModel;

@@ -14,7 +14,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
  * Success callback for fetching the device properties. It rebuilds the info, toggling and advanced
  * holders from the returned array, then marks the detail screen ready.
  */
-public final class ConfigurationsSuccessListener implements com.android.volley.Response.Listener<AylaProperty<?>[]> {
+public final class ConfigurationsSuccessListener implements com.android.volley.Response.Listener {
     public final HomeDetailRepository controller;
     public final HomeViewModel viewModel;
 
@@ -24,7 +24,7 @@ public final class ConfigurationsSuccessListener implements com.android.volley.R
     }
 
     @Override
-    public final void onResponse(AylaProperty<?>[] obj) {
+    public final void onResponse(Object obj) {
         HomeDetailRepository homeDetailRepository = this.controller;
         HomeViewModel homeViewModel = this.viewModel;
         AylaProperty[] aylaPropertyArr = (AylaProperty[]) obj;

@@ -9,7 +9,7 @@ import com.mitenia.aylasdk.AylaProperty;
  * Success callback for setting dimming. It holds the requested level and the target property only
  * so they can be logged next to the result.
  */
-public final class DimmingSuccessListener implements com.android.volley.Response.Listener<AylaDatapoint> {
+public final class DimmingSuccessListener implements com.android.volley.Response.Listener {
     public final int newDimmingState;
     public final AylaProperty targetProperty;
 
@@ -19,7 +19,7 @@ public final class DimmingSuccessListener implements com.android.volley.Response
     }
 
     @Override
-    public final void onResponse(AylaDatapoint obj) {
+    public final void onResponse(Object obj) {
         int i = this.newDimmingState;
         AylaProperty aylaProperty = this.targetProperty;
         AylaDatapoint aylaDatapoint = (AylaDatapoint) obj;

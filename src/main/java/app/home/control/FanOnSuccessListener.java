@@ -10,7 +10,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
  * Success callback for turning the fan on. It matches FanOffSuccessListener except for the log tag
  * and the isSaving value.
  */
-public final class FanOnSuccessListener implements com.android.volley.Response.Listener<AylaDatapoint> {
+public final class FanOnSuccessListener implements com.android.volley.Response.Listener {
     public final HomeDetailRepository controller;
     public final HomeViewModel viewModel;
 
@@ -20,7 +20,7 @@ public final class FanOnSuccessListener implements com.android.volley.Response.L
     }
 
     @Override
-    public final void onResponse(AylaDatapoint obj) {
+    public final void onResponse(Object obj) {
         HomeDetailRepository homeDetailRepository = this.controller;
         HomeViewModel homeViewModel = this.viewModel;
         AylaDatapoint aylaDatapoint = (AylaDatapoint) obj;

@@ -22,7 +22,7 @@ class HomeDetailRepository(
     fun sendDatapoint(
         property: AylaProperty<*>?,
         value: Any?,
-        successListener: Response.Listener<AylaDatapoint>?,
+        successListener: Response.Listener<in AylaDatapoint>?,
         errorListener: ErrorListener?
     ) {
         // Both paths pass a null metadata argument; a null property sends nothing and calls
@@ -59,7 +59,7 @@ class HomeDetailRepository(
                 // Failures are not reported back to the view model; only success goes to the
                 // listener.
                 val errorListener : ErrorListener = NoOpErrorListener.INSTANCE
-                val listener : Response.Listener<AylaDatapoint> = IlluminationToggleListener(viewModel)
+                val listener : Response.Listener<in AylaDatapoint> = IlluminationToggleListener(viewModel)
 
                 sendDatapoint(targetProperty,value,listener,errorListener)
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Success callback for illumination toggling; derives the dimming flag from the datapoint value.
  */
-public final class IlluminationToggleListener implements com.android.volley.Response.Listener<AylaDatapoint> {
+public final class IlluminationToggleListener implements com.android.volley.Response.Listener {
 
     public final HomeViewModel viewModel;
 
@@ -19,7 +19,7 @@ public final class IlluminationToggleListener implements com.android.volley.Resp
     }
 
     @Override
-    public final void onResponse(AylaDatapoint it) {
+    public final void onResponse(Object it) {
         HomeViewModel viewModel = this.viewModel;
         AylaDatapoint datapoint = (AylaDatapoint) it;
         DebugLog.debug(Intrinsics.stringPlus("success DataPoint : ", datapoint), "homeIlluminationToggling");

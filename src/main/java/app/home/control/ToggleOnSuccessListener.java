@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Success callback for switching the light on; mirrors ToggleOffSuccessListener except for the
  * label and the flag value.
  */
-public final class ToggleOnSuccessListener implements com.android.volley.Response.Listener<AylaDatapoint> {
+public final class ToggleOnSuccessListener implements com.android.volley.Response.Listener {
 
     public final HomeViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class ToggleOnSuccessListener implements com.android.volley.Respons
     }
 
     @Override
-    public final void onResponse(AylaDatapoint it) {
+    public final void onResponse(Object it) {
         HomeViewModel viewModel = this.viewModel;
         HomeDetailRepository controller = this.controller;
         String message = Intrinsics.stringPlus("success DataPoint : ", (AylaDatapoint) it);

@@ -7,7 +7,9 @@ import app.user.UserManager
 
 class LoginRepository(
         val userManager: UserManager,
-        @JvmField val sharedPreferences: PreferenceStore,
-        @JvmField val firebaseEventLogger: EventLogger,
+        @JvmField
+        val sharedPreferences: PreferenceStore,
+        @JvmField
+        val firebaseEventLogger: EventLogger,
         @JvmField val context: Context
 )

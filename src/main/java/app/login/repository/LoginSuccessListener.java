@@ -16,14 +16,14 @@ import timber.log.Timber;
  * Handles a successful login response, sending the outcome to either the landing flow or the login
  * flow.
  */
-public final class LoginSuccessListener implements Response.Listener<AylaAuthorization> {
+public final class LoginSuccessListener implements Response.Listener {
     public final LoginRepository loginRepository;
     public final AuthenticationViewModel viewModel;
     public final String email;
     public final String password;
 
     @Override
-    public final void onResponse(AylaAuthorization response) {
+    public final void onResponse(Object response) {
         String logMessage = "thread " + Thread.currentThread().getName() + " | " + "loginRequest" + " : " + "Success";
         Timber.d(logMessage);
         loginRepository.firebaseEventLogger.logAccountLogin("SUCCESS");

@@ -27,7 +27,7 @@ public final class NavigateHomeClickListener implements View.OnClickListener {
 			Navigation.findNavController($view).navigate(R.id.action_introProvisioningFragment_to_homeFragment);
 		} catch (final Exception e) {
 			Timber.d("thread " + Thread.currentThread().getName() + " | " +
-					"go" + " : " + "failed to go to destination | " + e);
+					"go" + " : " + "failed to go to destination | " + e, new Object[0]);
 		}
 	}
 

@@ -38,7 +38,8 @@ class RegistrationDialog {
                 // The progress dialog cannot be closed by the user, so it stays up until
                 // dismissDialog or another show call replaces it.
                 setCancelable(false)
-            }.show().also { dialog = it }
+            }.create().also { dialog = it }
+            dialog?.show()
 
             lifecycleOwner?.let {
                 // Status updates can arrive after the dialog is dismissed; the null check on
@@ -67,7 +68,8 @@ class RegistrationDialog {
                 setNegativeButton(getString(R.string.cancel_)) { _, _ ->
                     cancelFunc()
                 }
-            }.show().also { dialog = it }
+            }.create().also { dialog = it }
+            dialog?.show()
         }
     }
 
@@ -78,7 +80,8 @@ class RegistrationDialog {
                 setTitle(getString(R.string.dialog_determination))
                 setMessage(getString(error ?: R.string.info_error))
                 setPositiveButton(getString(R.string.retry_)) { _, _ -> retryFunc() }
-            }.show().also { dialog = it }
+            }.create().also { dialog = it }
+            dialog?.show()
         }
     }
 
@@ -94,7 +97,8 @@ class RegistrationDialog {
                 setNegativeButton(getString(R.string.cancel_)) { _, _ ->
                     cancelFunc()
                 }
-            }.show().also { dialog = it }
+            }.create().also { dialog = it }
+            dialog?.show()
         }
     }
 

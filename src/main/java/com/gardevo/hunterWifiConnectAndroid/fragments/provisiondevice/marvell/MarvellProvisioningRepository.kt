@@ -36,6 +36,11 @@ import app.wifi.setup.SecurityType as WifiSecurityType
 import app.wifi.setup.formatPin
 import kotlinx.coroutines.delay
 
+/**
+ * Drives the Marvell provisioning steps. Each call does one step and returns the same view model
+ * with its workflow state set to the next step. Retry counters live on this instance, so one
+ * instance serves one provisioning run.
+ */
 class MarvellProvisioningRepository(
     val marvellFanService: MarvellFanService,
     val context: Context,
