@@ -5,7 +5,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
+import android.os.Build
 import android.os.Looper
+import android.net.wifi.WifiConfiguration
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -38,12 +40,14 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.util.ReflectionHelpers
 import standin.fan.FanStandIn
 
 /**
  * The registration screen, entered from the password step: the fan is found in the scan, provisioned over
  * its local API (Marvell) or the SDK (Realtek), then registered. Robolectric's Wi-Fi and connectivity managers play
- * the phone: joining the network a request asks for, leaving the fan when it goes onto the home Wi-Fi.
+ * the phone: joining the network a request asks for, leaving the fan when it goes onto the home Wi-Fi; with the SDK
+ * level set below Android 10, joining the network the app enabled last.
  * The app's fixed waits (15 s, 5 s polls) run on Robolectric's clock: this class has a sandbox of its own (its own
  * instrumented package) whose coroutines delay through the main looper (kotlinx.coroutines.main.delay).
  */
@@ -90,7 +94,7 @@ class RegistrationTest {
      * capabilities, a Marvell fan in upper case), opens the password step with the fan and PIN the PIN step leaves,
      * and goes on from there with the home Wi-Fi's password into the registration screen.
      */
-    private fun openRegistration(wps: Boolean, pin: String?) {
+    private fun openRegistration(wps: Boolean, pin: String?, beforeContinuing: () -> Unit = {}) {
         if (wps) accessPoint = "SIMPLEconnect fan-0b2e7f"
         app.getSharedPreferences("${app.packageName}_preferences", 0).edit()
             .putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true).commit()
@@ -117,6 +121,7 @@ class RegistrationTest {
         activity.findViewById<View>(R.id.mainNavHostFragment).findNavController().navigate(R.id.provisioningPasswordEntry)
         idle()
         activity.findViewById<TextView>(R.id.provisioningPasswordBox).text = "home-pass"
+        beforeContinuing()
         activity.findViewById<View>(R.id.provisioningPasswordContinueBtn).performClick()
         idle()
     }
@@ -136,7 +141,8 @@ class RegistrationTest {
                 joinWifi(if (it is ConnectAndroid10NetworkCallback || it is ReconnectNetworkCallback) accessPoint else "Home")
                 it.onAvailable(ShadowNetwork.newInstance(played.size))
             }
-            if (requests.isEmpty() && wifi.connectionInfo.ssid != "\"Home\"") joinWifi("Home")
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) playEnabledNetwork()
+            else if (requests.isEmpty() && wifi.connectionInfo.ssid != "\"Home\"") joinWifi("Home")
             if (::activity.isInitialized && registration().provisionMarvellWorkflowState.value == READY_TO_POST_ANDROID_Q_WIFI_SUCCESS) {
                 requests.filterIsInstance<ConnectAndroid10NetworkCallback>().forEach { joinWifi("Home"); it.onLost(ShadowNetwork.newInstance(1)) }
             }
@@ -144,6 +150,14 @@ class RegistrationTest {
             Thread.sleep(5)
         }
         assertTrue("timed out", done())
+    }
+
+    /** Before Android 10 the app joins networks through WifiManager: the phone joins the one it enabled last. */
+    private fun playEnabledNetwork() {
+        val enabled = shadowOf(wifi).lastEnabledNetwork ?: return
+        @Suppress("DEPRECATION")
+        val ssid = wifi.configuredNetworks.firstOrNull { it.networkId == enabled.first }?.SSID?.trim('"') ?: return
+        if (wifi.connectionInfo.ssid != "\"$ssid\"") joinWifi(if (ssid.equals(accessPoint, true)) accessPoint else ssid)
     }
 
     private fun errorDialog() = ShadowDialog.getLatestDialog() as? AlertDialog
@@ -158,6 +172,23 @@ class RegistrationTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         runUntil { destination() == R.id.homeFragment }
         assertEquals(listOf("AC000W000123"), ownedDevices())
+    }
+
+    @Test
+    fun beforeAndroid10TheMarvellPathJoinsTheFanThroughWifiManager() {
+        @Suppress("DEPRECATION")
+        wifi.addNetwork(WifiConfiguration().apply { SSID = "\"Home\"" })
+        fan.expectWifi("Home", "home-pass")
+        openRegistration(wps = false, pin = null) { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P) }
+        try {
+            runUntil { destination() == R.id.homeFragment }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+        }
+        assertEquals(listOf("AC000W000123"), ownedDevices())
+        @Suppress("DEPRECATION")
+        assertTrue(wifi.configuredNetworks.any { it.SSID.equals("\"$fanSsid\"", true) })
+        assertEquals("\"Home\"", wifi.connectionInfo.ssid)
     }
 
     @Test
