@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import com.gardevo.hunterWifiConnectAndroid.activities.MainActivity
+import com.mitenia.aylasdk.AylaCloud
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,3 +52,28 @@ fun waitFor(message: () -> String = { "timed out" }, done: () -> Boolean) {
     while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
     org.junit.Assert.assertTrue(message(), done())
 }
+
+/** A fresh cloud with one confirmed account: ann@example.com, password Secret#123. */
+fun cloudWithAnn() {
+    AylaCloud.reset()
+    AylaCloud.createAccount("ann@example.com", "Secret#123", "Ann", "Lee", true)
+}
+
+/**
+ * Starts the app after onboarding ran once, on Landing; [signedIn]: with Ann's credentials saved, so Landing signs her
+ * in and goes on to Home. [prepare] sees the activity before onCreate.
+ */
+internal fun launchApp(signedIn: Boolean = false, prepare: (MainActivity) -> Unit = {}): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val prefs = app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true)
+    if (signedIn) prefs.putBoolean("HUNTER_SIMPLE_CONNECT_LOGIN_AUTOMATICALLY", true)
+        .putString("HUNTER_SIMPLE_CONNECT_LOGIN_USERNAME", "ann@example.com")
+        .putString("HUNTER_SIMPLE_CONNECT_LOGIN_PASSWORD", "Secret#123")
+    prefs.commit()
+    return launch(MainActivity::class.java, prepare)
+}
+
+internal fun MainActivity.nav(): NavController = findViewById<View>(R.id.mainNavHostFragment).findNavController()
+
+/** Taps a view as a finger does and lets what it starts run. */
+internal fun MainActivity.click(id: Int) { findViewById<View>(id).performClick(); idle() }

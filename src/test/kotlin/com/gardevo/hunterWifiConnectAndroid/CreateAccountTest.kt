@@ -36,17 +36,9 @@ class CreateAccountTest {
     @After
     fun finish() = finishActivities()
 
-    /** Starts the app on Landing (onboarding ran once). */
-    private fun launch(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("${app.packageName}_preferences", 0).edit()
-            .putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true).commit()
-        return launch(MainActivity::class.java)
-    }
 
 
     private fun MainActivity.at() = findViewById<View>(R.id.mainNavHostFragment).findNavController().currentDestination?.id
-    private fun MainActivity.click(id: Int) { findViewById<View>(id).performClick(); idle() }
     private fun MainActivity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
     private fun MainActivity.error(id: Int) = findViewById<TextInputLayout>(id).error?.toString()
     private fun MainActivity.snackbar() =
@@ -78,7 +70,7 @@ class CreateAccountTest {
 
     @Test
     fun threeStepsMakeAnUnconfirmedAccountThatLogsInOnceConfirmed() {
-        val activity = launch()
+        val activity = launchApp()
         activity.click(R.id.landingCreateAccountBtn)
         assertEquals(25, activity.progress(R.id.createAccountStep1ProgressBar))
         activity.names(" Cy ", "Do")
@@ -108,7 +100,7 @@ class CreateAccountTest {
     }
 
     @Test
-    fun eachStepShowsItsFirstFailingRuleAndStepOneLeadsBack() = with(launch()) {
+    fun eachStepShowsItsFirstFailingRuleAndStepOneLeadsBack() = with(launchApp()) {
         click(R.id.landingCreateAccountBtn)
         val toolbar = { findViewById<MaterialToolbar>(R.id.createAccountStep1Toolbar) }
         toolbar().menu.performIdentifierAction(R.id.cancel_item, 0)
@@ -144,7 +136,7 @@ class CreateAccountTest {
     }
 
     @Test
-    fun takenEmailShowsTheCreateAccountError() = with(launch()) {
+    fun takenEmailShowsTheCreateAccountError() = with(launchApp()) {
         AylaCloud.createAccount("cy@example.com", "Other#123", "Cy", "Do", true)
         click(R.id.landingCreateAccountBtn)
         names("Cy", "Do")

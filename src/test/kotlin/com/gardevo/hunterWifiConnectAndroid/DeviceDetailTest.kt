@@ -39,8 +39,7 @@ class DeviceDetailTest {
 
     @Before
     fun cloud() {
-        AylaCloud.reset()
-        AylaCloud.createAccount(email, "Secret#123", "Ann", "Lee", true)
+        cloudWithAnn()
         AylaCloud.addDevice(email, "AC000W1", null)
         AylaCloud.addDevice(email, "AC000W2", null)
     }
@@ -50,11 +49,7 @@ class DeviceDetailTest {
 
     /** Starts the app signed in on Home and taps the tile of AC000W2; waits for the filled device screen. */
     private fun openDevice(beforeOpening: () -> Unit = {}) {
-        app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true)
-            .putBoolean("HUNTER_SIMPLE_CONNECT_LOGIN_AUTOMATICALLY", true)
-            .putString("HUNTER_SIMPLE_CONNECT_LOGIN_USERNAME", email)
-            .putString("HUNTER_SIMPLE_CONNECT_LOGIN_PASSWORD", "Secret#123").commit()
-        activity = launch(MainActivity::class.java)
+        activity = launchApp(signedIn = true)
         waitFor { tiles().size == 2 }
         val list = activity.requireViewById<RecyclerView>(R.id.homeRecyclerView)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -65,7 +60,7 @@ class DeviceDetailTest {
 
     private fun waitFor(done: () -> Boolean) = waitFor({ "timed out on ${nav().currentDestination?.id?.let(app.resources::getResourceEntryName)}" }, done)
 
-    private fun nav(): NavController = activity.requireViewById<View>(R.id.mainNavHostFragment).findNavController()
+    private fun nav(): NavController = activity.nav()
     private fun vm() = ViewModelProvider(activity)[HomeViewModel::class.java]
     private fun tiles(): List<String> =
         (activity.findViewById<RecyclerView>(R.id.homeRecyclerView)?.adapter as DeviceAdapter?)?.currentList.orEmpty().map { it.dsn }

@@ -39,21 +39,14 @@ class HomeTest {
     private val email = "ann@example.com"
 
     @Before
-    fun cloud() {
-        AylaCloud.reset()
-        AylaCloud.createAccount(email, "Secret#123", "Ann", "Lee", true)
-    }
+    fun cloud() = cloudWithAnn()
 
     @After
     fun finish() = finishActivities()
 
     /** Starts the app signed in (Landing signs in with the saved credentials). */
     private fun launchHome(): MainActivity {
-        prefs.edit().putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true)
-            .putBoolean("HUNTER_SIMPLE_CONNECT_LOGIN_AUTOMATICALLY", true)
-            .putString("HUNTER_SIMPLE_CONNECT_LOGIN_USERNAME", email)
-            .putString("HUNTER_SIMPLE_CONNECT_LOGIN_PASSWORD", "Secret#123").commit()
-        val activity = launch(MainActivity::class.java)
+        val activity = launchApp(signedIn = true)
         current = activity
         waitFor { activity.nav().currentDestination?.id == R.id.homeFragment && activity.vm().homeList.value != null }
         return activity
@@ -63,7 +56,6 @@ class HomeTest {
 
     private fun waitFor(done: () -> Boolean) = waitFor({ "timed out; on ${current?.nav()?.currentDestination?.id?.let(app.resources::getResourceEntryName)}, tiles ${runCatching { current?.tiles() }.getOrNull()}" }, done)
 
-    private fun MainActivity.nav(): NavController = requireViewById<View>(R.id.mainNavHostFragment).findNavController()
     private fun MainActivity.vm() = ViewModelProvider(this)[HomeViewModel::class.java]
     private fun MainActivity.tiles(): List<String> =
         (findViewById<RecyclerView>(R.id.homeRecyclerView)?.adapter as DeviceAdapter?)?.currentList.orEmpty().map { it.dsn }

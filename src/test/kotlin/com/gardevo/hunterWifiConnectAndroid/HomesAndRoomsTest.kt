@@ -40,10 +40,7 @@ class HomesAndRoomsTest {
     private lateinit var activity: MainActivity
 
     @Before
-    fun cloud() {
-        AylaCloud.reset()
-        AylaCloud.createAccount(email, "Secret#123", "Ann", "Lee", true)
-    }
+    fun cloud() = cloudWithAnn()
 
     @After
     fun finish() = finishActivities()
@@ -52,17 +49,13 @@ class HomesAndRoomsTest {
     private fun launchHome(vararg homes: String) {
         if (homes.isNotEmpty()) AylaCloud.setDatum(email, "homeData", ApiConstants.json.encodeToString(HomeData.serializer(),
             HomeData(1, homes.map { Home(1, it, mutableListOf(Room(1, "Room of $it", mutableListOf(), 1, "r-$it")), 1, "h-$it") }.toMutableList(), 1, "d")))
-        app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true)
-            .putBoolean("HUNTER_SIMPLE_CONNECT_LOGIN_AUTOMATICALLY", true)
-            .putString("HUNTER_SIMPLE_CONNECT_LOGIN_USERNAME", email)
-            .putString("HUNTER_SIMPLE_CONNECT_LOGIN_PASSWORD", "Secret#123").commit()
-        activity = launch(MainActivity::class.java)
+        activity = launchApp(signedIn = true)
         waitFor { on(R.id.homeFragment) && vm().homeList.value != null }
     }
 
     private fun waitFor(done: () -> Boolean) = waitFor({ "timed out on ${nav().currentDestination?.label ?: nav().currentDestination?.id?.let(app.resources::getResourceEntryName)}" }, done)
 
-    private fun nav(): NavController = activity.requireViewById<View>(R.id.mainNavHostFragment).findNavController()
+    private fun nav(): NavController = activity.nav()
     private fun on(id: Int) = nav().currentDestination?.id == id
     private fun vm() = ViewModelProvider(activity)[HomeViewModel::class.java]
     private fun saved(): List<Home> = ApiConstants.json.decodeFromString(HomeData.serializer(), AylaCloud.datum(email, "homeData")!!).homes

@@ -53,18 +53,13 @@ class ProvisioningTest {
     private val wifi get() = shadowOf(app.getSystemService(WifiManager::class.java))
 
     @Before
-    fun cloud() {
-        AylaCloud.reset()
-        AylaCloud.createAccount("ann@example.com", "Secret#123", "Ann", "Lee", true)
-    }
+    fun cloud() = cloudWithAnn()
 
     @After
     fun finish() = finishActivities()
 
 
-    private fun MainActivity.nav(): NavController = findViewById<View>(R.id.mainNavHostFragment).findNavController()
     private fun MainActivity.at() = nav().currentDestination?.id
-    private fun MainActivity.click(id: Int) { findViewById<View>(id).performClick(); idle() }
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun MainActivity.toolbarBack(id: Int) {
         val toolbar = findViewById<Toolbar>(id)
@@ -76,9 +71,7 @@ class ProvisioningTest {
     /** Signs in through the screens and opens the provisioning intro from Home's add-device button. */
     private fun startProvisioning(vararg granted: String): MainActivity {
         shadowOf(app).grantPermissions(*granted)
-        app.getSharedPreferences("${app.packageName}_preferences", 0).edit()
-            .putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true).commit()
-        val activity = launch(MainActivity::class.java)
+        val activity = launchApp()
         with(activity) {
             click(R.id.landingLogInBtn)
             findViewById<TextView>(R.id.loginEmailEntry).text = "ann@example.com"

@@ -68,8 +68,7 @@ class RegistrationTest {
         System.setProperty("kotlinx.coroutines.main.delay", "true")
         Class.forName("kotlinx.coroutines.DefaultExecutorKt")
         System.clearProperty("kotlinx.coroutines.main.delay")
-        AylaCloud.reset()
-        AylaCloud.createAccount("ann@example.com", "Secret#123", "Ann", "Lee", true)
+        cloudWithAnn()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         fan = FanStandIn(mac, "AC000W000123", 0).apply { start() }
         System.setProperty("fan.base.url", fan.baseUrl())
@@ -96,9 +95,7 @@ class RegistrationTest {
      */
     private fun openRegistration(wps: Boolean, pin: String?, beforeContinuing: () -> Unit = {}) {
         if (wps) accessPoint = "SIMPLEconnect fan-0b2e7f"
-        app.getSharedPreferences("${app.packageName}_preferences", 0).edit()
-            .putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true).commit()
-        activity = launch(MainActivity::class.java) { activity ->
+        activity = launchApp { activity ->
             activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
                 override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
                     if (className.endsWith(".HomeFragment") || className.endsWith(".IntroProvisioningFragment")) Fragment()

@@ -43,23 +43,14 @@ class SettingsTest {
     private val prefs get() = app.getSharedPreferences("${app.packageName}_preferences", 0)
 
     @Before
-    fun cloud() {
-        AylaCloud.reset()
-        AylaCloud.createAccount("ann@example.com", "Secret#123", "Ann", "Lee", true)
-    }
+    fun cloud() = cloudWithAnn()
 
     @After
     fun finish() = finishActivities()
 
-    private fun launch(): MainActivity {
-        prefs.edit().putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true).commit()
-        return launch(MainActivity::class.java)
-    }
 
 
-    private fun MainActivity.nav(): NavController = findViewById<View>(R.id.mainNavHostFragment).findNavController()
     private fun MainActivity.at(id: Int) = nav().currentDestination?.id == id
-    private fun MainActivity.click(id: Int) { findViewById<View>(id).performClick(); idle() }
     private fun MainActivity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
     private fun MainActivity.error(id: Int) = findViewById<TextInputLayout>(id).error?.toString()
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
@@ -74,7 +65,7 @@ class SettingsTest {
     }
 
     /** Signs in through the screens, reaches Home and opens Settings from Home's speed dial. */
-    private fun settings(): MainActivity = launch().apply {
+    private fun settings(): MainActivity = launchApp().apply {
         click(R.id.landingLogInBtn)
         type(R.id.loginEmailEntry, "ann@example.com")
         type(R.id.loginPasswordEntry, "Secret#123")
@@ -132,7 +123,7 @@ class SettingsTest {
         assertEquals(0, prefs.getInt("HUNTER_SIMPLE_CONNECT_APP_THEME", 2))
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-        launch()
+        launchApp()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
@@ -195,7 +186,7 @@ class SettingsTest {
         assertNull(MiteNia.sharedInstance().getSessionManager("AuraSession"))
         assertFalse(prefs.getBoolean("HUNTER_SIMPLE_CONNECT_LOGIN_AUTOMATICALLY", true))
 
-        val next = launch()
+        val next = launchApp()
         Thread.sleep(200)
         idle()
         assertTrue(next.at(R.id.landingFragment))

@@ -29,23 +29,13 @@ class SignInTest {
     private val prefs get() = app.getSharedPreferences("${app.packageName}_preferences", 0)
 
     @Before
-    fun cloud() {
-        AylaCloud.reset()
-        AylaCloud.createAccount("ann@example.com", "Secret#123", "Ann", "Lee", true)
-    }
+    fun cloud() = cloudWithAnn()
 
-    /** Starts the app after onboarding ran once. */
-    private fun launch(): MainActivity {
-        prefs.edit().putBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", true).commit()
-        return launch(MainActivity::class.java)
-    }
 
     @After
     fun finish() = finishActivities()
 
 
-    private fun MainActivity.nav(): NavController = findViewById<View>(R.id.mainNavHostFragment).findNavController()
-    private fun MainActivity.click(id: Int) { findViewById<View>(id).performClick(); idle() }
     private fun MainActivity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
 
     private fun logIn(activity: MainActivity, email: String, password: String) = with(activity) {
@@ -69,7 +59,7 @@ class SignInTest {
 
     @Test
     fun goodCredentialsReachHomeAndAreSavedForTheNextLaunch() {
-        val activity = launch()
+        val activity = launchApp()
         logIn(activity, "ann@example.com", "Secret#123")
         waitFor { activity.nav().currentDestination?.id == R.id.compatibilityWarningFragment }
         activity.click(R.id.compatibilityWarningContinueBtn)
@@ -79,13 +69,13 @@ class SignInTest {
         assertEquals("ann@example.com", prefs.getString("HUNTER_SIMPLE_CONNECT_LOGIN_USERNAME", null))
 
         // the next launch signs in from Landing with what was saved
-        val next = launch()
+        val next = launchApp()
         waitFor { next.nav().currentDestination?.id == R.id.homeFragment }
     }
 
     @Test
     fun badInputAndWrongPasswordShowTheirMessages() {
-        val activity = launch()
+        val activity = launchApp()
         logIn(activity, "not-an-email", "Secret#123")
         assertEquals(activity.getString(R.string.info_valid_email_password), snackbarText(activity))
 
@@ -100,14 +90,14 @@ class SignInTest {
     @Test
     fun unconfirmedAccountIsToldToConfirm() {
         AylaCloud.createAccount("bo@example.com", "Secret#123", "Bo", "Ng", false)
-        val activity = launch()
+        val activity = launchApp()
         logIn(activity, "bo@example.com", "Secret#123")
         waitFor { snackbarText(activity) == activity.getString(R.string.confirm_account_error) }
     }
 
     @Test
     fun forgotPasswordChecksTheEmailThenSendsTheReset() {
-        val activity = launch()
+        val activity = launchApp()
         activity.click(R.id.landingForgotPasswordBtn)
         activity.type(R.id.forgotPasswordEmailEntry, "nope")
         activity.click(R.id.forgotPasswordResetPasswordBtn)
@@ -126,7 +116,7 @@ class SignInTest {
 
     @Test
     fun privacyLinkOpensThePage() {
-        val activity = launch()
+        val activity = launchApp()
         activity.click(R.id.landingPrivacyPolicyBtn)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
