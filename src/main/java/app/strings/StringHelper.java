@@ -628,16 +628,12 @@ public class StringHelper {
         return logExceptionAndCheck(str2, e2, str3, str4, str5);
     }
 
-    public static String appendAndBuild(StringBuilder sb, String str, String str2, String str3, String str4) {
-        return appendFourAndToString(sb, str, str2, str3, str4);
-    }
-
     public static String appendAndBuild(String str2, String str3, String str4, String str5, String str6) {
         return concatFive(str2, str3, str4, str5, str6);
     }
 
-    public static StringBuilder builderOf(String str) {
-        return newBuilderFromString(currentThreadChecked(str));
+    public static String builderOf(String str) {
+        return currentThreadChecked(str);
     }
 
     public static String newStringBuilder(String str) {

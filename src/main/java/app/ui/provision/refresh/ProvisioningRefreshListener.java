@@ -15,7 +15,7 @@ public final class ProvisioningRefreshListener implements SwipeRefreshLayout.OnR
 		this.viewModel = viewModel;
 	}
 
-	/** A swipe starts a new scan, as the list fragment's own refresh listener does. */
+	/** A swipe starts a new scan, as the list fragment's rescan button does. */
 	@Override
 	public void onRefresh() {
 		viewModel.setSwipeRefreshEnabledValue(true);

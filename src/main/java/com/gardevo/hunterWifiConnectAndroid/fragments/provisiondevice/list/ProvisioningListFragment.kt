@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.gardevo.hunterWifiConnectAndroid.R
 import app.binding.RefreshListBinding
+import app.ui.provision.refresh.ProvisioningRefreshListener
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedViewModel
 import app.analytics.EventLogger
 import app.wifi.setup.ApiConstants
@@ -104,9 +105,7 @@ class ProvisioningListFragment
                 provisioningViewModel.setSwipeRefreshEnabledValue(true)
             }
 
-            refreshLayout.setOnRefreshListener {
-                provisioningViewModel.setSwipeRefreshEnabledValue(true)
-            }
+            refreshLayout.setOnRefreshListener(ProvisioningRefreshListener(provisioningViewModel))
         }
     }
 
