@@ -27,10 +27,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The device screen opened from a Home tile: info card, fan and light controls, advanced options, rename, remove. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class DeviceDetailTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -48,12 +50,11 @@ class DeviceDetailTest {
     fun finish() = finishActivities()
 
     /** Starts the app signed in on Home and taps the tile of AC000W2; waits for the filled device screen. */
-    private fun openDevice(beforeOpening: () -> Unit = {}) {
+    private fun openDevice() {
         activity = launchApp(signedIn = true)
         waitFor { tiles().size == 2 }
         val list = activity.requireViewById<RecyclerView>(R.id.homeRecyclerView)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        beforeOpening()
         (list.findViewHolderForAdapterPosition(1) as DeviceAdapter.DeviceViewHolder).binding.button.performClick()
         waitFor { text(R.id.detailConnectionText) == "Connection: Online" }
     }
@@ -86,9 +87,10 @@ class DeviceDetailTest {
     }
 
     @Test
-    fun infoCardShowsTheDeviceAndFlipsToFirmwareAndSerialAndTallScreensUseTheMenu() {
+    @Config(qualifiers = "w360dp-h640dp")
+    fun infoCardShowsTheDeviceAndFlipsToFirmwareAndSerialAndSixteenNineScreensUseTheMenu() {
         AylaCloud.setDeviceProperty("AC000W2", "GET_FAN_ON_CTL", 1)
-        openDevice { vm().isRefreshing.value = true }
+        openDevice()
         assertEquals("Acme Breeze", text(R.id.detailDeviceName))
         assertEquals("State: On", text(R.id.detailStateText))
         click(R.id.backgroundHunterInfo)
@@ -97,7 +99,7 @@ class DeviceDetailTest {
         click(R.id.backgroundHunterInfo)
         assertEquals("State: On", text(R.id.detailStateText))
 
-        // on a tall screen the advanced options open and close from the toolbar menu instead of the button
+        // on a 16:9 screen the advanced options open and close from the toolbar menu instead of the button
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.advancedButton).visibility)
         val menu = activity.requireViewById<MaterialToolbar>(R.id.detailToolbar).menu
         menu.performIdentifierAction(R.id.menu_advancedButton, 0)

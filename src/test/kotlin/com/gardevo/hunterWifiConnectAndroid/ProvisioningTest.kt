@@ -245,6 +245,11 @@ class ProvisioningTest {
             assertEquals(R.id.provisioningPasswordEntry, at())
             assertEquals(null, shared().userWifiInfo.value)
 
+            connectTo(accessPoint("SIMPLECONNECT FAN-77C01D", "00:11:22:77:C0:1D"))
+            toolbarBack(R.id.provisioningPasswordToolbar)
+            type(pin)
+            assertEquals(getString(R.string.user_ssid_error_disconnect_from_device), text(R.id.provisioningPasswordCurrentNetwork))
+
             connectTo(home)
             toolbarBack(R.id.provisioningPasswordToolbar)
             type(pin)

@@ -131,7 +131,7 @@ class ProvisioningPasswordEntry : Hilt_ProvisioningPasswordEntry(R.layout.fragme
         viewBinding.run {
             // This check runs before the unknown and empty checks, so while the phone is joined to
             // the device's own network it shows the disconnect message.
-            if (wifi.ssid.removePrefix("\"").startsWith("SIMPLEconnect Fan-")) {
+            if (wifi.ssid.removePrefix("\"").startsWith("SIMPLEconnect Fan-", ignoreCase = true)) {
                 validSSIDValue = false
                 textView.setTextAppearance(R.style.AppTheme_TextView_Body_Alert)
                 textView.text = getString(R.string.user_ssid_error_disconnect_from_device)
