@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
 import com.leinardi.android.speeddial.FabWithLabelView
 import com.leinardi.android.speeddial.SpeedDialView
 import androidx.navigation.NavController
@@ -35,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Settings and edit profile, entered from Home (a plain fragment stands in for Home's screen). */
+/** Settings and edit profile, entered from Home's speed dial after signing in through the screens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
