@@ -12,10 +12,10 @@ class DeviceDiffCallback: DiffUtil.ItemCallback<AylaDevice>() {
     }
 
     /**
-     * Contents are also compared by dsn only, so a change in name or status on the same device
-     * does not rebind its row.
+     * Contents are compared by name and connection status, so a change in either on the same
+     * device rebinds its row.
      */
     override fun areContentsTheSame(oldItem: AylaDevice, newItem: AylaDevice): Boolean {
-        return oldItem.dsn == newItem.dsn
+        return oldItem.productName == newItem.productName && oldItem.connectionStatus == newItem.connectionStatus
     }
 }

@@ -6,11 +6,11 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.model.
 class HomeDiffCallback() : DiffUtil.ItemCallback<Home>() {
 
     /**
-     * Contents are judged only by uuid, so a renamed home with the same uuid is not redrawn by the
+     * Contents are judged by every field, so a renamed home with the same uuid is redrawn by the
      * diff alone.
      */
     override fun areContentsTheSame(oldItem: Home, newItem: Home): Boolean {
-        return oldItem.uuid == newItem.uuid
+        return oldItem == newItem
     }
 
 

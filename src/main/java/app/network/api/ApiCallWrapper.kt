@@ -40,7 +40,7 @@ class ApiCallWrapper<T>(
     }
 
     override fun clone(): Call<ApiResponse<T>> {
-        return ApiCallWrapper(delegate)
+        return ApiCallWrapper(delegate.clone())
     }
 
     override fun execute(): Response<ApiResponse<T>> {

@@ -6,11 +6,11 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.roomedit.Room
 class RoomDiffCallback() : DiffUtil.ItemCallback<Room>() {
 
     /**
-     * Only uuid is compared, so a name change on an existing room does not trigger a rebind
+     * Every field is compared, so a name change on an existing room triggers a rebind
      * through the diff.
      */
     override fun areContentsTheSame(oldItem: Room, newItem: Room): Boolean {
-        return oldItem.uuid == newItem.uuid
+        return oldItem == newItem
     }
 
 

@@ -43,6 +43,9 @@ fun finishActivities() {
     launched.clear()
 }
 
+/** The user leaves the app for a moment and comes back to the same screen (screen off and on). */
+fun pauseAndResume() { launched.last().pause().resume(); idle() }
+
 /** Runs what is due on the main looper, where the SDK stand-in answers. */
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -19,9 +19,12 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.roomedit.Room
 import com.google.android.material.appbar.MaterialToolbar
 import com.leinardi.android.speeddial.FabWithLabelView
 import com.mitenia.aylasdk.AylaCloud
+import app.beldador.listeners.HomeDiffCallback
 import app.home.DeviceAdapter
+import app.room.modify.RoomDiffCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -149,5 +152,13 @@ class HomesAndRoomsTest {
         click(R.id.evraNorDoneButton)
         idle()
         assertTrue(on(R.id.homeDetailFragment))
+    }
+
+    @Test
+    fun aRenamedHomeOrRoomIsRedrawnWhereItsListShows() {
+        val room = Room(1, "Den", null, 1, "room-1")
+        assertFalse(RoomDiffCallback().areContentsTheSame(room, room.copy(name = "Study")))
+        val home = Home(1, "Cabin", mutableListOf(room), 1, "home-1")
+        assertFalse(HomeDiffCallback().areContentsTheSame(home, home.copy(name = "Loft")))
     }
 }

@@ -107,7 +107,7 @@ class ProvisioningTest {
     }
 
     /** What the analyzer does once ML Kit has decoded [raw] in a camera frame. */
-    private fun MainActivity.decoded(raw: String) {
+    private fun MainActivity.decoded(raw: String?) {
         MlKitContext.initializeIfNeeded(app)
         val overlay = findViewById<SurfaceViewOverlay>(R.id.provisionChoiceOverlay)
         val analyzer = BarcodeAnalyzer(ViewModelProvider(overlay.findFragment<Fragment>())[BarcodeScannerViewModel::class.java], overlay)
@@ -128,7 +128,8 @@ class ProvisioningTest {
     fun aDecodedQrCodeIdentifiesTheDeviceAndARejectedOneDoesNot() {
         val activity = startProvisioning()
         with(activity) {
-            // without the camera permission the screen says so
+            // without the camera permission the screen asks for it, even when a rationale is due, and says so
+            shadowOf(packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
             click(R.id.introParentSkipBtn)
             val request = shadowOf(this).lastRequestedPermission
             assertEquals(Manifest.permission.CAMERA, request.requestedPermissions.single())
@@ -145,6 +146,9 @@ class ProvisioningTest {
 
             decoded("X-HM://0023ISYWY")
             assertEquals(R.id.provisionChoiceFragment, at())
+            assertEquals(getString(R.string.info_invalid_barcode), findViewById<Chip>(R.id.provisionChoiceChip).text.toString())
+
+            decoded(null)
             assertEquals(getString(R.string.info_invalid_barcode), findViewById<Chip>(R.id.provisionChoiceChip).text.toString())
 
             decoded("A0B1C2D3E4F5")
@@ -222,9 +226,29 @@ class ProvisioningTest {
             assertEquals(getString(R.string.info_invalid_pin, "12345678"), ShadowToast.getTextOfLatestToast())
             assertEquals(R.id.provisioningPinEntry, at())
 
+            // leaving the app for a moment keeps the boxes as they are
+            type("1234")
+            pauseAndResume()
             type(pin)
             assertEquals(R.id.provisioningPasswordEntry, at())
             assertEquals(pin, shared().devicePinCode.value)
+        }
+    }
+
+    @Test
+    fun aDueRationaleStillAsksForTheLocationPermission() {
+        val activity = startProvisioning()
+        with(activity) {
+            shadowOf(packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+            click(R.id.introParentSkipBtn)
+            click(R.id.selectFromListBtn)
+            val fromList = shadowOf(this).lastRequestedPermission
+            assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in fromList.requestedPermissions)
+
+            nav().navigate(R.id.provisioningPasswordEntry)
+            idle()
+            assertTrue(shadowOf(this).lastRequestedPermission !== fromList)
+            assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in shadowOf(this).lastRequestedPermission.requestedPermissions)
         }
     }
 

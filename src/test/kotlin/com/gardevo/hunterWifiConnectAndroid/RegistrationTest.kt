@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import app.wifi.setup.hashMacAddress
@@ -20,7 +21,9 @@ import com.gardevo.hunterWifiConnectAndroid.activities.MainActivity
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.DeviceConnectionInfo
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedViewModel
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel.DetermineDeviceWorkflowState.READY_TO_CHECK_PAIRING_STATUS
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_POST_ANDROID_Q_WIFI_SUCCESS
+import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel.ProvisionRealTekWorkflowState.READY_TO_INITIALIZE_REALTEK_PROVISIONING
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.marvell.ConnectAndroid10NetworkCallback
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.marvell.ReconnectNetworkCallback
 import com.mitenia.aylasdk.AylaCloud
@@ -126,20 +129,22 @@ class RegistrationTest {
     /**
      * Runs the app on Robolectric's clock until [done], playing the phone's Wi-Fi: a network request for the fan's
      * access point is answered by joining it; when the fan has taken the credentials it leaves its access point
-     * (onLost) and the phone is back on the home Wi-Fi; a released request leaves the phone on the home Wi-Fi.
+     * (onLost) and the phone is back on the home Wi-Fi; a released request leaves the phone on the home Wi-Fi, or on
+     * [away]. A request that [unavailable] picks can't be met (onUnavailable).
      */
-    private fun runUntil(done: () -> Boolean) {
+    private fun runUntil(unavailable: (ConnectivityManager.NetworkCallback) -> Boolean = { false }, away: String = "Home", done: () -> Boolean) {
         val played = mutableSetOf<ConnectivityManager.NetworkCallback>()
         val end = System.currentTimeMillis() + 120_000
         while (!done() && System.currentTimeMillis() < end) {
             val requests = shadowOf(connectivity).networkCallbacks.filter { it.javaClass.name.contains(".marvell.") }
             requests.filter { it !in played }.forEach {
                 played += it
+                if (unavailable(it)) return@forEach it.onUnavailable()
                 joinWifi(if (it is ConnectAndroid10NetworkCallback || it is ReconnectNetworkCallback) accessPoint else "Home")
                 it.onAvailable(ShadowNetwork.newInstance(played.size))
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) playEnabledNetwork()
-            else if (requests.isEmpty() && wifi.connectionInfo.ssid != "\"Home\"") joinWifi("Home")
+            else if (requests.isEmpty() && wifi.connectionInfo.ssid != "\"Home\"") joinWifi(away)
             if (::activity.isInitialized && registration().provisionMarvellWorkflowState.value == READY_TO_POST_ANDROID_Q_WIFI_SUCCESS) {
                 requests.filterIsInstance<ConnectAndroid10NetworkCallback>().forEach { joinWifi("Home"); it.onLost(ShadowNetwork.newInstance(1)) }
             }
@@ -201,6 +206,34 @@ class RegistrationTest {
         runUntil { !errorMessage().isNullOrEmpty() }
         assertEquals(app.getString(R.string.error_could_not_connect_device_to_wifi), errorMessage())
         assertTrue(ownedDevices().isEmpty())
+    }
+
+    @Test
+    fun homeWifiThatCannotBeRejoinedShowsTheReconnectError() {
+        fan.expectWifi("Home", "home-pass")
+        openRegistration(wps = false, pin = null)
+        runUntil({ it.javaClass.name.endsWith("NetworkCallbackUtil") }, away = "Cafe") { !errorMessage().isNullOrEmpty() }
+        assertEquals(app.getString(R.string.error_could_not_reconnect_to_wifi), errorMessage())
+    }
+
+    /** The phone loses the location permission when the registration screen reaches [state]: the setup can't start. */
+    private fun <T> losesLocationAt(states: LiveData<T?>, state: T) = states.observeForever {
+        if (it == state) shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    @Test
+    fun aSetupThatCannotStartEndsInTheDeterminationOrProvisioningError() {
+        openRegistration(wps = false, pin = null) { losesLocationAt(registration().determineWorkflowState, READY_TO_CHECK_PAIRING_STATUS) }
+        runUntil { !errorMessage().isNullOrEmpty() }
+        assertEquals(app.getString(R.string.error_could_not_find_device), errorMessage())
+        finishActivities()
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        openRegistration(wps = true, pin = null) {
+            losesLocationAt(registration().provisionRealtekWorkflowState, READY_TO_INITIALIZE_REALTEK_PROVISIONING)
+        }
+        runUntil { !errorMessage().isNullOrEmpty() }
+        assertEquals(app.getString(R.string.error_could_not_connect_to_device), errorMessage())
     }
 
     @Test

@@ -81,7 +81,7 @@ class OnBoardFragment : Fragment(R.layout.fragment_onboard_viewpager_parent) {
                 OnBoardData(
                     resources.getString(R.string.on_board_convenience_title),
                     resources.getString(R.string.on_board_convenience_new_subtitle),
-                    2131230917
+                    R.drawable.onboard_convenience
                 ),
                 OnBoardData(
                     resources.getString(R.string.on_board_compatibility_title),

@@ -41,7 +41,7 @@ class DeterminationRepository(
             )
 
             // With no session manager, or if AylaSetup construction throws, mSetup stays null and
-            // no scan runs, so no workflow state is set by this call.
+            // no scan runs; a throwing construction ends in the same error as a failed scan.
             val sessionManager: AylaSessionManager? = aylaInitializer.getSessionManager()
 
             var mSetup: AylaSetup?
@@ -57,6 +57,10 @@ class DeterminationRepository(
                 } catch (e: Exception) {
                     "likely needs Location data".log(function = "getSetup")
                     mSetup = null
+                    viewModel.setDeterminationError(R.string.error_could_not_find_device)
+                    viewModel.setDeterminationWorkFlowState(
+                        RegistrationViewModel.DetermineDeviceWorkflowState.UNSUCCESSFULLY_DETERMINED_CHIP_TYPE
+                    )
                 }
             } else {
                 mSetup = null

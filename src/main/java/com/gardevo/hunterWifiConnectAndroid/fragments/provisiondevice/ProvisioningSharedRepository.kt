@@ -84,9 +84,6 @@ class ProvisioningSharedRepository(private val aylaInitializer: AylaInitializer)
 
                         // An empty list throws here and is reported as not found below
                         val firstResult = simpleScanResults[0]
-                        provisioningSharedViewModel.setUserWifiStatusWorkflow(
-                            ProvisioningSharedViewModel.UserWifiStatusWorkflow.SUCCESSFULLY_FOUND_USER_N_COLLECTED_DATA
-                        )
 
                         val security = when {
                             // Checks run from most specific down, because "WPA" is a substring of
@@ -100,6 +97,10 @@ class ProvisioningSharedRepository(private val aylaInitializer: AylaInitializer)
                         }
 
                         provisioningSharedViewModel.setUserWifiSecurity(security)
+                        // Success goes out after the security type is stored, so its observers read it.
+                        provisioningSharedViewModel.setUserWifiStatusWorkflow(
+                            ProvisioningSharedViewModel.UserWifiStatusWorkflow.SUCCESSFULLY_FOUND_USER_N_COLLECTED_DATA
+                        )
                     } catch (e: Exception) {
                         // Any failure while building the result, including finding no match, is
                         // reported as not found.

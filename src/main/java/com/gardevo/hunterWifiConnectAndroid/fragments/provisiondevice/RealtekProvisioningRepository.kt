@@ -294,14 +294,17 @@ class RealtekProvisioningRepository(
             sessionManager = aylaInitializer.getSessionManager()
 
             val manager = sessionManager
-            // Construction failure is caught and setup is left null, so every later step silently
-            // skips its SDK call instead of throwing.
+            // Construction failure is caught and setup is left null; the run then ends in the
+            // provisioning error instead of going on.
             setup = if (manager != null) {
                 try {
                     AylaSetup(MiteNia.sharedInstance().context, manager)
                 }  catch (error: Exception) {
                     "likely needs Location data".logWithThreadName("getSetup")
-                    null
+                    registrationViewModel.setCurrentProvisioningError(R.string.error_could_not_connect_to_device)
+                    registrationViewModel.provisioningRealtekWorkFlowState =
+                        RegistrationViewModel.ProvisionRealTekWorkflowState.ERROR_REALTEK_PROVISIONING
+                    return@withContext registrationViewModel
                 }
             } else {
                 null

@@ -82,13 +82,19 @@ class RegistrationViewModel(private val determinationRepository: DeterminationRe
     val provisionMarvellWorkflowState: LiveData<ProvisionMarvellWorkflowState?>
         get() = _provisionMarvellWorkflowState
 
-    /** The two provisioning states in the property form the repositories and the fragment assign them in. */
+    /** The workflow states and the provisioning data in the property form the repositories and the fragment assign them in. */
     var provisioningRealtekWorkFlowState: ProvisionRealTekWorkflowState?
         get() = provisionRealtekWorkflowState.value
         @JvmName("assignProvisioningRealtekWorkFlowState") set(state) { setProvisioningRealtekWorkFlowState(state!!) }
     var provisioningMarvellWorkFlowState: ProvisionMarvellWorkflowState?
         get() = provisionMarvellWorkflowState.value
         @JvmName("assignProvisioningMarvellWorkFlowState") set(state) { setProvisioningMarvellWorkFlowState(state!!) }
+    var determinationWorkFlowState: DetermineDeviceWorkflowState?
+        get() = determineWorkflowState.value
+        @JvmName("assignDeterminationWorkFlowState") set(state) { setDeterminationWorkFlowState(state!!) }
+    var provisioningData: ProvisioningTemplate?
+        get() = provisionData.value
+        @JvmName("assignProvisioningData") set(data) { setProvisioningData(data!!) }
 
     private val _currentSetupToken = MutableLiveData<String?>()
     val currentSetupToken: LiveData<String?>

@@ -59,10 +59,10 @@ class ProvisioningListFragment
     }
 
     private fun requestNetworkPermission() {
-        // When a rationale is due, no request is made and the screen stays empty until the next
-        // resume.
+        // When a rationale is due, the permission is asked for again all the same.
         if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
             "requestCameraPermission -> should show rationale".log("requestNetworkPermission")
+            requestPermissions(ApiConstants.permissions, 555)
 
         } else {
             "requestCameraPermission -> no rationale needed".log("requestNetworkPermission")
@@ -71,7 +71,7 @@ class ProvisioningListFragment
         }
     }
 
-    // Each call adds new observers and listeners; repeated resumes stack observers, but they share
+    // Each call runs on a resume and replaces the observers of the last one; they share
     // viewLifecycleOwner and go away with the view.
     private fun showThisUI() {
         viewBinding.apply {
@@ -80,6 +80,7 @@ class ProvisioningListFragment
             val infoValue = "swipeRefreshEnabled.value ${provisioningViewModel.swipeRefreshEnabled.value}"
             infoValue.log("showThisUI")
 
+            provisioningViewModel.swipeRefreshEnabled.removeObservers(viewLifecycleOwner)
             provisioningViewModel.swipeRefreshEnabled.observe(viewLifecycleOwner) {
                 when (it) {
                     true -> {
@@ -94,6 +95,7 @@ class ProvisioningListFragment
                 }
             }
 
+            provisioningViewModel.accessPointList.removeObservers(viewLifecycleOwner)
             provisioningViewModel.accessPointList.observe(viewLifecycleOwner) {
                 // Logged on every list emission, including the one replayed when the observer
                 // attaches.

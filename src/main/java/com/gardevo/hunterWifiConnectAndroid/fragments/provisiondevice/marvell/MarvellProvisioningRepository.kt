@@ -432,13 +432,16 @@ class MarvellProvisioningRepository(
                 callbackUtil.instance?.disconnect()
             }
 
-            // Only a log entry is written here; the workflow state is left unchanged when the
-            // request cannot be satisfied.
+            // A request that cannot be satisfied ends in the same error as a failed check.
             override fun onUnavailable() {
                 super.onUnavailable()
                 "AndroidQ+ could not connect to wifi".logThreadSignature(
                     "connectToOriginalWifiAndroidQ -> onUnavailable"
                 )
+                viewModel.setCurrentProvisioningError(
+                    R.string.error_could_not_reconnect_to_wifi
+                )
+                viewModel.provisioningMarvellWorkFlowState = ERROR_MARVELL_PROVISIONING
             }
         }
 

@@ -66,6 +66,9 @@ class ReconnectNetworkCallback(
     override fun onUnavailable() {
         super.onUnavailable()
         timber.log.Timber.d("thread ${Thread.currentThread().name} | provisionReconnectingToDeviceAndroid10 : onUnavailable")
+        model.setCurrentProvisioningError(R.string.error_could_not_reconnect_to_wifi)
+        model.provisioningMarvellWorkFlowState =
+            RegistrationViewModel.ProvisionMarvellWorkflowState.ERROR_MARVELL_PROVISIONING
     }
 
 }

@@ -99,6 +99,8 @@ class ProvisioningPasswordEntry : Hilt_ProvisioningPasswordEntry(R.layout.fragme
 
         setUpCurrentPassword()
 
+        // This runs on every resume, so the observer of the last resume goes first.
+        provisioningViewModel.userWifiStatusWorkflow.removeObservers(viewLifecycleOwner)
         provisioningViewModel.userWifiStatusWorkflow.observe(viewLifecycleOwner) {
             when (it) {
                 ProvisioningSharedViewModel.UserWifiStatusWorkflow.SUCCESSFULLY_FOUND_USER_N_COLLECTED_DATA -> {
@@ -207,9 +209,11 @@ class ProvisioningPasswordEntry : Hilt_ProvisioningPasswordEntry(R.layout.fragme
 
     private fun requestNetworkPermission() {
         when {
-            // When a rationale is due, nothing is requested, so the screen stays without the
-            // network UI until the next resume.
-            shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) -> "requestCameraPermission -> should show rationale".debug("requestNetworkPermission")
+            // When a rationale is due, the permission is asked for again all the same.
+            shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) -> {
+                "requestCameraPermission -> should show rationale".debug("requestNetworkPermission")
+                requestPermissions(ApiConstants.permissions, 555)
+            }
             else -> {
                 "requestCameraPermission -> no rationale needed".debug("requestNetworkPermission")
                 // The request code must match the 555 handled in onRequestPermissionsResult.

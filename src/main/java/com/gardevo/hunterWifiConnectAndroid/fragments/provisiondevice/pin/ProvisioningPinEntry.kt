@@ -206,7 +206,7 @@ class ProvisioningPinEntry :
             Context.INPUT_METHOD_SERVICE
         )
 
-        // The stored pin is reset each time the screen resumes, so a value from an earlier visit
+        // The stored pin is reset each time the view is set up, so a value from an earlier visit
         // is never carried forward.
         provisioningViewModel.setDevicePinCodeValue("")
 
@@ -282,6 +282,7 @@ class ProvisioningPinEntry :
         super.onDestroyView()
         // The binding is released with the view. Any viewBinding access after this point throws.
         _binding = null
+        entryBoxMutableList.clear()
     }
 
 
@@ -293,11 +294,12 @@ class ProvisioningPinEntry :
 
     override fun onResume() {
         super.onResume()
-        // onResume appends the boxes again on every resume. The list is only emptied on navigation
-        // away, so returning from onPause without leaving makes the list longer than the layout.
-        // In that case validation reads just the first eight entries.
-        collectEditTexts()
-        setListeners()
+        // The boxes are collected and given their listeners once for each view; the list is
+        // emptied with the view, so a resume without leaving keeps the boxes as they are.
+        if (entryBoxMutableList.isEmpty()) {
+            collectEditTexts()
+            setListeners()
+        }
     }
 
 }

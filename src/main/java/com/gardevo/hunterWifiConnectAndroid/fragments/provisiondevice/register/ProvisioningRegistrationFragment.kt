@@ -63,7 +63,7 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
                     // Resetting the determination state first stops the chip-type branch from
                     // running again if this LiveData re-delivers
                     // SUCCESSFULLY_DETERMINED_CHIP_TYPE, for example after the view is recreated.
-                    registrationViewModel.setDeterminationWorkFlowState(UN_INITIALIZE_CHIP_TYPE_DETERMINATION)
+                    registrationViewModel.determinationWorkFlowState = UN_INITIALIZE_CHIP_TYPE_DETERMINATION
 
                     /**
                      * The `isRealtekDevice` flag set during chip type determination
@@ -332,7 +332,7 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
 
         // This must be set before the determination workflow starts, because later steps read the
         // provisioning data from the view model.
-        registrationViewModel.setProvisioningData(provisioningDataTemplate)
+        registrationViewModel.provisioningData = provisioningDataTemplate
 
         "provisioningDataTemplate: $provisioningDataTemplate".d("ProvisioningRegistrationFragment")
         "provisionData: ${registrationViewModel.provisionData.value}".d("ProvisioningRegistrationFragment")
@@ -341,6 +341,6 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
         // The observer is registered before the state is set to READY_TO_CHECK_PAIRING_STATUS, so
         // the first step is delivered to a live observer and each later state drives the next
         // begin call.
-        registrationViewModel.setDeterminationWorkFlowState(READY_TO_CHECK_PAIRING_STATUS)
+        registrationViewModel.determinationWorkFlowState = READY_TO_CHECK_PAIRING_STATUS
     }
 }

@@ -18,6 +18,7 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -132,9 +133,12 @@ class ProvisionChoiceFragment :
                 fragment.setUpBarcodeObserver()
             }
 
-            // In this branch no request is launched, so the scanner does not start on this pass.
+            // When a rationale is due, the permission is asked for again all the same.
             shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) -> {
                 "show rationale".logIt("checkForCameraPermission")
+                requestPermissionLauncher.launch(
+                    Manifest.permission.CAMERA
+                )
             }
 
             else -> {
@@ -152,7 +156,7 @@ class ProvisionChoiceFragment :
      * @see BarcodeAnalyzer
      */
     private fun createCameraInstance(): Job =
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             "".logIt("createCameraInstance")
 
             val cameraProviderFuture =
@@ -161,6 +165,8 @@ class ProvisionChoiceFragment :
             // The listener runs on the main executor, so the view and binding are used on the UI
             // thread.
             cameraProviderFuture.addListener({
+                // The screen may have been left before the provider is ready.
+                _binding ?: return@addListener
                 cameraProvider = cameraProviderFuture.get()
 
                 when {
@@ -425,7 +431,7 @@ class ProvisionChoiceFragment :
         // does not bind a second set.
         cameraProvider.unbindAll()
 
-        // Binding failures are swallowed, which leaves the preview blank without a message.
+        // A binding failure leaves the preview blank, so the feature is reported as unavailable.
         try {
             // A variable number of use-cases can be passed here -
             // camera provides access to CameraControl & CameraInfo
@@ -436,6 +442,8 @@ class ProvisionChoiceFragment :
             // Attach the viewfinder's surface provider to preview use case
             preview.setSurfaceProvider(viewBinding.previewView.surfaceProvider)
         } catch (exc: Exception) {
+            showSnackbar(view, getString(R.string.info_unavailable_feature))
+            "binding failed | $exc".logIt("bindCameraInstance")
         }
     }
 

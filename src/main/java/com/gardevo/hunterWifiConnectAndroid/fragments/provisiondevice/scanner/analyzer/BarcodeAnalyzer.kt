@@ -45,11 +45,12 @@ class BarcodeAnalyzer constructor(
                 // Fires once the value reaches the end, and again on any later frame at or past
                 // it, so publishing can repeat.
                 if ((animatedValue as Float).compareTo(endProgress) >= 0) {
-                    // Throws if the barcode has no raw value.
-                    val text = barcode.rawValue as String
+                    // A barcode without a raw value reads as empty.
+                    val text = barcode.rawValue.orEmpty()
                     // Values with this prefix are rejected with an invalid prompt instead of being
                     // published.
-                    if (text.startsWith("X-HM://")) {
+                    // An empty value is rejected the same way.
+                    if (text.isEmpty() || text.startsWith("X-HM://")) {
                         "barcodeInCenter $text".logIt("MLKitBarcodeAnalyzer: analyze: Invalid")
                         viewModel.setChipState(R.string.info_invalid_barcode)
                     } else if ((barcode.rawValue as String).length != 12) {
