@@ -12,9 +12,9 @@ class ProvisionDiffCallback : DiffUtil.ItemCallback<SimpleScanResult>() {
                                  newItem: SimpleScanResult) = oldItem.bssid == newItem.bssid
 
     /**
-     * Contents are compared by bssid alone, so a row whose ssid changes under the same bssid is
-     * not rebound.
+     * Contents are compared field by field, so a row whose ssid changes under the same bssid is
+     * rebound.
      */
     override fun areContentsTheSame(oldItem: SimpleScanResult,
-                                    newItem: SimpleScanResult) = oldItem.bssid == newItem.bssid
+                                    newItem: SimpleScanResult) = oldItem == newItem
 }

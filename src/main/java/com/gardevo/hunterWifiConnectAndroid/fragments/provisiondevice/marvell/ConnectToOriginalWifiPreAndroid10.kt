@@ -25,7 +25,7 @@ internal suspend fun MarvellProvisioningRepository.connectToOriginalWifiPreAndro
     var wifiSSIDWithQuotes = wifiSSID
     // Saved WifiConfiguration SSIDs are stored in double quotes, so a bare name like MyNet becomes
     // "MyNet" before matching.
-    if (!wifiSSID.contains("\"")) {
+    if (!wifiSSID.startsWith("\"")) {
         wifiSSIDWithQuotes = "\"${wifiSSID}\""
     }
 

@@ -24,7 +24,7 @@ internal suspend fun MarvellProvisioningRepository.disconnectDeviceAgainAndroid1
     var wifiSSID = provisioningTemplate?.wifiSSID.toString()
     // connectionInfo.ssid reports a named network in quotes, so the saved SSID is quoted to
     // compare equal.
-    if (!wifiSSID.contains("\"")) {
+    if (!wifiSSID.startsWith("\"")) {
         wifiSSID = "\"${wifiSSID}\""
     }
 

@@ -358,10 +358,10 @@ class MarvellProvisioningRepository(
 
         fun removeQuotesIfExist(ssid: String?): String {
             return if (ssid?.contains("\"") == true) {
-                // Every quote character is stripped, including any inside the name, because
+                // Only the quotes around the name are stripped, because
                 // WifiNetworkSpecifier expects the bare SSID rather than the quoted configuration
                 // form.
-                ssid.replace("\"", "")
+                ssid.removeSurrounding("\"")
             } else {
                 ssid!!
             }
@@ -401,7 +401,7 @@ class MarvellProvisioningRepository(
                     delay(5000)
                     // Quotes are added back here because checkConnection is given the same quoted
                     // form used in connectPreAndroid10.
-                    val wifiSSIDWithQuotes = if (wifiSSID.contains("\"")) wifiSSID else "\"$wifiSSID\""
+                    val wifiSSIDWithQuotes = if (wifiSSID.startsWith("\"")) wifiSSID else "\"$wifiSSID\""
                     "wifiSSIDWithQuotes $wifiSSIDWithQuotes".logThreadSignature(
                         "connectToOriginalWifiAndroid10"
                     )

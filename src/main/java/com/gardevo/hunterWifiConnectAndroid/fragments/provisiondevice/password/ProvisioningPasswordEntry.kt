@@ -190,15 +190,15 @@ class ProvisioningPasswordEntry : Hilt_ProvisioningPasswordEntry(R.layout.fragme
         viewBinding.inputLayout.error = null
         // Strip the quotes around the reported SSID
         val ssid = wifi.ssid?.let {
-            // Only an SSID reported in double quotes is altered, and then every quote in it is
+            // Only the double quotes around a reported SSID are
             // removed, so "Home" becomes Home.
-            if (it.startsWith("\"")) it.replace("\"", "") else it
+            it.removeSurrounding("\"")
         }
         val bssid = wifi.bssid
         provisioningViewModel.setUserWifiInfoValue(DeviceConnectionInfo(ssid = ssid , bssid = bssid))
         provisioningViewModel.setUserWifiPasswordValue(validPasswordEntry.toString())
         val theString = wifi.ssid?.let {
-            if (it.startsWith("\"")) it.replace("\"", "") else it
+            it.removeSurrounding("\"")
         }
         // The SSID is recomputed the same way as above; the non-null assertion throws if the
         // connection reports no SSID.
