@@ -10,9 +10,9 @@ import app.fragment.hilt.MainFragmentInjector;
 import app.forgotpassword.fragment.ForgotPasswordFragmentInjector;
 import app.home.HomeFragmentInjector;
 import app.home.homeedit.HomeAddFragmentInjector;
-import app.home.homeedit.BeldaDorFragmentInjector;
+import app.home.homeedit.HomeModifyFragmentInjector;
 import app.login.ui.LoginFragmentInjector;
-import app.selvenia.LightFragmentInjector;
+import app.renamelight.LightFragmentInjector;
 import app.ui.landing.LandingFragmentInjector;
 import app.ui.settings.SettingsFragmentInjector;
 import app.ui.settings.SettingsPreferenceInjector;
@@ -43,7 +43,7 @@ public abstract class FragmentEntryPoints implements MainFragmentInjector,
 			FanFragmentInjector,
 			LightFragmentInjector,
 			HomeAddFragmentInjector,
-			BeldaDorFragmentInjector,
+			HomeModifyFragmentInjector,
 			ProvisioningListFragment_GeneratedInjector,
 			ProvisioningPasswordEntry_GeneratedInjector,
 			ProvisioningPinEntry_GeneratedInjector,

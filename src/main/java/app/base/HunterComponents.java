@@ -35,7 +35,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.pin.Provis
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.pin.ProvisioningPinEntry_GeneratedInjector;
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.scanner.ProvisionChoiceFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.scanner.ProvisionChoiceFragment_GeneratedInjector;
-import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.BeldaDorFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.HomeModifyFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.HomeAddFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.DeterminationRepository_Factory;
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RealtekProvisioningRepository_Factory;
@@ -72,11 +72,11 @@ import app.device.DeviceManagerImpl;
 import app.home.HomeFragmentInjector;
 import app.device.settings.HomeDetailInjector;
 import app.device.settings.rename.FanFragmentInjector;
-import app.selvenia.LightFragmentInjector;
+import app.renamelight.LightFragmentInjector;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.renamefan.RenameFanFragment;
-import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.selvenia.SelveNiaFragment;
-import app.home.homeedit.BeldaDorFragmentInjector;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.renamelight.RenameLightFragment;
+import app.home.homeedit.HomeModifyFragmentInjector;
 import app.home.homeedit.HomeAddFragmentInjector;
 import app.home.cloud.HomeRepository;
 import app.home.control.HomeDetailRepository;
@@ -348,7 +348,7 @@ public final class HunterComponents {
 		}
 
 		@Override
-		public void inject(SelveNiaFragment fragment) {
+		public void inject(RenameLightFragment fragment) {
 		}
 
 		@Override
@@ -356,7 +356,7 @@ public final class HunterComponents {
 		}
 
 		@Override
-		public void inject(BeldaDorFragment fragment) {
+		public void inject(HomeModifyFragment fragment) {
 		}
 
 		@Override

@@ -33,9 +33,9 @@ public final class ListScreenBinding {
 
     /** Looks the views up by the ids of fragment_home_modify. */
     public static ListScreenBinding bind(View view) {
-        return new ListScreenBinding((ConstraintLayout) view, view.findViewById(R.id.beldaDorDoneButton),
-                view.findViewById(R.id.beldaDorGuidelineLeft), view.findViewById(R.id.beldaDorGuidelineRight),
-                view.findViewById(R.id.beldaDorRecyclerView), view.findViewById(R.id.beldaDorSubtitle),
-                view.findViewById(R.id.beldaDorTitle), view.findViewById(R.id.beldaDorToolbar));
+        return new ListScreenBinding((ConstraintLayout) view, view.findViewById(R.id.homeModifyDoneButton),
+                view.findViewById(R.id.homeModifyGuidelineLeft), view.findViewById(R.id.homeModifyGuidelineRight),
+                view.findViewById(R.id.homeModifyRecyclerView), view.findViewById(R.id.homeModifySubtitle),
+                view.findViewById(R.id.homeModifyTitle), view.findViewById(R.id.homeModifyToolbar));
     }
 }

@@ -41,10 +41,10 @@ public final class LoginBinding {
 
     /** Looks the views up by the ids of fragment_home_modify_detail. */
     public static LoginBinding bind(View view) {
-        return new LoginBinding((ConstraintLayout) view, view.findViewById(R.id.beldaDorDetailDoneButton),
-                view.findViewById(R.id.beldaDorDetailEntry), view.findViewById(R.id.beldaDorDetailEntryLayout),
-                view.findViewById(R.id.beldaDorDetailGuidelineLeft), view.findViewById(R.id.beldaDorDetailGuidelineRight),
-                view.findViewById(R.id.beldaDorDetailRemoveButton), view.findViewById(R.id.beldaDorDetailSubtitle),
-                view.findViewById(R.id.beldaDorDetailTitle), view.findViewById(R.id.beldaDorDetailToolbar));
+        return new LoginBinding((ConstraintLayout) view, view.findViewById(R.id.homeModifyDetailDoneButton),
+                view.findViewById(R.id.homeModifyDetailEntry), view.findViewById(R.id.homeModifyDetailEntryLayout),
+                view.findViewById(R.id.homeModifyDetailGuidelineLeft), view.findViewById(R.id.homeModifyDetailGuidelineRight),
+                view.findViewById(R.id.homeModifyDetailRemoveButton), view.findViewById(R.id.homeModifyDetailSubtitle),
+                view.findViewById(R.id.homeModifyDetailTitle), view.findViewById(R.id.homeModifyDetailToolbar));
     }
 }

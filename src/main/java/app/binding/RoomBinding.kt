@@ -11,14 +11,14 @@ import com.google.android.material.textview.MaterialTextView
 /** The room detail screen's views (fragment_room_modify_detail); inputEditText is the new room name. */
 class RoomBinding(
     val view: ConstraintLayout,
-    val evraNorDetailDoneButton: NeumorphButton,
-    evraNorDetailEntry: TextInputEditText,
-    val evraNorDetailEntryLayout: TextInputLayout,
-    evraNorDetailGuidelineLeft: Guideline,
-    evraNorDetailGuidelineRight: Guideline,
-    evraNorDetailSubtitle: MaterialTextView,
-    val evraNorDetailTitle: MaterialTextView,
-    val evraNorDetailToolbar: MaterialToolbar
+    val roomModifyDetailDoneButton: NeumorphButton,
+    roomModifyDetailEntry: TextInputEditText,
+    val roomModifyDetailEntryLayout: TextInputLayout,
+    roomModifyDetailGuidelineLeft: Guideline,
+    roomModifyDetailGuidelineRight: Guideline,
+    roomModifyDetailSubtitle: MaterialTextView,
+    val roomModifyDetailTitle: MaterialTextView,
+    val roomModifyDetailToolbar: MaterialToolbar
 ) {
-    @JvmField val inputEditText: TextInputEditText = evraNorDetailEntry
+    @JvmField val inputEditText: TextInputEditText = roomModifyDetailEntry
 }

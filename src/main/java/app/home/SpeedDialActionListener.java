@@ -66,7 +66,7 @@ public final class SpeedDialActionListener implements SpeedDialView.OnActionSele
             if (view3 != null) {
                 try {
                     NavController navController = Navigation.findNavController(view3);
-                    navController.navigate(R.id.action_homeFragment_to_beldaDorFragment);
+                    navController.navigate(R.id.action_homeFragment_to_homeModifyFragment);
                 } catch (Exception e3) {
                     String exceptionAndCheck3 = StringHelper.logExceptionAndCheck("failed to go to destination | ", e3, "<this>", "go", "function");
                     String message3 = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "go", " : ", exceptionAndCheck3);

@@ -376,8 +376,8 @@ public final class DeviceStateObserver implements Observer<HomeViewModel.DetailD
                 advancedBinding.secondIcon.setOnClickListener(new FanNameInfoClickListener(homeDetailFragment));
                 advancedBinding.thirdButton.setOnClickListener(new RenameFanClickListener(homeDetailFragment));
                 advancedBinding.thirdIcon.setOnClickListener(new LightNameHelpClickListener(homeDetailFragment));
-                advancedBinding.fourthButton.setOnClickListener(new SelveNiaClickListener(homeDetailFragment));
-                advancedBinding.fifthButton.setOnClickListener(new EvraNorClickListener(homeDetailFragment));
+                advancedBinding.fourthButton.setOnClickListener(new RenameLightClickListener(homeDetailFragment));
+                advancedBinding.fifthButton.setOnClickListener(new RoomModifyClickListener(homeDetailFragment));
                 advancedBinding.secondButton.setOnClickListener(new RemoveDeviceClickListener(homeDetailFragment));
             } else {
                 // Missing advanced data is only logged, and the switches keep their previous

@@ -3,7 +3,7 @@ package app.homedetail.listeners;
 import android.view.View;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
-import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.home.BeldaDorDetailFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.home.HomeModifyDetailFragment;
 
 import app.homedevice.coroutines.BeginRemoveHomeCoroutineKt;
 
@@ -13,10 +13,10 @@ import app.homedevice.coroutines.BeginRemoveHomeCoroutineKt;
 public final class HomeRemoveClickListener implements View.OnClickListener {
 
     public final String homeName;
-    public final BeldaDorDetailFragment fragment;
+    public final HomeModifyDetailFragment fragment;
     public final String homeUUID;
 
-    public HomeRemoveClickListener(String homeName, BeldaDorDetailFragment fragment, String homeUUID) {
+    public HomeRemoveClickListener(String homeName, HomeModifyDetailFragment fragment, String homeUUID) {
         this.homeName = homeName;
         this.fragment = fragment;
         this.homeUUID = homeUUID;
@@ -26,7 +26,7 @@ public final class HomeRemoveClickListener implements View.OnClickListener {
     public final void onClick(View __unused) {
         String homeName = this.homeName;
         String homeUUID = this.homeUUID;
-        BeldaDorDetailFragment fragment = this.fragment;
+        HomeModifyDetailFragment fragment = this.fragment;
 
         // An empty home name means no removal is started and no feedback is shown. A null name
         // throws here.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
-import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.home.BeldaDorDetailFragment;
+import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.home.HomeModifyDetailFragment;
 
 import app.binding.LoginBinding;
 import app.homedevice.coroutines.BeginRenameHomeCoroutineKt;
@@ -20,10 +20,10 @@ import app.homedevice.coroutines.BeginRenameHomeCoroutineKt;
 public final class HomeRenameClickListener implements View.OnClickListener {
 
     public final LoginBinding binding;
-    public final BeldaDorDetailFragment fragment;
+    public final HomeModifyDetailFragment fragment;
     public final String homeName, homeUUID;
 
-    public HomeRenameClickListener(LoginBinding binding, BeldaDorDetailFragment fragment, String homeName, String homeUUID) {
+    public HomeRenameClickListener(LoginBinding binding, HomeModifyDetailFragment fragment, String homeName, String homeUUID) {
         this.binding = binding;
         this.fragment = fragment;
         this.homeName = homeName;
@@ -33,7 +33,7 @@ public final class HomeRenameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View __unused) {
         LoginBinding binding = this.binding;
-        BeldaDorDetailFragment fragment = this.fragment;
+        HomeModifyDetailFragment fragment = this.fragment;
         String homeName = this.homeName;
         String homeUUID = this.homeUUID;
         // The name to send is read from the captured binding, but it is validated against the

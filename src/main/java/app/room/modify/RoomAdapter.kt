@@ -34,7 +34,7 @@ class RoomAdapter(val _viewModel: HomeViewModel) : ListAdapter<Room, RoomAdapter
 
 		fun bind(room: Room) {
 			binding.label.text = room.name
-			binding.label.setOnClickListener(EvraNorClickListener(this, room))
+			binding.label.setOnClickListener(RoomModifyClickListener(this, room))
 		}
 		var name: String? = null
         companion object {

@@ -187,7 +187,7 @@ class DeviceDetailTest {
         AylaCloud.expireSessions()
         rename(R.id.advancedLightName, R.id.renameLightInput, R.id.renameLightSaveButton, "Porch light")
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.info_error) }
-        assertEquals(R.id.selveNiaFragment, nav().currentDestination?.id)
+        assertEquals(R.id.renameLightFragment, nav().currentDestination?.id)
         assertEquals("Acme Breeze;Acme Lamp", vm().device.value!!.productName)
     }
 

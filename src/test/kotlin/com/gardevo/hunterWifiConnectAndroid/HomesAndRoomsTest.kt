@@ -19,7 +19,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.roomedit.Room
 import com.google.android.material.appbar.MaterialToolbar
 import com.leinardi.android.speeddial.FabWithLabelView
 import com.mitenia.aylasdk.AylaCloud
-import app.beldador.listeners.HomeDiffCallback
+import app.homemodify.listeners.HomeDiffCallback
 import app.home.DeviceAdapter
 import app.room.modify.RoomDiffCallback
 import org.junit.After
@@ -102,27 +102,27 @@ class HomesAndRoomsTest {
         launchHome("Cabin", "Loft")
         activity.requireViewById<FabWithLabelView>(R.id.action_edit_home).fab.performClick()
         idle()
-        assertEquals(listOf("Cabin", "Loft"), rows(R.id.beldaDorRecyclerView))
-        tapRow(R.id.beldaDorRecyclerView, 1)
-        assertTrue(on(R.id.beldaDorDetailFragment))
-        assertEquals("Loft", activity.requireViewById<TextView>(R.id.beldaDorDetailTitle).text.toString())
+        assertEquals(listOf("Cabin", "Loft"), rows(R.id.homeModifyRecyclerView))
+        tapRow(R.id.homeModifyRecyclerView, 1)
+        assertTrue(on(R.id.homeModifyDetailFragment))
+        assertEquals("Loft", activity.requireViewById<TextView>(R.id.homeModifyDetailTitle).text.toString())
 
         // the unchanged name is refused; a new one is saved and shown in the list
-        type(R.id.beldaDorDetailEntry, "Loft")
-        click(R.id.beldaDorDetailDoneButton)
+        type(R.id.homeModifyDetailEntry, "Loft")
+        click(R.id.homeModifyDetailDoneButton)
         idle()
         assertEquals(app.getString(R.string.info_valid_name), ShadowToast.getTextOfLatestToast())
-        type(R.id.beldaDorDetailEntry, "Attic")
-        click(R.id.beldaDorDetailDoneButton)
-        waitFor { on(R.id.beldaDorFragment) && saved().map { it.name } == listOf("Cabin", "Attic") }
-        assertEquals(listOf("Cabin", "Attic"), rows(R.id.beldaDorRecyclerView))
+        type(R.id.homeModifyDetailEntry, "Attic")
+        click(R.id.homeModifyDetailDoneButton)
+        waitFor { on(R.id.homeModifyFragment) && saved().map { it.name } == listOf("Cabin", "Attic") }
+        assertEquals(listOf("Cabin", "Attic"), rows(R.id.homeModifyRecyclerView))
 
         // removing: gone from the cloud, the list and Home's menu
-        tapRow(R.id.beldaDorRecyclerView, 0)
-        click(R.id.beldaDorDetailRemoveButton)
-        waitFor { on(R.id.beldaDorFragment) && saved().map { it.name } == listOf("Attic") }
-        assertEquals(listOf("Attic"), rows(R.id.beldaDorRecyclerView))
-        back(R.id.beldaDorToolbar)
+        tapRow(R.id.homeModifyRecyclerView, 0)
+        click(R.id.homeModifyDetailRemoveButton)
+        waitFor { on(R.id.homeModifyFragment) && saved().map { it.name } == listOf("Attic") }
+        assertEquals(listOf("Attic"), rows(R.id.homeModifyRecyclerView))
+        back(R.id.homeModifyToolbar)
         waitFor { on(R.id.homeFragment) && menu() == listOf("Attic") }
     }
 
@@ -138,18 +138,18 @@ class HomesAndRoomsTest {
         waitFor { on(R.id.homeDetailFragment) && activity.findViewById<View>(R.id.advancedButton) != null }
         click(R.id.advancedButton); idle()
         click(R.id.advancedRoomName)
-        waitFor { on(R.id.evraNorFragment) }
+        waitFor { on(R.id.roomModifyFragment) }
         idle()
-        assertEquals(listOf("Room of Cabin"), rows(R.id.evraNorRecyclerView))
-        tapRow(R.id.evraNorRecyclerView, 0)
-        assertTrue(on(R.id.evraNorDetailFragment))
+        assertEquals(listOf("Room of Cabin"), rows(R.id.roomModifyRecyclerView))
+        tapRow(R.id.roomModifyRecyclerView, 0)
+        assertTrue(on(R.id.roomModifyDetailFragment))
 
-        type(R.id.evraNorDetailEntry, "Den")
-        click(R.id.evraNorDetailDoneButton)
-        waitFor { on(R.id.evraNorFragment) && saved()[0].rooms[0].name == "Den" }
-        assertEquals(listOf("Den"), rows(R.id.evraNorRecyclerView))
+        type(R.id.roomModifyDetailEntry, "Den")
+        click(R.id.roomModifyDetailDoneButton)
+        waitFor { on(R.id.roomModifyFragment) && saved()[0].rooms[0].name == "Den" }
+        assertEquals(listOf("Den"), rows(R.id.roomModifyRecyclerView))
         assertEquals("Room of Loft", saved()[1].rooms[0].name)
-        click(R.id.evraNorDoneButton)
+        click(R.id.roomModifyDoneButton)
         idle()
         assertTrue(on(R.id.homeDetailFragment))
     }

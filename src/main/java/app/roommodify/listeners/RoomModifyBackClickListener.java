@@ -1,0 +1,37 @@
+package app.roommodify.listeners;
+
+import android.view.View;
+
+import app.strings.StringHelper;
+import androidx.navigation.Navigation;
+import timber.log.Timber;
+
+/**
+ * Back click for the room modify screen. It navigates up using the stored view's controller, and
+ * any exception is only logged.
+ */
+public final class RoomModifyBackClickListener implements View.OnClickListener {
+
+    public final View view;
+
+    public RoomModifyBackClickListener(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View __unused) {
+        View view = this.view;
+
+        try {
+            // find the view's nav controller and go back one step
+            Navigation.findNavController(view).popBackStack();
+        } catch (Exception exception) {
+            String message = StringHelper.logExceptionAndCheck("failed to go back | ", exception, "<this>", "back", "function");
+            String threadMessage = StringHelper.concatFive(StringHelper.newStringBuilder("thread "), " | ", "back", " : ", message);
+
+            Object[] argsArray = new Object[0];
+
+            Timber.d(threadMessage, argsArray);
+        }
+    }
+}
