@@ -4,11 +4,11 @@ import com.mitenia.aylasdk.AylaAPIRequest
 import timber.log.Timber
 import java.util.regex.Pattern
 
-fun isCurrentPassword(text: String?, text1: String?): Boolean
+fun isCurrentPassword(text: String?, currentValue: String?): Boolean
 {
     "comparing new pass with current pass".logMessage("isNotTheSame")
     // False whenever the current value is null, even when text is also null.
-    return if (text1 != null) text1 == text else false
+    return if (currentValue != null) currentValue == text else false
 }
 
 // Logs as "thread <name> | <function> : <message>"

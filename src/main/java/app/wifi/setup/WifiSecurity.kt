@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  * Two uppercase hex digits per byte, e.g. [0x0A, 0xFF] -> "0AFF"; a null array gives null.
  */
-val ByteArray?.toHexString2: String?
+val ByteArray?.upperHexString: String?
     get() = this?.let {
         val sb = StringBuilder()
         for (b in this) {

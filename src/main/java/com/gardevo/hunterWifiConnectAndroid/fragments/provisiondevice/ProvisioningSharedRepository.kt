@@ -57,7 +57,7 @@ class ProvisioningSharedRepository(private val aylaInitializer: AylaInitializer)
     }
 
     suspend fun wifiConfirmation(
-        WIFI_NAME: String,
+        wifiName: String,
         provisioningSharedViewModel: ProvisioningSharedViewModel
     ) : ProvisioningSharedViewModel {
         return withContext(Dispatchers.IO) {
@@ -72,10 +72,10 @@ class ProvisioningSharedRepository(private val aylaInitializer: AylaInitializer)
 
                         val filteredNames = uniqueResults.filter { result ->
                             DebugLog.log("result.SSID : ${result.SSID}", "wifiConfirmation")
-                            DebugLog.log("WIFI_NAME : ${WIFI_NAME}", "wifiConfirmation")
+                            DebugLog.log("wifiName : ${wifiName}", "wifiConfirmation")
                             // The match is exact and case-sensitive, unlike the access point
                             // filter.
-                            result.SSID == WIFI_NAME
+                            result.SSID == wifiName
                         }
 
                         val simpleScanResults = filteredNames.map {

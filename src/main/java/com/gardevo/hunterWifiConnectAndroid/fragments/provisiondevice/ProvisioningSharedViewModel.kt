@@ -122,20 +122,20 @@ class ProvisioningSharedViewModel : ViewModel {
         }
     }
 
-    fun beginCollectUserWifiInformation(WIFI_NAME : String) : Job {
+    fun beginCollectUserWifiInformation(wifiName : String) : Job {
         return viewModelScope.launch {
             // Results come back through setUserWifiInfoValue, setUserWifiStatusWorkflow and the
             // other setters, not as a return value.
-            repository.wifiConfirmation(WIFI_NAME, this@ProvisioningSharedViewModel)
+            repository.wifiConfirmation(wifiName, this@ProvisioningSharedViewModel)
         }
     }
 
-    fun setAccessPointListValue(APList: List<SimpleScanResult>) : Job {
+    fun setAccessPointListValue(accessPoints: List<SimpleScanResult>) : Job {
         // Runs on Dispatchers.Main because MutableLiveData.value may only be assigned on the main
         // thread; this lets the repository call these setters from any coroutine context. The
         // returned Job lets a caller join() before reading the value back.
         return viewModelScope.launch(Dispatchers.Main) {
-            this@ProvisioningSharedViewModel._accessPointList.value = APList
+            this@ProvisioningSharedViewModel._accessPointList.value = accessPoints
 
             // The read-back happens in the same main-thread coroutine right after the assignment,
             // so it logs the value just stored.

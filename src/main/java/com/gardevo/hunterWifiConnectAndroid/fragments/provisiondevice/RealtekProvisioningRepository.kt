@@ -144,7 +144,7 @@ class RealtekProvisioningRepository(
             val wifiPassword = registrationViewModel.provisionData.value?.wifiPassword.toString()
             DebugLog.log("wifiPassword: ****","provisioningConnectDeviceToWifi")
 
-            val timoutSeconds = 60 // 60
+            val timeoutSeconds = 60 // 60
 
             setup?.connectDeviceToService(
                 wifiSSIDWithoutQuotes,
@@ -152,7 +152,7 @@ class RealtekProvisioningRepository(
                 setupToken,
                 null,
                 null,
-                timoutSeconds,
+                timeoutSeconds,
                 {
                     // The token is saved only on success or on an accepted error, so a failed
                     // attempt leaves the earlier token in place.

@@ -589,18 +589,18 @@ class MarvellProvisioningRepository(
                 msg2,
                 "provisioningMarvellConfirmDeviceWifiConnection"
             )
-            var registrationWifiSsid = false
+            var deviceJoinedWifi = false
             if (providedStatusDecrypted != null) {
                 // The decrypted text is matched by substring. Only status 2 advances; every other
                 // result falls through to the retry or limit branches below.
                 if (providedStatusDecrypted.contains("\"status\":2")) {
-                    registrationWifiSsid = true
+                    deviceJoinedWifi = true
                 } else if (providedStatusDecrypted.contains("\"status\":1")) {
                 } else if (providedStatusDecrypted.contentEquals("\"failure\":\"network_not_found\"")) {
                 }
             }
             when {
-                registrationWifiSsid -> {
+                deviceJoinedWifi -> {
                     viewModel.setCurrentDialogStatus(
                         context.getString(R.string.dialog_registration_fetch_registration_token)
                     )

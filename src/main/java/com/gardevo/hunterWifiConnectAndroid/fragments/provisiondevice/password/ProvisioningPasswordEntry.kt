@@ -197,12 +197,12 @@ class ProvisioningPasswordEntry : Hilt_ProvisioningPasswordEntry(R.layout.fragme
         val bssid = wifi.bssid
         provisioningViewModel.setUserWifiInfoValue(DeviceConnectionInfo(ssid = ssid , bssid = bssid))
         provisioningViewModel.setUserWifiPasswordValue(validPasswordEntry.toString())
-        val theString = wifi.ssid?.let {
+        val wifiName = wifi.ssid?.let {
             it.removeSurrounding("\"")
         }
         // The SSID is recomputed the same way as above; the non-null assertion throws if the
         // connection reports no SSID.
-        provisioningViewModel.beginCollectUserWifiInformation(theString!!)
+        provisioningViewModel.beginCollectUserWifiInformation(wifiName!!)
         viewBinding.progressIndicator.isVisible = true
         viewBinding.actionButton.text = getString(R.string.provisioning_password_entry_searching)
     }

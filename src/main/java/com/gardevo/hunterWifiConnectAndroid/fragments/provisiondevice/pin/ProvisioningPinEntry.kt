@@ -31,11 +31,11 @@ class ProvisioningPinEntry :
     Hilt_ProvisioningPinEntry(R.layout.fragment_provisioning_entry_pin) {
     private val provisioningViewModel by activityViewModels<ProvisioningSharedViewModel>()
     private var entryBoxMutableList = mutableListOf<TextInputEditText>()
-    private var iMM: InputMethodManager? = null
+    private var inputManager: InputMethodManager? = null
     private var _binding: TextFieldsBinding? = null
     private val viewBinding get() = _binding!!
 
-    private var numTemp: String? = null
+    private var textBeforeChange: String? = null
 
     private fun collectEditTexts() {
         viewBinding.rootLayout.children.forEach {
@@ -61,7 +61,7 @@ class ProvisioningPinEntry :
                                 // the new digit went in front, so the trailing character is
                                 // dropped instead. This setText runs the watcher again with one
                                 // character, which then moves focus on.
-                                if (newEntry != numTemp) entryBoxMutableList[index].setText(newEntry)
+                                if (newEntry != textBeforeChange) entryBoxMutableList[index].setText(newEntry)
                                 else {
                                     entryBoxMutableList[index].setText(
                                         entryNumber.toString().substring(0, entryNumber.length - 1)
@@ -110,10 +110,10 @@ class ProvisioningPinEntry :
 
         // remember the previous content to keep only the newly typed digit
         box.addTextChangedListener(object : TextWatcher {
-            // This snapshot is taken before the change, and numTemp is shared by all boxes.
+            // This snapshot is taken before the change, and textBeforeChange is shared by all boxes.
             // afterTextChanged can then compare the new text against what this box held.
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
-                numTemp = text.toString()
+                textBeforeChange = text.toString()
             }
 
             override fun afterTextChanged(editable: Editable?) {}
@@ -226,7 +226,7 @@ class ProvisioningPinEntry :
                 entryBoxMutableList.first(),
                 0,
             )
-            // iMM is never assigned in this class, so this call only requests focus again.
+            // inputManager is never assigned in this class, so this call only requests focus again.
             showSoftKeyboard()
 
         } catch (e: Exception) {
@@ -275,7 +275,7 @@ class ProvisioningPinEntry :
 
     private fun showSoftKeyboard() {
         entryBoxMutableList.first().requestFocus()
-        iMM?.showSoftInput(entryBoxMutableList.first(), 0)
+        inputManager?.showSoftInput(entryBoxMutableList.first(), 0)
     }
 
     override fun onDestroyView() {
