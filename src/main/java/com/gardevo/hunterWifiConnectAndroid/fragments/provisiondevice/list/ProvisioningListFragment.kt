@@ -139,7 +139,7 @@ class ProvisioningListFragment
                                             permissions: Array<out String>,
                                             results: IntArray) {
 
-        fun grantedCameraPermission() {
+        fun grantedLocationPermission() {
             // The user granted us permission.
             showThisUI()
         }
@@ -154,7 +154,7 @@ class ProvisioningListFragment
                 // An interrupted request delivers no results
                 when (results.firstOrNull()) {
                     PackageManager.PERMISSION_GRANTED -> {
-                        grantedCameraPermission()
+                        grantedLocationPermission()
                     }
                     else -> {
                         noPermission()

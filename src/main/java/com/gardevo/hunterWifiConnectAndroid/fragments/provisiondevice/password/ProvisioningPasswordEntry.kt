@@ -93,7 +93,7 @@ class ProvisioningPasswordEntry : Hilt_ProvisioningPasswordEntry(R.layout.fragme
     }
 
     private fun showThisUI() {
-        setUpContinueBottom()
+        setUpContinueButton()
 
         setUpCurrentSSID()
 
@@ -167,11 +167,11 @@ class ProvisioningPasswordEntry : Hilt_ProvisioningPasswordEntry(R.layout.fragme
         } ?: "Unknown")
     }
 
-    private fun setUpContinueBottom() {
+    private fun setUpContinueButton() {
         viewBinding.actionButton.setOnClickListener {
             // Only an explicit true passes; null (never set up) and false both ignore the tap.
             if (validSSIDValue == true) {
-                "validSSIDValue $validSSIDValue".debug("setUpContinueBottom")
+                "validSSIDValue $validSSIDValue".debug("setUpContinueButton")
                 validatePassword()
             }
         }

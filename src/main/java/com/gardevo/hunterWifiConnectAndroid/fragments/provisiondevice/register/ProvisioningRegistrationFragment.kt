@@ -109,7 +109,7 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
                     registrationDialog?.let { dialog ->
                         context?.let { context ->
                             dialog.showDeterminationErrorDialog(context, determinationError,
-                                ::setUpNavigateToProvisionChoiceFragment
+                                ::setUpNavigateToIntroProvisioningFragment
                             )
                         }
                     }
@@ -165,7 +165,7 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
                             dialog.showProvisioningErrorDialog(
                                 context,
                                 provisioningError,
-                                ::setUpNavigateToProvisionChoiceFragment,
+                                ::setUpNavigateToIntroProvisioningFragment,
                                 ::setUpNavigateToHomeFragment
                             )
                         }
@@ -189,7 +189,7 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
     /**
      * Sends user to [R.id.action_provisioningRegistration_to_introProvisioningFragment]
      */
-    private fun setUpNavigateToProvisionChoiceFragment() {
+    private fun setUpNavigateToIntroProvisioningFragment() {
         // This returns the user to the provisioning intro so provisioning can be retried. A null
         // view skips navigation.
         view?.go(R.id.action_provisioningRegistration_to_introProvisioningFragment)
@@ -229,7 +229,7 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
                     registrationDialog?.showProvisioningErrorDialog(
                         context,
                         provisioningError,
-                        ::setUpNavigateToProvisionChoiceFragment,
+                        ::setUpNavigateToIntroProvisioningFragment,
                         ::setUpNavigateToHomeFragment)
 
                     registrationViewModel.provisioningRealtekWorkFlowState =
@@ -276,7 +276,7 @@ class ProvisioningRegistrationFragment : Hilt_ProvisioningRegistrationFragment(R
                         context?.let { context ->
                             dialog.showRegistrationErrorDialog(
                                 context, registrationError,
-                                ::setUpNavigateToProvisionChoiceFragment,
+                                ::setUpNavigateToIntroProvisioningFragment,
                                 ::setUpNavigateToHomeFragment
                             )
                         }

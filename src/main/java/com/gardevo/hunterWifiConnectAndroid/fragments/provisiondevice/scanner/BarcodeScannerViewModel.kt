@@ -12,8 +12,8 @@ class BarcodeScannerViewModel : ViewModel() {
     /**
      * Holds a string resource id, not text, so observers must resolve it before display.
      */
-    private val _isChipState: MutableLiveData<Int> = MutableLiveData()
-    fun isChipState(): LiveData<Int> = _isChipState
+    private val _chipState: MutableLiveData<Int> = MutableLiveData()
+    fun chipState(): LiveData<Int> = _chipState
 
     /**
      * Raw barcode value; observers receive each value set here, including repeats of the same
@@ -28,8 +28,8 @@ class BarcodeScannerViewModel : ViewModel() {
      */
     fun setChipState(chipMessage: Int) =
         viewModelScope.launch(Dispatchers.Main) {
-            _isChipState.value = chipMessage
-            "chipState ${isChipState().value}".logIt("setChipState")
+            _chipState.value = chipMessage
+            "chipState ${chipState().value}".logIt("setChipState")
         }
     /**
      * Publishes the raw value of a detected barcode on the main thread.

@@ -239,7 +239,7 @@ class ProvisionChoiceFragment :
         val fragment = this
         barcodeScannerViewModel.apply {
             // Observers use viewLifecycleOwner, so they stop when the view is destroyed.
-            isChipState().observe(viewLifecycleOwner, { chipMessage ->
+            chipState().observe(viewLifecycleOwner, { chipMessage ->
                 // Show the Chip UI
                 val firstAppearance = getViewBinding().chip.visibility == View.GONE
                 getViewBinding().chip.visibility = View.VISIBLE
