@@ -212,7 +212,7 @@ class RegistrationTest {
     fun homeWifiThatCannotBeRejoinedShowsTheReconnectError() {
         fan.expectWifi("Home", "home-pass")
         openRegistration(wps = false, pin = null)
-        runUntil({ it.javaClass.name.endsWith("NetworkCallbackUtil") }, away = "Cafe") { !errorMessage().isNullOrEmpty() }
+        runUntil({ it.javaClass.name.endsWith("OriginalWifiNetworkCallback") }, away = "Cafe") { !errorMessage().isNullOrEmpty() }
         assertEquals(app.getString(R.string.error_could_not_reconnect_to_wifi), errorMessage())
     }
 

@@ -21,7 +21,7 @@ class ConnectAndroid10NetworkCallback(
 
         // Binds the whole process to this network so later traffic goes to the device network
         // rather than the default route.
-        repository.callbackUtil.getInstance()?.bindProcessToNetwork(network)
+        repository.callbackHolder.getInstance()?.bindProcessToNetwork(network)
 
         CoroutineScope(Dispatchers.Main).launch {
             // Waits 5 s before checking, then compares against a quoted SSID because the platform
@@ -54,8 +54,8 @@ class ConnectAndroid10NetworkCallback(
         super.onLost(network)
         Timber.d("thread  | connectAndroid10 : onLost")
 
-        repository.callbackUtil.getInstance()?.unbindProcessFromNetwork()
-        repository.callbackUtil.getInstance()?.disconnect()
+        repository.callbackHolder.getInstance()?.unbindProcessFromNetwork()
+        repository.callbackHolder.getInstance()?.disconnect()
 
         // The state is read before launching the coroutine, so a later state change does not alter
         // which branch runs.

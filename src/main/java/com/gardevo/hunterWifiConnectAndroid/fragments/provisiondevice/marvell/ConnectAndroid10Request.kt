@@ -39,14 +39,14 @@ fun RegistrationViewModel.connectAndroid10(
         .build()
 
     // disconnect a previous connection if one exists
-    repository.callbackUtil.getInstance()?.disconnect()
+    repository.callbackHolder.getInstance()?.disconnect()
 
     // handle network request with callback
     val networkCallback = ConnectAndroid10NetworkCallback(repository, deviceSSID, this@connectAndroid10)
 
     // The callback is registered before the request is made, so no callback event is missed.
-    repository.callbackUtil.getInstance()?.addNetworkCallback(networkCallback, repository.connectivityManager)
+    repository.callbackHolder.getInstance()?.addNetworkCallback(networkCallback, repository.connectivityManager)
     DebugLog.log("requesting connection", "connectAndroid10")
-    repository.callbackUtil.getInstance()?.requestNetwork(request)
+    repository.callbackHolder.getInstance()?.requestNetwork(request)
     return this@connectAndroid10
 }

@@ -15,8 +15,8 @@ internal suspend fun MarvellProvisioningRepository.disconnectDeviceAgainAndroid1
     "".logWithFunctionNameAndThreadName("disconnectDeviceAgainAndroid10")
 
     // The process is unbound first so later traffic stops using the device network.
-    callbackUtil.getInstance()?.unbindProcessFromNetwork()
-    callbackUtil.getInstance()?.disconnect()
+    callbackHolder.getInstance()?.unbindProcessFromNetwork()
+    callbackHolder.getInstance()?.disconnect()
     // wait 5 seconds for device's WiFi connection to disconnect
     delay(5000L)
 

@@ -67,7 +67,7 @@ class MarvellProvisioningRepository(
      * A single holder is kept for the repository's lifetime, so every step that registers a
      * disconnect callback shares it.
      */
-    val callbackUtil = DisconnectCallbackHolder()
+    val callbackHolder = DisconnectCallbackHolder()
 
     fun provisioningMarvellInitialization(viewModel: RegistrationViewModel) {
         Timber.d("thread ${Thread.currentThread().name} | provisioningMarvellInitialization : ")
@@ -383,16 +383,16 @@ class MarvellProvisioningRepository(
             .build()
         // Any earlier request held by the shared holder is released first, so only one network
         // request and callback are active at a time.
-        callbackUtil.instance?.disconnect()
+        callbackHolder.instance?.disconnect()
 
-        class NetworkCallbackUtil : ConnectivityManager.NetworkCallback() {
+        class OriginalWifiNetworkCallback : ConnectivityManager.NetworkCallback() {
 
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
                 "onAvailable".logThreadSignature("connectToOriginalWifiAndroid10")
                 // Binding the process routes this app's sockets over the requested Wi-Fi network
                 // even if the system default network differs.
-                callbackUtil.instance?.bindProcessToNetwork(network)
+                callbackHolder.instance?.bindProcessToNetwork(network)
 
                 // The callback runs outside the suspending caller, so the state change lands on
                 // the view model asynchronously, about 5 s after onAvailable, well after this
@@ -428,8 +428,8 @@ class MarvellProvisioningRepository(
             override fun onLost(network: Network) {
                 super.onLost(network)
                 "onLost".logThreadSignature("connectToOriginalWifiAndroidQ -> onLost")
-                callbackUtil.instance?.unbindProcessFromNetwork()
-                callbackUtil.instance?.disconnect()
+                callbackHolder.instance?.unbindProcessFromNetwork()
+                callbackHolder.instance?.disconnect()
             }
 
             // A request that cannot be satisfied ends in the same error as a failed check.
@@ -445,10 +445,10 @@ class MarvellProvisioningRepository(
             }
         }
 
-        callbackUtil.instance?.addNetworkCallback(NetworkCallbackUtil(), connectivityManager)
+        callbackHolder.instance?.addNetworkCallback(OriginalWifiNetworkCallback(), connectivityManager)
 
         DebugLog.log("connecting with Android 10", "connectToOriginalWifiAndroidQ")
-        callbackUtil.instance?.requestNetwork(networkRequest)
+        callbackHolder.instance?.requestNetwork(networkRequest)
 
         // The view model is returned unchanged at this point; any result is applied later from the
         // network callback.

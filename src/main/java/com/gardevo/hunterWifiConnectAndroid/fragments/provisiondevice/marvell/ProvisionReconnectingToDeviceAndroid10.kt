@@ -10,7 +10,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.Registrati
 
 /**
  * Joins the device's own access point by SSID and BSSID. The result arrives through
- * MarvellNetworkCallback, so the returned model is unchanged at return time.
+ * ReconnectNetworkCallback, so the returned model is unchanged at return time.
  */
 internal suspend fun MarvellProvisioningRepository.provisionReconnectingToDeviceAndroid10Work(
     viewModel: RegistrationViewModel
@@ -47,15 +47,15 @@ internal suspend fun MarvellProvisioningRepository.provisionReconnectingToDevice
 
     // Disconnect previous connection
 
-    callbackUtil.instance?.disconnect()
+    callbackHolder.instance?.disconnect()
 
     // Connect
 
     val networkCallback = ReconnectNetworkCallback(this, deviceSSID, viewModel)
     // The callback is registered before requestNetwork so that no availability event is missed.
-    callbackUtil.instance?.addNetworkCallback(networkCallback, connectivityManager)
+    callbackHolder.instance?.addNetworkCallback(networkCallback, connectivityManager)
     DebugLog.log("connecting with Android 10", "provisionReconnectingToDeviceAndroid10")
-    callbackUtil.instance?.requestNetwork(request)
+    callbackHolder.instance?.requestNetwork(request)
 
     return viewModel
 

@@ -14,7 +14,7 @@ class ProvisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnectionCorout
     private val repository: MarvellProvisioningRepository
     ) {
     suspend fun run() : RegistrationViewModel {
-        thisLoggingFunction("")
+        logStep("")
         // A null template gives ssid the text "null", which then fails the saved-network lookup
         // below.
         val provisioningData = model.provisionData.value as ProvisioningTemplate?
@@ -31,7 +31,7 @@ class ProvisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnectionCorout
         // wins; -1 means none matched.
         val netId = savedNetworks?.find { it.SSID.startsWith(provisionNetSSID) }?.networkId ?: -1
         if (netId == -1) {
-            thisLoggingFunction("couldn't find users network")
+            logStep("couldn't find users network")
             model.setCurrentProvisioningError(R.string.error_could_not_find_user_wifi)
             model.setProvisioningMarvellWorkFlowState(
                 RegistrationViewModel.ProvisionMarvellWorkflowState.ERROR_MARVELL_PROVISIONING)
@@ -46,14 +46,14 @@ class ProvisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnectionCorout
             // retry, so four retries happen in all, each after 5 seconds, before the final error.
             if (repository._retryProvisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnection < 4 ) {
                 val retryValue = repository._retryProvisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnection
-                thisLoggingFunction("_retryProvisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnection : $retryValue")
+                logStep("_retryProvisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnection : $retryValue")
                 delay(5000)
                 repository._retryProvisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnection++
                 model.setProvisioningMarvellWorkFlowState(
                     RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_POST_PRE_ANDROID_10_WIFI_SUCCESS)
             } else {
                 val retryValue = repository._retryProvisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnection
-                thisLoggingFunction("Final retry -> _retryProvisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnection : $retryValue")
+                logStep("Final retry -> _retryProvisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnection : $retryValue")
                 model.setCurrentProvisioningError(R.string.error_could_not_reconnect_to_wifi)
                 model.setProvisioningMarvellWorkFlowState(
                     RegistrationViewModel.ProvisionMarvellWorkflowState.ERROR_MARVELL_PROVISIONING)
@@ -67,7 +67,7 @@ class ProvisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnectionCorout
             connectionLog.append(netId)
             connectionLog.append(", ")
             connectionLog.append(repository.wifiManager.connectionInfo.ssid)
-            thisLoggingFunction(connectionLog.toString())
+            logStep(connectionLog.toString())
             // Checks against the quoted SSID, the same form used for the lookup.
             val isConnected = repository.checkConnection(provisionNetSSID)
             if (isConnected) {
@@ -87,7 +87,7 @@ class ProvisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnectionCorout
     }
 
     // Logs the message tagged with the current thread and this function's name
-    private fun thisLoggingFunction(message: String) {
+    private fun logStep(message: String) {
         timber.log.Timber.d("thread ${Thread.currentThread().name} | provisioningPreAndroid10DisconnectOnSuccessfulDeviceToWifiConnection : $message")
     }
 }

@@ -16,7 +16,7 @@ class ReconnectForRegTokenPreAndroid10Coroutine(
     private val repository: MarvellProvisioningRepository,
 ) {
     suspend fun run() : RegistrationViewModel {
-        thisLoggingFunction("")
+        logStep("")
         val provisioningData = model.provisionData.value as ProvisioningTemplate?
         val deviceSSID = provisioningData?.deviceSSID.toString()
         // Reads the template a second time; a null template makes both values the text "null".
@@ -59,7 +59,7 @@ class ReconnectForRegTokenPreAndroid10Coroutine(
             connectionLog.append(finalNetID)
             connectionLog.append(", ")
             connectionLog.append(repository.wifiManager.connectionInfo.ssid)
-            thisLoggingFunction(connectionLog.toString())
+            logStep(connectionLog.toString())
             val passed = repository.checkConnection(provisionNetSSID)
             if (passed) {
                 model.setProvisioningMarvellWorkFlowState(
@@ -86,7 +86,7 @@ class ReconnectForRegTokenPreAndroid10Coroutine(
     }
 
     // Logs the message tagged with the current thread and this function's name
-    private fun thisLoggingFunction(message: String) {
+    private fun logStep(message: String) {
         timber.log.Timber.d("thread ${Thread.currentThread().name} | reconnectForRegTokenPreAndroid10 : $message")
     }
 }

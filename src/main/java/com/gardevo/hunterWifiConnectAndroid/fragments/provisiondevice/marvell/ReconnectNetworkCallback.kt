@@ -23,7 +23,7 @@ class ReconnectNetworkCallback(
         timber.log.Timber.d("thread ${Thread.currentThread().name} | provisionReconnectingToDeviceAndroid10 : onAvailable")
 
         // Binding comes first so the connection check below goes out over this network.
-        repository.callbackUtil.instance?.bindProcessToNetwork(network)
+        repository.callbackHolder.instance?.bindProcessToNetwork(network)
 
         // The check runs in its own IO scope, so it is not cancelled when the callback returns or
         // the network is lost.
@@ -59,8 +59,8 @@ class ReconnectNetworkCallback(
         super.onLost(network)
         timber.log.Timber.d("thread ${Thread.currentThread().name} | reRouteRequests : onLost")
 
-        repository.callbackUtil.instance?.unbindProcessFromNetwork()
-        repository.callbackUtil.instance?.disconnect()
+        repository.callbackHolder.instance?.unbindProcessFromNetwork()
+        repository.callbackHolder.instance?.disconnect()
     }
 
     override fun onUnavailable() {
