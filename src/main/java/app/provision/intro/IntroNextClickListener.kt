@@ -8,19 +8,16 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.onboardprovisiondevice.Int
  * Same paging rule as onboarding; the last page's tap moves to the provisioning choice.
  */
 class IntroNextClickListener(
-    private val pagerBinding: OnboardingBinding,
+    private val binding: OnboardingBinding,
     private val fragment: IntroProvisioningFragment
 ): View.OnClickListener {
     override fun onClick(v: View?) {
-        val binding = pagerBinding
-        val begin = IntroProvisioningFragment.INITIAL_INDEX
         val next = binding.viewPager.currentItem + 1
-        val items = fragment.adapter?.itemCount as Int
+        val items = fragment.adapter.itemCount
 
         // Only the final page fails this check, so there the tap leaves the intro.
         if (next < items) {
-            val curr = binding.viewPager.currentItem + 1
-            binding.viewPager.currentItem = curr
+            binding.viewPager.currentItem = next
         } else {
             fragment.goToProvisionChoice()
         }

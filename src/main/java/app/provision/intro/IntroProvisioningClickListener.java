@@ -15,8 +15,7 @@ public final class IntroProvisioningClickListener implements View.OnClickListene
 
 	@Override
 	public final void onClick(View v) {
-		IntroProvisioningFragment this$0 = fragment;
-		this$0.goToProvisionChoice();
+		fragment.goToProvisionChoice();
 	}
 
 }

@@ -20,11 +20,10 @@ public final class NavigateHomeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		View $view = view;
 		// A failed navigation is logged with the thread name and does not propagate, so the click
 		// never crashes the screen.
 		try {
-			Navigation.findNavController($view).navigate(R.id.action_introProvisioningFragment_to_homeFragment);
+			Navigation.findNavController(view).navigate(R.id.action_introProvisioningFragment_to_homeFragment);
 		} catch (final Exception e) {
 			Timber.d("thread " + Thread.currentThread().getName() + " | " +
 					"go" + " : " + "failed to go to destination | " + e, new Object[0]);
