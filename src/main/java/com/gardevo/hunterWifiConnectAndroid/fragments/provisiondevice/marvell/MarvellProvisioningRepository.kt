@@ -25,7 +25,6 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import app.wifi.setup.DebugLog
 import app.wifi.setup.logMessage as logThreadSignature
-import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningTemplate
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel.ProvisionMarvellWorkflowState.ERROR_MARVELL_PROVISIONING
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_CONNECT_TO_MARVELL_DEVICE
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.RegistrationViewModel.ProvisionMarvellWorkflowState.READY_TO_GENERATE_SESSION_KEYS
@@ -241,8 +240,8 @@ class MarvellProvisioningRepository(
         var netId: Int
         // If provisionData holds no template, toString() turns the null SSID into the literal
         // "null" rather than failing here.
-        val wifiNetworkSSID = (viewModel.provisionData.value as ProvisioningTemplate?)?.deviceSSID.toString()
-        val wifiNetworkBSSID = (viewModel.provisionData.value as ProvisioningTemplate?)?.deviceBSSID.toString()
+        val wifiNetworkSSID = viewModel.provisionData.value?.deviceSSID.toString()
+        val wifiNetworkBSSID = viewModel.provisionData.value?.deviceBSSID.toString()
 
         fun checkIfContainsQuotes(text: String?): String {
             // The non-null assertion is safe only because the caller passes the result of
@@ -297,11 +296,11 @@ class MarvellProvisioningRepository(
         wifiManager.disconnect()
 
         //Enable it so that device tries to connect
-        val bool: Boolean = wifiManager.enableNetwork(netId, true)
+        val isEnabled: Boolean = wifiManager.enableNetwork(netId, true)
 
         // enableNetwork is called even when addNetwork returned -1, so this branch covers both a
         // failed add and a failed enable.
-        if (netId == -1 || !bool) {
+        if (netId == -1 || !isEnabled) {
             var logText = "unsuccessfully connected to: $netId, "
             logText += wifiManager.connectionInfo.ssid
             DebugLog.log(logText, "connectPreAndroid10")
@@ -350,11 +349,11 @@ class MarvellProvisioningRepository(
         DebugLog.log("provisioningMarvellConnectToOriginalNetwork", "connectToOriginalWifiAndroid10")
 
         val wifiSSID: String =
-            (viewModel.provisionData.value as ProvisioningTemplate?)?.wifiSSID.toString()
+            viewModel.provisionData.value?.wifiSSID.toString()
         DebugLog.log("wifiSSID $wifiSSID", "connectToOriginalWifiAndroid10")
 
         val wifiPassword: String =
-            (viewModel.provisionData.value as ProvisioningTemplate?)?.wifiPassword.toString()
+            viewModel.provisionData.value?.wifiPassword.toString()
 
         fun removeQuotesIfExist(ssid: String?): String {
             return if (ssid?.contains("\"") == true) {
@@ -577,7 +576,7 @@ class MarvellProvisioningRepository(
             // connection retry, not a status poll.
             val providedStatusEncrypted = providedStatusResponse.body() as MarvellEncryptedPayload
             val payloadHolder =
-                viewModel.payloadHolder.value as MarvellPayloadHolder?
+                viewModel.payloadHolder.value
 
             val providedStatusDecrypted = getDecryptedMarvellPayload(
                 providedStatusEncrypted,

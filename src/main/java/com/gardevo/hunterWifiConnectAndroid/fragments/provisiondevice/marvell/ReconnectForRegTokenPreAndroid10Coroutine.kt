@@ -19,9 +19,8 @@ class ReconnectForRegTokenPreAndroid10Coroutine(
         logStep("")
         val provisioningData = model.provisionData.value as ProvisioningTemplate?
         val deviceSSID = provisioningData?.deviceSSID.toString()
-        // Reads the template a second time; a null template makes both values the text "null".
-        val provisioningData2 = model.provisionData.value as ProvisioningTemplate?
-        val devBSSID = provisioningData2?.deviceBSSID.toString()
+        // A null template makes both values the text "null".
+        val devBSSID = provisioningData?.deviceBSSID.toString()
         val provisionNetSSID: String = if (!deviceSSID.startsWith("\"")) {
             "\"" + deviceSSID + "\""
         } else {

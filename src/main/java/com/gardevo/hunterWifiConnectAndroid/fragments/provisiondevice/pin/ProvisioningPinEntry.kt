@@ -179,9 +179,9 @@ class ProvisioningPinEntry :
     }
 
     private fun setKeyListener(index: Int) {
-        entryBoxMutableList[index].setOnKeyListener { view, i, keyEvent ->
+        entryBoxMutableList[index].setOnKeyListener { view, keyCode, keyEvent ->
 
-            if (i == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL) {
                 if (keyEvent.action == KeyEvent.ACTION_DOWN) {
                     // The first box has nowhere to step back to, so deleting there only clears its
                     // own text.
