@@ -58,7 +58,7 @@ class HomeDetailRepository(
 
                 // Failures are not reported back to the view model; only success goes to the
                 // listener.
-                val errorListener : ErrorListener = NoOpErrorListener.INSTANCE
+                val errorListener : ErrorListener = SilentIlluminationErrorListener.INSTANCE
                 val listener : Response.Listener<in AylaDatapoint> = IlluminationToggleListener(viewModel)
 
                 sendDatapoint(targetProperty,value,listener,errorListener)

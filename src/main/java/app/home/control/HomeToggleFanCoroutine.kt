@@ -16,9 +16,9 @@ class HomeToggleFanCoroutine(private val viewModel: HomeViewModel, private val r
             // Only 0 and 1 flip the fan; any other value sends nothing, though the time is still
             // logged.
             if (currentState == 0) {
-                repository.sendDatapoint(targetProperty, 1, FanOnSuccessListener(repository, viewModel), ToggleFailureListenerJ(repository))
+                repository.sendDatapoint(targetProperty, 1, FanOnSuccessListener(repository, viewModel), FanOnFailureListener(repository))
             } else if (currentState == 1) {
-                repository.sendDatapoint(targetProperty, 0, FanOffSuccessListener(repository, viewModel), ToggleFailureListenerJAlt(repository))
+                repository.sendDatapoint(targetProperty, 0, FanOffSuccessListener(repository, viewModel), FanOffFailureListener(repository))
             }
             val endTime = System.currentTimeMillis()
             val timeElapsed = endTime - startTime

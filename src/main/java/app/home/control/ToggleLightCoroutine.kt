@@ -29,7 +29,7 @@ class ToggleLightCoroutine(private val viewModel: HomeViewModel,
                         viewModel,
                         repository,
                     ),
-                    ToggleFailureListenerHAlt(repository)
+                    LightOnFailureListener(repository)
                 )
                 1 -> repository.sendDatapoint(
                     targetProperty, 0,
@@ -37,7 +37,7 @@ class ToggleLightCoroutine(private val viewModel: HomeViewModel,
                         viewModel,
                         repository,
                     ),
-                    ToggleFailureListenerH(repository)
+                    LightOffFailureListener(repository)
                 )
             }
             DebugLog.log("time : ${System.currentTimeMillis() - t}","homeToggleLight")

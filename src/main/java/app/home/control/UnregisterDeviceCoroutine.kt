@@ -11,7 +11,7 @@ class UnregisterDeviceCoroutine(private val viewModel: HomeViewModel
             UnregisterSuccessListener(
                 viewModel
             ),
-            NoOpErrorListenerAlt.INSTANCE
+            SilentUnregisterErrorListener.INSTANCE
         )
 
 

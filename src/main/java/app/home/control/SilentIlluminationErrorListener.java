@@ -6,11 +6,11 @@ import com.mitenia.aylasdk.error.ErrorListener;
 /**
  * Error callback that ignores every error; the shared INSTANCE avoids allocating one per request.
  */
-public final class NoOpErrorListener implements ErrorListener {
+public final class SilentIlluminationErrorListener implements ErrorListener {
 
-    public static final NoOpErrorListener INSTANCE = new NoOpErrorListener();
+    public static final SilentIlluminationErrorListener INSTANCE = new SilentIlluminationErrorListener();
 
-    public NoOpErrorListener() {
+    public SilentIlluminationErrorListener() {
     }
 
     @Override

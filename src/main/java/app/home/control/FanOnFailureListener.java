@@ -4,13 +4,14 @@ import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 
 /**
- * Same behaviour as ToggleFailureListenerJ: any error marks the request state "FAILURE" via j.
+ * Error callback for a toggle request; every failure is reported to the repository's request state
+ * as the "FAILURE" string.
  */
-public final class ToggleFailureListenerJAlt implements ErrorListener {
+public final class FanOnFailureListener implements ErrorListener {
 
     public final HomeDetailRepository controller;
 
-    public ToggleFailureListenerJAlt(HomeDetailRepository controller) {
+    public FanOnFailureListener(HomeDetailRepository controller) {
         this.controller = controller;
     }
 

@@ -4,19 +4,19 @@ import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 
 /**
- * Same as ToggleFailureListenerH: any error marks the request state "FAILURE" via h.
+ * Same behaviour as FanOnFailureListener, for switching the fan off: any error logs "FAILURE".
  */
-public final class ToggleFailureListenerHAlt implements ErrorListener {
+public final class FanOffFailureListener implements ErrorListener {
 
     public final HomeDetailRepository controller;
 
-    public ToggleFailureListenerHAlt(HomeDetailRepository controller) {
+    public FanOffFailureListener(HomeDetailRepository controller) {
         this.controller = controller;
     }
 
     @Override
     public final void onErrorResponse(AylaError it) {
-        controller.firebaseEventLogger.logDeviceLightToggle("FAILURE");
+        controller.firebaseEventLogger.logDeviceFanToggle("FAILURE");
     }
 
 }

@@ -6,11 +6,11 @@ import com.mitenia.aylasdk.error.ErrorListener;
 /**
  * Error listener that ignores every error, shared through INSTANCE.
  */
-public final class NoOpErrorListenerAlt implements ErrorListener {
+public final class SilentUnregisterErrorListener implements ErrorListener {
 
-    public static final NoOpErrorListenerAlt INSTANCE = new NoOpErrorListenerAlt();
+    public static final SilentUnregisterErrorListener INSTANCE = new SilentUnregisterErrorListener();
 
-    public NoOpErrorListenerAlt() {
+    public SilentUnregisterErrorListener() {
     }
 
     @Override

@@ -4,13 +4,13 @@ import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 
 /**
- * Error callback that reports "FAILURE" through the h setter of the repository's request state.
+ * Same as LightOffFailureListener, for switching the light on: any error logs "FAILURE".
  */
-public final class ToggleFailureListenerH implements ErrorListener {
+public final class LightOnFailureListener implements ErrorListener {
 
     public final HomeDetailRepository controller;
 
-    public ToggleFailureListenerH(HomeDetailRepository controller) {
+    public LightOnFailureListener(HomeDetailRepository controller) {
         this.controller = controller;
     }
 
