@@ -7,7 +7,7 @@ import app.binding.NetworkFormBinding
 import app.home.homeedit.BackButtonClickListener
 import app.home.homeedit.HomeAddFragmentHiltBase
 import app.home.homeedit.HomeAddSaveClickListener
-import app.home.homeedit.HomeStateBackObserver
+import app.home.homeedit.HomeCreatedObserver
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 
@@ -42,7 +42,7 @@ class HomeAddFragment : HomeAddFragmentHiltBase(R.layout.fragment_home_add) {
         // observer never touches a cleared binding.
         viewModel.homeCreationState.observe(
             viewLifecycleOwner,
-            HomeStateBackObserver(view, viewModel)
+            HomeCreatedObserver(view, viewModel)
         )
     }
 

@@ -8,7 +8,7 @@ import app.binding.LoginBinding
 import app.homedetail.listeners.HomeRemoveClickListener
 import app.homedetail.listeners.HomeRemovedObserver
 import app.homedetail.listeners.HomeRenameClickListener
-import app.homedetail.listeners.HomeStateBackObserver as HomeRenameStateObserver
+import app.homedetail.listeners.HomeRenamedObserver
 import app.homedetail.listeners.NavigateBackClickListener
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
@@ -53,7 +53,7 @@ class HomeModifyDetailFragment : Fragment(R.layout.fragment_home_modify_detail) 
         val viewModel = viewModel
         viewModel.homeRenameState.observe(
             viewLifecycleOwner,
-            HomeRenameStateObserver(view)
+            HomeRenamedObserver(view)
         )
         // Both observers use viewLifecycleOwner and stop when the view is destroyed.
         viewModel.homeRemoveState.observe(

@@ -15,11 +15,11 @@ import timber.log.Timber;
 /**
  * Observer that pops the back stack once a home rename succeeds.
  */
-public final class HomeStateBackObserver implements Observer {
+public final class HomeRenamedObserver implements Observer {
 
     public final View view;
 
-    public HomeStateBackObserver(View view) {
+    public HomeRenamedObserver(View view) {
         this.view = view;
     }
 

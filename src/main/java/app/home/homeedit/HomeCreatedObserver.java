@@ -15,15 +15,15 @@ import timber.log.Timber;
 import app.strings.StringHelper;
 
 /**
- * Observes the home-creation state and navigates back once creation reaches the mapped case 2.
+ * Observes the home-creation state and navigates back once the new home has been created.
  */
-public final class HomeStateBackObserver implements Observer {
+public final class HomeCreatedObserver implements Observer {
 
     public final View view;
 
     public final HomeViewModel viewModel;
 
-    public HomeStateBackObserver(View view, HomeViewModel viewModel) {
+    public HomeCreatedObserver(View view, HomeViewModel viewModel) {
         this.view = view;
         this.viewModel = viewModel;
     }
@@ -35,8 +35,7 @@ public final class HomeStateBackObserver implements Observer {
         HomeViewModel.HomeCreationState state = (HomeViewModel.HomeCreationState) it;
         Intrinsics.checkNotNullParameter(view, "$view");
         Intrinsics.checkNotNullParameter(viewModel, "$this_apply");
-        // A null state is ignored; the switch-map lookup turns the enum ordinal into a case
-        // number.
+        // A null state is ignored.
         if (state == null ? false : state == HomeViewModel.HomeCreationState.NEW_HOME_CREATION_SUCCEEDED) {
             try {
                 Intrinsics.checkNotNullParameter(view, "$this$findNavController");
