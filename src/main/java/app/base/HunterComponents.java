@@ -340,7 +340,7 @@ public final class HunterComponents {
 
 		@Override
 		public void inject(HomeDetailFragment fragment) {
-			fragment.deviceBinding = singleton.preferenceStore();
+			fragment.sharedPreferences = singleton.preferenceStore();
 		}
 
 		@Override

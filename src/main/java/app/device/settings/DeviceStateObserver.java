@@ -243,7 +243,7 @@ public final class DeviceStateObserver implements Observer<HomeViewModel.DetailD
                 } else {
                     lightBinding.iconDisplay.setImageResource(R.drawable.ic_lightdevicewithframe_off);
                 }
-                lightBinding.powerIcon.setOnClickListener(new ViewModelClickListener2(lightModel));
+                lightBinding.powerIcon.setOnClickListener(new LightPowerClickListener(lightModel));
                 seekBar.setOnSeekBarChangeListener(new IlluminationSeekListener(progressRef, lastProgressRef, stateRef, lightModel));
                 HomeViewModel fanModel = homeDetailFragment.getViewModel();
                 FanLightDetailBinding fanBinding = homeDetailFragment.toolbarBinding;
@@ -298,8 +298,8 @@ public final class DeviceStateObserver implements Observer<HomeViewModel.DetailD
                 } else {
                     fanBinding.fanIcon.setImageResource(R.drawable.ic_fandevicewithframe_off);
                 }
-                // This is the fan power icon; ViewModelClickListener starts the toggle coroutine.
-                fanBinding.fanPowerIcon.setOnClickListener(new ViewModelClickListener(fanModel));
+                // This is the fan power icon; FanPowerClickListener starts the toggle coroutine.
+                fanBinding.fanPowerIcon.setOnClickListener(new FanPowerClickListener(fanModel));
                 fanBinding.fanSeekBar.setOnSeekBarChangeListener(new FanSpeedSeekListener(fanProgressRef, fanLastProgressRef, fanStateRef, fanModel));
             } else {
                 Timber.d(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("failed on displaying user togglingData", "<this>", "homeDeviceTogglingBuilder", "function", "thread "), " | ", "homeDeviceTogglingBuilder", " : ", "failed on displaying user togglingData"));
@@ -347,7 +347,7 @@ public final class DeviceStateObserver implements Observer<HomeViewModel.DetailD
                 }
                 DebugLogKt.logMessage(Intrinsics.stringPlus("fanDimmable | ", fanDimmableText), "");
                 advancedBinding.sixthIcon.setOnClickListener(new SplitInfoClickListener(homeDetailFragment));
-                advancedBinding.fourthSwitch.setOnCheckedChangeListener(new SplitDeviceSwitchListener(advancedModel, homeDetailFragment, homeDetailFragment.deviceBinding));
+                advancedBinding.fourthSwitch.setOnCheckedChangeListener(new SplitDeviceSwitchListener(advancedModel, homeDetailFragment, homeDetailFragment.sharedPreferences));
                 advancedBinding.firstIcon.setOnClickListener(new AudioFeedbackHelpClickListener(homeDetailFragment));
                 SwitchMaterial audioSwitch = advancedBinding.firstSwitch;
                 // A null flag shows as unchecked. The switch is seeded before its listener is

@@ -28,7 +28,7 @@ public class HomeDetailFragment : HiltFragmentBase(R.layout.fragment_home_detail
         const val DEFAULT_FLAG = 0
     }
 
-    lateinit var deviceBinding: PreferenceStore
+    lateinit var sharedPreferences: PreferenceStore
     val viewModel by activityViewModels<HomeViewModel>()
 
     /** Set in onViewCreated, cleared in onDestroyView; the observers read them as fields. */

@@ -8,7 +8,7 @@ import app.binding.ListScreenBinding
 import app.home.homeedit.HomeModifyFragmentHiltBase
 import app.home.homeedit.HomeModifyListObserver
 import app.home.homeedit.ModifyBackButtonClickListener
-import app.home.homeedit.ModifyBackButtonClickListenerAlt
+import app.home.homeedit.ModifyDoneButtonClickListener
 import app.homemodify.listeners.HomeAdapter
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
@@ -41,7 +41,7 @@ class HomeModifyFragment : HomeModifyFragmentHiltBase(R.layout.fragment_home_mod
         rv.adapter = adapter
         // Fixed size lets the list skip relayout of the RecyclerView itself when items change.
         rv.setHasFixedSize(true)
-        binding!!.button.setOnClickListener(ModifyBackButtonClickListenerAlt(view))
+        binding!!.button.setOnClickListener(ModifyDoneButtonClickListener(view))
 
         val viewModel = viewModelDelegate.value
         // The current list is pushed right away, so rows appear before the observer's first

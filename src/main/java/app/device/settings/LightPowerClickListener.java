@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler that starts the home light toggle coroutine for the given view model; each click
  * launches a new coroutine.
  */
-public final class ViewModelClickListener2 implements View.OnClickListener {
+public final class LightPowerClickListener implements View.OnClickListener {
     public final HomeViewModel viewModel;
 
-    public ViewModelClickListener2(HomeViewModel viewModel) {
+    public LightPowerClickListener(HomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

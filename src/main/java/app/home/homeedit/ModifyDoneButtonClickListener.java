@@ -11,13 +11,13 @@ import app.strings.StringHelper;
 
 
 /**
- * Second back button handler for the modify screen with the same catch-and-log navigation.
+ * Done button handler for the modify screen; goes back with the same catch-and-log navigation.
  */
-public final class ModifyBackButtonClickListenerAlt implements View.OnClickListener {
+public final class ModifyDoneButtonClickListener implements View.OnClickListener {
 
     public final View view;
 
-    public ModifyBackButtonClickListenerAlt(View view) {
+    public ModifyDoneButtonClickListener(View view) {
         this.view = view;
     }
 

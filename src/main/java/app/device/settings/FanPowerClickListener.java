@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler for the fan power icon. Every click launches a new BeginHomeToggleFanCoroutine for
  * the held view model. The clicked view itself is not used.
  */
-public final class ViewModelClickListener implements View.OnClickListener {
+public final class FanPowerClickListener implements View.OnClickListener {
     public final HomeViewModel viewModel;
 
-    public ViewModelClickListener(HomeViewModel homeViewModel) {
+    public FanPowerClickListener(HomeViewModel homeViewModel) {
         this.viewModel = homeViewModel;
     }
 
