@@ -19,17 +19,17 @@ public final class AddHomeSuccessListener implements Response.Listener {
     public final HomeViewModel resultViewModel;
     public final HomeViewModel viewModel;
 
-    public AddHomeSuccessListener(HomeRepository homeRepository, HomeViewModel homeViewModel, HomeViewModel homeViewModel2) {
+    public AddHomeSuccessListener(HomeRepository homeRepository, HomeViewModel homeViewModel, HomeViewModel resultViewModel) {
         this.owner = homeRepository;
         this.viewModel = homeViewModel;
-        this.resultViewModel = homeViewModel2;
+        this.resultViewModel = resultViewModel;
     }
 
     @Override
     public final void onResponse(Object obj) {
         HomeRepository homeRepository = this.owner;
         HomeViewModel homeViewModel = this.viewModel;
-        HomeViewModel homeViewModel2 = this.resultViewModel;
+        HomeViewModel resultViewModel = this.resultViewModel;
         AylaDatum aylaDatum = (AylaDatum) obj;
         Timber.d(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "addNewHome", "function", "thread "), " | ", "addNewHome", " : ", "success"), new Object[0]);
         // The datum value must not be null; the check below throws before any home data is parsed.
@@ -38,6 +38,6 @@ public final class AddHomeSuccessListener implements Response.Listener {
         homeRepository.formatHomeData(value, homeViewModel);
         // The success state is set only after formatHomeData returns, so observers see the
         // refreshed data first.
-        homeViewModel2.getHomeCreationState().setValue(HomeViewModel.HomeCreationState.NEW_HOME_CREATION_SUCCEEDED);
+        resultViewModel.getHomeCreationState().setValue(HomeViewModel.HomeCreationState.NEW_HOME_CREATION_SUCCEEDED);
     }
 }

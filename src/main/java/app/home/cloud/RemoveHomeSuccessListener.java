@@ -19,17 +19,17 @@ public final class RemoveHomeSuccessListener implements Response.Listener {
     public final HomeViewModel removeViewModel;
     public final HomeViewModel viewModel;
 
-    public RemoveHomeSuccessListener(HomeRepository homeRepository, HomeViewModel homeViewModel, HomeViewModel homeViewModel2) {
+    public RemoveHomeSuccessListener(HomeRepository homeRepository, HomeViewModel homeViewModel, HomeViewModel removeViewModel) {
         this.owner = homeRepository;
         this.viewModel = homeViewModel;
-        this.removeViewModel = homeViewModel2;
+        this.removeViewModel = removeViewModel;
     }
 
     @Override
     public final void onResponse(Object obj) {
         HomeRepository homeRepository = this.owner;
         HomeViewModel homeViewModel = this.viewModel;
-        HomeViewModel homeViewModel2 = this.removeViewModel;
+        HomeViewModel removeViewModel = this.removeViewModel;
         AylaDatum aylaDatum = (AylaDatum) obj;
         Timber.d(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "removeHome", "function", "thread "), " | ", "removeHome", " : ", "success"), new Object[0]);
         String value = aylaDatum.getValue();
@@ -39,6 +39,6 @@ public final class RemoveHomeSuccessListener implements Response.Listener {
         homeRepository.formatHomeData(value, homeViewModel);
         // The state is set after formatting, so the removed home is already gone from the data
         // when observers react.
-        homeViewModel2.getHomeRemoveState().setValue(HomeViewModel.HomeRemoveState.HOME_REMOVE_SUCCEEDED);
+        removeViewModel.getHomeRemoveState().setValue(HomeViewModel.HomeRemoveState.HOME_REMOVE_SUCCEEDED);
     }
 }

@@ -19,17 +19,17 @@ public final class RenameHomeSuccessListener implements Response.Listener {
     public final HomeViewModel renameViewModel;
     public final HomeViewModel viewModel;
 
-    public RenameHomeSuccessListener(HomeRepository homeRepository, HomeViewModel homeViewModel, HomeViewModel homeViewModel2) {
+    public RenameHomeSuccessListener(HomeRepository homeRepository, HomeViewModel homeViewModel, HomeViewModel renameViewModel) {
         this.owner = homeRepository;
         this.viewModel = homeViewModel;
-        this.renameViewModel = homeViewModel2;
+        this.renameViewModel = renameViewModel;
     }
 
     @Override
     public final void onResponse(Object obj) {
         HomeRepository homeRepository = this.owner;
         HomeViewModel homeViewModel = this.viewModel;
-        HomeViewModel homeViewModel2 = this.renameViewModel;
+        HomeViewModel renameViewModel = this.renameViewModel;
         AylaDatum aylaDatum = (AylaDatum) obj;
         Timber.d(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "renameHome", "function", "thread "), " | ", "renameHome", " : ", "success"), new Object[0]);
         String value = aylaDatum.getValue();
@@ -38,6 +38,6 @@ public final class RenameHomeSuccessListener implements Response.Listener {
         homeRepository.formatHomeData(value, homeViewModel);
         // The state change follows formatting, so the new name is already in the parsed data when
         // it fires.
-        homeViewModel2.getHomeRenameState().setValue(HomeViewModel.HomeRenameState.HOME_RENAME_SUCCEEDED);
+        renameViewModel.getHomeRenameState().setValue(HomeViewModel.HomeRenameState.HOME_RENAME_SUCCEEDED);
     }
 }

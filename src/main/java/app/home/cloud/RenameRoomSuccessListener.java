@@ -19,17 +19,17 @@ public final class RenameRoomSuccessListener implements Response.Listener {
     public final HomeViewModel renameViewModel;
     public final HomeViewModel viewModel;
 
-    public RenameRoomSuccessListener(HomeRepository homeRepository, HomeViewModel homeViewModel, HomeViewModel homeViewModel2) {
+    public RenameRoomSuccessListener(HomeRepository homeRepository, HomeViewModel homeViewModel, HomeViewModel renameViewModel) {
         this.owner = homeRepository;
         this.viewModel = homeViewModel;
-        this.renameViewModel = homeViewModel2;
+        this.renameViewModel = renameViewModel;
     }
 
     @Override
     public final void onResponse(Object obj) {
         HomeRepository homeRepository = this.owner;
         HomeViewModel homeViewModel = this.viewModel;
-        HomeViewModel homeViewModel2 = this.renameViewModel;
+        HomeViewModel renameViewModel = this.renameViewModel;
         AylaDatum aylaDatum = (AylaDatum) obj;
         Timber.d(StringHelper.concatFive(StringHelper.checkAndJoinThreadName("success", "<this>", "renameRoom", "function", "thread "), " | ", "renameRoom", " : ", "success"), new Object[0]);
         String value = aylaDatum.getValue();
@@ -39,6 +39,6 @@ public final class RenameRoomSuccessListener implements Response.Listener {
         homeRepository.formatHomeData(value, homeViewModel);
         // The state is set after formatting, so observers read the renamed room from the fresh
         // data.
-        homeViewModel2.getRoomRenameState().setValue(HomeViewModel.RoomRenameState.ROOM_RENAME_SUCCEEDED);
+        renameViewModel.getRoomRenameState().setValue(HomeViewModel.RoomRenameState.ROOM_RENAME_SUCCEEDED);
     }
 }
