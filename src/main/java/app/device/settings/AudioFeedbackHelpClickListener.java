@@ -22,7 +22,6 @@ public final class AudioFeedbackHelpClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HomeDetailFragment homeDetailFragment = this.fragment;
-        int flag = HomeDetailFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(homeDetailFragment, "this$0");
         View fragmentView = homeDetailFragment.getView();
         // getString needs an attached fragment. It throws IllegalStateException otherwise.

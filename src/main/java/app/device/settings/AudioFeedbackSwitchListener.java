@@ -3,7 +3,6 @@ package app.device.settings;
 import android.widget.CompoundButton;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
-import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +20,6 @@ public final class AudioFeedbackSwitchListener implements CompoundButton.OnCheck
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         HomeViewModel homeViewModel = this.viewModel;
-        int flag = HomeDetailFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(homeViewModel, "$this_apply");
         if (isChecked) {
             homeViewModel.beginHomeAudioFeedbackToggling(1);

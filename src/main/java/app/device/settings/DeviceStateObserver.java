@@ -46,7 +46,6 @@ public final class DeviceStateObserver implements Observer<HomeViewModel.DetailD
         HomeViewModel homeViewModel = this.viewModel;
         HomeDetailFragment homeDetailFragment = this.fragment;
         SettingsBinding settingsBinding = this.binding;
-        int flag = HomeDetailFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(homeViewModel, "$this_apply");
         Intrinsics.checkNotNullParameter(homeDetailFragment, "this$0");
         Intrinsics.checkNotNullParameter(settingsBinding, "$this_apply$1");

@@ -22,7 +22,6 @@ public final class FanDirectionHelpClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HomeDetailFragment homeDetailFragment = this.fragment;
-        int flag = HomeDetailFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(homeDetailFragment, "this$0");
         View fragmentView = homeDetailFragment.getView();
         // getString throws IllegalStateException if the fragment is not attached when clicked.

@@ -3,7 +3,6 @@ package app.device.settings;
 import android.view.View;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
-import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
 import app.homedevice.coroutines.BeginHomeToggleFanCoroutineKt;
 import androidx.lifecycle.ViewModelKt;
@@ -26,7 +25,6 @@ public final class FanPowerClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HomeViewModel homeViewModel = this.viewModel;
-        int flag = HomeDetailFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(homeViewModel, "$this_apply");
         BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> BeginHomeToggleFanCoroutineKt.beginHomeToggleFanCoroutine(homeViewModel, continuation));
     }

@@ -25,7 +25,6 @@ public final class RenameLightClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HomeDetailFragment homeDetailFragment = this.fragment;
-        int flag = HomeDetailFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(homeDetailFragment, "this$0");
         View fragmentView = homeDetailFragment.getView();
         // Nothing happens when the fragment has no view.
