@@ -98,10 +98,10 @@ public abstract class HiltHomeFragmentBase extends Fragment implements Generated
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean z = true;
-        ContextWrapper contextWrapper2 = this.contextWrapper;
+        ContextWrapper attachedWrapper = this.contextWrapper;
         // A fragment attached again to a different activity fails the check below. The same
         // activity, or a first attach, passes.
-        if (contextWrapper2 != null && FragmentComponentManager.findActivity(contextWrapper2) != activity) {
+        if (attachedWrapper != null && FragmentComponentManager.findActivity(attachedWrapper) != activity) {
             z = false;
         }
         Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -25,7 +25,7 @@ public class HomeDetailFragment : HiltFragmentBase(R.layout.fragment_home_detail
     AylaDevice.DeviceChangeListener {
 
     companion object {
-        const val DEFAULT_FLAG = 0
+        const val SCROLL_ORIGIN = 0
     }
 
     lateinit var sharedPreferences: PreferenceStore
@@ -48,13 +48,13 @@ public class HomeDetailFragment : HiltFragmentBase(R.layout.fragment_home_detail
                     if (contentLayout.visibility == View.VISIBLE) {
                         // Hiding scrolls back to the origin first and then locks scrolling, so the
                         // view cannot be left pointing at the invisible panel.
-                        scrollView.smoothScrollTo(DEFAULT_FLAG, DEFAULT_FLAG)
+                        scrollView.smoothScrollTo(SCROLL_ORIGIN, SCROLL_ORIGIN)
                         scrollView.setScrollingEnabled(false)
                         contentLayout.visibility = View.INVISIBLE
                     } else {
                         // Scrolls down to the top edge of the options panel so it comes into view
                         // as it is shown; scrolling stays enabled only while the panel is visible.
-                        scrollView.smoothScrollTo(DEFAULT_FLAG, contentLayout.top)
+                        scrollView.smoothScrollTo(SCROLL_ORIGIN, contentLayout.top)
                         scrollView.setScrollingEnabled(true)
                         contentLayout.visibility = View.VISIBLE
                     }

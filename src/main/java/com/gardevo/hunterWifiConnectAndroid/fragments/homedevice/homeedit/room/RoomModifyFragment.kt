@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListBinding
 import app.roommodify.listeners.RoomListObserver
 import app.roommodify.listeners.RoomModifyBackButtonListener
-import app.roommodify.listeners.RoomModifyBackClickListener
+import app.roommodify.listeners.RoomModifyDoneClickListener
 import app.room.modify.RoomAdapter
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
@@ -102,7 +102,7 @@ class RoomModifyFragment: Fragment(R.layout.fragment_room_modify) {
             binding.button.run {
                 // The done button only leaves the screen. Renames are handled on the detail
                 // screen.
-                setOnClickListener(RoomModifyBackClickListener(view))
+                setOnClickListener(RoomModifyDoneClickListener(view))
             }
 
             /**

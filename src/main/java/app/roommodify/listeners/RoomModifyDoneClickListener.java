@@ -10,11 +10,11 @@ import timber.log.Timber;
  * Back click for the room modify screen. It navigates up using the stored view's controller, and
  * any exception is only logged.
  */
-public final class RoomModifyBackClickListener implements View.OnClickListener {
+public final class RoomModifyDoneClickListener implements View.OnClickListener {
 
     public final View view;
 
-    public RoomModifyBackClickListener(View view) {
+    public RoomModifyDoneClickListener(View view) {
         this.view = view;
     }
 
