@@ -3,7 +3,6 @@ package app.device.settings;
 import android.view.View;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
-import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
 import app.homedevice.coroutines.BeginHomeToggleFanCoroutineKt;
 import androidx.lifecycle.ViewModelKt;
@@ -16,17 +15,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler for the fan power icon. Every click launches a new BeginHomeToggleFanCoroutine for
  * the held view model. The clicked view itself is not used.
  */
-public final class ViewModelClickListener implements View.OnClickListener {
+public final class FanPowerClickListener implements View.OnClickListener {
     public final HomeViewModel viewModel;
 
-    public ViewModelClickListener(HomeViewModel homeViewModel) {
+    public FanPowerClickListener(HomeViewModel homeViewModel) {
         this.viewModel = homeViewModel;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HomeViewModel homeViewModel = this.viewModel;
-        int flag = HomeDetailFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(homeViewModel, "$this_apply");
         BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> BeginHomeToggleFanCoroutineKt.beginHomeToggleFanCoroutine(homeViewModel, continuation));
     }
