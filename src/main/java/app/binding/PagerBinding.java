@@ -10,7 +10,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * The progress indicator and the three guidelines are accepted but not stored. OnboardingBinding,
+ * The progress indicator and the three guidelines are accepted but not stored. FragmentProvisioningIntroViewpagerParentBinding,
  * which has a similar shape, does keep its indicator.
  */
 public final class PagerBinding {

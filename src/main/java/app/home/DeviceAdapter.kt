@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ButtonPanelBinding
+import app.binding.RecyclerItemHomeBinding
 import com.mitenia.aylasdk.AylaDevice
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
@@ -41,7 +41,7 @@ class DeviceAdapter(private val viewModel: HomeViewModel) :
     }
 
     class DeviceViewHolder(
-        val binding: ButtonPanelBinding,
+        val binding: RecyclerItemHomeBinding,
         val viewModel: HomeViewModel
     ) : RecyclerView.ViewHolder(binding.root) {
         companion object {
@@ -60,7 +60,7 @@ class DeviceAdapter(private val viewModel: HomeViewModel) :
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerHomeItemImage))
 
                 // The cast throws if the layout root is not a ConstraintLayout.
-                val binding = ButtonPanelBinding(view as ConstraintLayout, primary, imageView)
+                val binding = RecyclerItemHomeBinding(view as ConstraintLayout, primary, imageView)
                 return DeviceViewHolder(binding, viewModel)
             }
         }

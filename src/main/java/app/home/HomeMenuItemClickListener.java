@@ -12,7 +12,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.model.
 import java.util.Iterator;
 import java.util.List;
 
-import app.binding.DeviceDetailBinding;
+import app.binding.FragmentHomeBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class HomeMenuItemClickListener implements Toolbar.OnMenuItemClickL
         List list = this.homes;
         HomeViewModel homeViewModel = this.viewModel;
         try {
-            DeviceDetailBinding deviceDetailBinding = homeFragment.binding;
+            FragmentHomeBinding deviceDetailBinding = homeFragment.binding;
             // Throws if the binding is null. The catch below swallows that along with any other
             // error, and the options item is still handled.
             Intrinsics.checkNotNull(deviceDetailBinding);

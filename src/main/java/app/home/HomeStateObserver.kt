@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.Observer
-import app.binding.DeviceDetailBinding
+import app.binding.FragmentHomeBinding
 import app.device.settings.DeviceTogglingData
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
@@ -12,7 +12,7 @@ import app.wifi.setup.roundToTens
 class HomeStateObserver(
     private val viewModel: HomeViewModel,
     private val fragment: HomeFragment,
-    private val binding: DeviceDetailBinding
+    private val binding: FragmentHomeBinding
 ) : Observer<HomeViewModel.DetailDeviceSetupState?> {
 
     /**

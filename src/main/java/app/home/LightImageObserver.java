@@ -1,6 +1,6 @@
 package app.home;
 
-import app.binding.DeviceDetailBinding;
+import app.binding.FragmentHomeBinding;
 
 import androidx.lifecycle.Observer;
 
@@ -13,15 +13,15 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.home.HomeFragme
  * Observer that swaps the light image between on and off frames.
  */
 public final class LightImageObserver implements Observer<Object> {
-    public final DeviceDetailBinding binding;
+    public final FragmentHomeBinding binding;
 
-    public LightImageObserver(DeviceDetailBinding deviceDetailBinding) {
+    public LightImageObserver(FragmentHomeBinding deviceDetailBinding) {
         this.binding = deviceDetailBinding;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        DeviceDetailBinding deviceDetailBinding = this.binding;
+        FragmentHomeBinding deviceDetailBinding = this.binding;
         Boolean bool = (Boolean) obj;
         int defaultPosition = HomeFragment.DEFAULT_POSITION;
         // Only an explicit TRUE shows the "on" image. FALSE and null both give the "off" image.

@@ -2,7 +2,7 @@ package app.renamelight
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.binding.EditFormBinding
+import app.binding.FragmentRenameLightBinding
 import app.homedevice.coroutines.beginRenameLightCoroutine
 import com.mitenia.aylasdk.AylaDevice
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.renamelight.RenameLightFragment
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Reads the rename text from its own binding and, when it is non-empty, launches the rename in the
  * view model's scope.
  */
-class RenameLightClickListener(val binding: EditFormBinding, val fragment: RenameLightFragment): View.OnClickListener {
+class RenameLightClickListener(val binding: FragmentRenameLightBinding, val fragment: RenameLightFragment): View.OnClickListener {
 
     override fun onClick(v: View?) {
         val input = binding.inputEditText.text.toString()

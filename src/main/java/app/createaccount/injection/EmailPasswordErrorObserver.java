@@ -7,26 +7,26 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountEmailAndPasswordFragment;
 
-import app.binding.LoginFormBinding;
+import app.binding.FragmentCreateAccountEmailAndPasswordBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the email-and-password flow state onto the two text fields' error messages.
  */
 public final class EmailPasswordErrorObserver implements Observer {
-    public EmailPasswordErrorObserver(LoginFormBinding binding, AuthenticationViewModel viewModel, CreateAccountEmailAndPasswordFragment fragment) {
+    public EmailPasswordErrorObserver(FragmentCreateAccountEmailAndPasswordBinding binding, AuthenticationViewModel viewModel, CreateAccountEmailAndPasswordFragment fragment) {
         this.binding = binding;
         this.viewModel = viewModel;
         this.fragment = fragment;
     }
 
-    public final LoginFormBinding binding;
+    public final FragmentCreateAccountEmailAndPasswordBinding binding;
     public final AuthenticationViewModel viewModel;
     public final CreateAccountEmailAndPasswordFragment fragment;
 
     @Override
     public final void onChanged(Object obj2) {
-        LoginFormBinding $this$apply = this.binding;
+        FragmentCreateAccountEmailAndPasswordBinding $this$apply = this.binding;
         AuthenticationViewModel $this$apply2 = this.viewModel;
         Fragment $this = this.fragment;
         AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState state = (AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState) obj2;

@@ -6,7 +6,7 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountEmailAndPasswordFragment;
 
-import app.binding.LoginFormBinding;
+import app.binding.FragmentCreateAccountEmailAndPasswordBinding;
 import app.auth.coroutines.BeginCreateAccountRequestKt;
 import app.wifi.setup.DebugLog;
 import app.strings.StringHelper;
@@ -27,17 +27,17 @@ import timber.log.Timber;
  * view model's flow state.
  */
 public final class EmailPasswordSubmitListener implements android.view.View.OnClickListener {
-    public EmailPasswordSubmitListener(LoginFormBinding loginFormBinding, CreateAccountEmailAndPasswordFragment fragment) {
+    public EmailPasswordSubmitListener(FragmentCreateAccountEmailAndPasswordBinding loginFormBinding, CreateAccountEmailAndPasswordFragment fragment) {
         this.binding = loginFormBinding;
         this.fragment = fragment;
     }
 
-    public final LoginFormBinding binding;
+    public final FragmentCreateAccountEmailAndPasswordBinding binding;
     public final CreateAccountEmailAndPasswordFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        LoginFormBinding $this$apply = this.binding;
+        FragmentCreateAccountEmailAndPasswordBinding $this$apply = this.binding;
         CreateAccountEmailAndPasswordFragment $fragment = this.fragment;
         int $function = CreateAccountEmailAndPasswordFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter($this$apply, "$this_apply");

@@ -11,7 +11,7 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountFirstAndLastNameFragment;
 
-import app.binding.SignUpFormBinding;
+import app.binding.FragmentCreateAccountFirstAndLastNameBinding;
 import app.strings.StringHelper;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
@@ -21,19 +21,19 @@ import androidx.navigation.Navigation;
  * Maps the first-and-last-name flow state onto field errors, or navigates to step 2 on success.
  */
 public final class FirstLastNameObserver implements Observer {
-    public FirstLastNameObserver(SignUpFormBinding binding, AuthenticationViewModel viewModel, CreateAccountFirstAndLastNameFragment fragment) {
+    public FirstLastNameObserver(FragmentCreateAccountFirstAndLastNameBinding binding, AuthenticationViewModel viewModel, CreateAccountFirstAndLastNameFragment fragment) {
         this.binding = binding;
         this.viewModel = viewModel;
         this.fragment = fragment;
     }
 
-    public final SignUpFormBinding binding;
+    public final FragmentCreateAccountFirstAndLastNameBinding binding;
     public final AuthenticationViewModel viewModel;
     public final CreateAccountFirstAndLastNameFragment fragment;
 
     @Override
     public final void onChanged(Object obj) {
-        SignUpFormBinding $this$apply = this.binding;
+        FragmentCreateAccountFirstAndLastNameBinding $this$apply = this.binding;
         AuthenticationViewModel $this$apply2 = this.viewModel;
         Fragment $this = this.fragment;
         AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState state = (AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState) obj;

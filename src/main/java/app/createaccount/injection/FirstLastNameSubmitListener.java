@@ -6,7 +6,7 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountFirstAndLastNameFragment;
 
-import app.binding.SignUpFormBinding;
+import app.binding.FragmentCreateAccountFirstAndLastNameBinding;
 import app.auth.coroutines.SetCreateAccountHunterFirstNameErrorKt;
 import app.auth.coroutines.SetHunterLastNameError;
 import app.strings.StringHelper;
@@ -21,17 +21,17 @@ import timber.log.Timber;
  * Validates trimmed first and last names and sets the matching flow state.
  */
 public final class FirstLastNameSubmitListener implements android.view.View.OnClickListener {
-    public FirstLastNameSubmitListener(SignUpFormBinding binding, CreateAccountFirstAndLastNameFragment fragment) {
+    public FirstLastNameSubmitListener(FragmentCreateAccountFirstAndLastNameBinding binding, CreateAccountFirstAndLastNameFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
 
-    public final SignUpFormBinding binding;
+    public final FragmentCreateAccountFirstAndLastNameBinding binding;
     public final CreateAccountFirstAndLastNameFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        SignUpFormBinding $this$apply = this.binding;
+        FragmentCreateAccountFirstAndLastNameBinding $this$apply = this.binding;
         CreateAccountFirstAndLastNameFragment $fragment = this.fragment;
         int $function = CreateAccountFirstAndLastNameFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter($this$apply, "$this_apply");

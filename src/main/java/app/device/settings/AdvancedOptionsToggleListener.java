@@ -2,22 +2,22 @@ package app.device.settings;
 
 import android.view.View;
 
-import app.binding.SettingsBinding;
+import app.binding.FragmentHomeDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the advanced options and turns scrolling on or off to match.
  */
 public final class AdvancedOptionsToggleListener implements View.OnClickListener {
-    public final SettingsBinding binding;
+    public final FragmentHomeDetailBinding binding;
 
-    public AdvancedOptionsToggleListener(SettingsBinding binding) {
+    public AdvancedOptionsToggleListener(FragmentHomeDetailBinding binding) {
         this.binding = binding;
     }
 
     @Override
     public final void onClick(View view) {
-        SettingsBinding binding = this.binding;
+        FragmentHomeDetailBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
 
         View contentLayout = binding.contentLayout;

@@ -17,7 +17,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
 import app.binding.FanLightDetailBinding;
-import app.binding.SettingsBinding;
+import app.binding.FragmentHomeDetailBinding;
 import app.strings.StringHelper;
 import app.wifi.setup.DebugLogKt;
 import app.wifi.setup.ProgressMapperKt;
@@ -31,11 +31,11 @@ import timber.log.Timber;
  * values.
  */
 public final class DeviceStateObserver implements Observer<HomeViewModel.DetailDeviceSetupState> {
-    public final SettingsBinding binding;
+    public final FragmentHomeDetailBinding binding;
     public final HomeDetailFragment fragment;
     public final HomeViewModel viewModel;
 
-    public DeviceStateObserver(HomeViewModel homeViewModel, HomeDetailFragment homeDetailFragment, SettingsBinding settingsBinding) {
+    public DeviceStateObserver(HomeViewModel homeViewModel, HomeDetailFragment homeDetailFragment, FragmentHomeDetailBinding settingsBinding) {
         this.viewModel = homeViewModel;
         this.fragment = homeDetailFragment;
         this.binding = settingsBinding;
@@ -45,7 +45,7 @@ public final class DeviceStateObserver implements Observer<HomeViewModel.DetailD
     public final void onChanged(HomeViewModel.DetailDeviceSetupState detailDeviceSetupState) {
         HomeViewModel homeViewModel = this.viewModel;
         HomeDetailFragment homeDetailFragment = this.fragment;
-        SettingsBinding settingsBinding = this.binding;
+        FragmentHomeDetailBinding settingsBinding = this.binding;
         int flag = HomeDetailFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(homeViewModel, "$this_apply");
         Intrinsics.checkNotNullParameter(homeDetailFragment, "this$0");
@@ -154,7 +154,7 @@ public final class DeviceStateObserver implements Observer<HomeViewModel.DetailD
                 Intrinsics.checkNotNullExpressionValue(serialText, "getString(R.string.home_detail_device_serial_number, deviceSerialNumber)");
                 // The fragment's binding must be set when this runs, which means the view has
                 // already been created.
-                SettingsBinding detailBinding = homeDetailFragment.binding;
+                FragmentHomeDetailBinding detailBinding = homeDetailFragment.binding;
                 Intrinsics.checkNotNull(detailBinding);
                 HomeViewModel infoModel = homeDetailFragment.getViewModel();
                 detailBinding.footerText.setText(deviceName);
@@ -307,7 +307,7 @@ public final class DeviceStateObserver implements Observer<HomeViewModel.DetailD
             DeviceAdvancedTogglingData advancedData = homeViewModel.getDeviceSetting().getValue();
             if (advancedData != null) {
                 HomeViewModel advancedModel = homeDetailFragment.getViewModel();
-                SettingsBinding advancedBinding = homeDetailFragment.binding;
+                FragmentHomeDetailBinding advancedBinding = homeDetailFragment.binding;
                 Intrinsics.checkNotNull(advancedBinding);
                 Boolean audioFeedback = advancedData.audioFeedback;
                 Boolean fanDirection = advancedData.fanDirection;

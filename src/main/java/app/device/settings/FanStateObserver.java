@@ -7,7 +7,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
 import app.binding.FanLightDetailBinding;
-import app.binding.SettingsBinding;
+import app.binding.FragmentHomeDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FanStateObserver implements Observer<Boolean> {
     public final HomeViewModel viewModel;
     public final HomeDetailFragment fragment;
-    public final SettingsBinding binding;
+    public final FragmentHomeDetailBinding binding;
 
 
-    public FanStateObserver(HomeViewModel viewModel, HomeDetailFragment fragment, SettingsBinding binding) {
+    public FanStateObserver(HomeViewModel viewModel, HomeDetailFragment fragment, FragmentHomeDetailBinding binding) {
         this.viewModel = viewModel;
         this.fragment = fragment;
         this.binding = binding;
@@ -29,7 +29,7 @@ public final class FanStateObserver implements Observer<Boolean> {
     public final void onChanged(Boolean isOn) {
         HomeViewModel viewModel = this.viewModel;
         HomeDetailFragment fragment = this.fragment;
-        SettingsBinding binding = this.binding;
+        FragmentHomeDetailBinding binding = this.binding;
 
         Intrinsics.checkNotNullParameter(viewModel, "$this_apply");
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 
-import app.binding.SettingsBinding;
+import app.binding.FragmentHomeDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ToggleStateClickListener implements View.OnClickListener {
     public final HomeViewModel viewModel;
-    public final SettingsBinding binding;
+    public final FragmentHomeDetailBinding binding;
     public final String firmwareState;
     public final String serialNumberState;
     public final String statusState;
     public final String connectionState;
 
-    public ToggleStateClickListener(HomeViewModel viewModel, SettingsBinding binding, String firmwareState, String serialNumberState, String statusState, String connectionState) {
+    public ToggleStateClickListener(HomeViewModel viewModel, FragmentHomeDetailBinding binding, String firmwareState, String serialNumberState, String statusState, String connectionState) {
         this.viewModel = viewModel;
         this.binding = binding;
         this.firmwareState = firmwareState;
@@ -31,7 +31,7 @@ public final class ToggleStateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeViewModel viewModel = this.viewModel;
-        SettingsBinding binding = this.binding;
+        FragmentHomeDetailBinding binding = this.binding;
         String firmwareState = this.firmwareState;
         String serialNumberState = this.serialNumberState;
         String statusState = this.statusState;

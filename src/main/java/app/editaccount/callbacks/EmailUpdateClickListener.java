@@ -6,7 +6,7 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 
 import app.auth.coroutines.BeginUpdateEmailAddressKt;
-import app.binding.SettingsFormBinding;
+import app.binding.FragmentEditProfileBinding;
 import app.wifi.setup.DebugLogKt;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
@@ -16,7 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 /** Callback to validate email address and start the email update process */
 public final class EmailUpdateClickListener implements View.OnClickListener {
-    public final SettingsFormBinding binding;
+    public final FragmentEditProfileBinding binding;
     public final AuthenticationViewModel viewModel;
 
     @Override
@@ -46,7 +46,7 @@ public final class EmailUpdateClickListener implements View.OnClickListener {
         viewModel.setEditProfileEmailFlowState(AuthenticationViewModel.EditProfileEmailFlowState.SUCCESSFULLY_VALIDATED_UPDATED_EMAIL);
     }
 
-    public EmailUpdateClickListener(SettingsFormBinding binding, AuthenticationViewModel viewModel) {
+    public EmailUpdateClickListener(FragmentEditProfileBinding binding, AuthenticationViewModel viewModel) {
         this.binding = binding;
         this.viewModel = viewModel;
     }

@@ -1,6 +1,6 @@
 package app.editaccount.callbacks;
 
-import app.binding.SettingsFormBinding;
+import app.binding.FragmentEditProfileBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows or clears the email field error based on the email validation state.
  */
 public final class EmailValidationObserver implements Observer {
-   public final SettingsFormBinding binding;
+   public final FragmentEditProfileBinding binding;
    public final AuthenticationViewModel viewModel;
    public final EditProfileFragment fragment;
 
-   public EmailValidationObserver(SettingsFormBinding binding, AuthenticationViewModel viewModel, EditProfileFragment fragment) {
+   public EmailValidationObserver(FragmentEditProfileBinding binding, AuthenticationViewModel viewModel, EditProfileFragment fragment) {
       this.binding = binding;
       this.viewModel = viewModel;
       this.fragment = fragment;
@@ -25,7 +25,7 @@ public final class EmailValidationObserver implements Observer {
 
    @Override
    public final void onChanged(Object p0) {
-      SettingsFormBinding binding = this.binding;
+      FragmentEditProfileBinding binding = this.binding;
       AuthenticationViewModel viewModel = this.viewModel;
       EditProfileFragment fragment = this.fragment;
       AuthenticationViewModel.EditProfileEmailFlowState state = (AuthenticationViewModel.EditProfileEmailFlowState)p0;

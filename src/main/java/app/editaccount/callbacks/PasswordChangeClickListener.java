@@ -2,7 +2,7 @@ package app.editaccount.callbacks;
 
 import android.view.View;
 
-import app.binding.SettingsFormBinding;
+import app.binding.FragmentEditProfileBinding;
 import app.auth.coroutines.BeginUpdatePasswordKt;
 import app.wifi.setup.DebugLogKt;
 
@@ -20,17 +20,17 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Validates the new password on the client and starts the update only if every check passes.
  */
 public final class PasswordChangeClickListener implements View.OnClickListener {
-   public final SettingsFormBinding binding;
+   public final FragmentEditProfileBinding binding;
    public final AuthenticationViewModel viewModel;
 
-   public PasswordChangeClickListener(SettingsFormBinding binding, AuthenticationViewModel viewModel) {
+   public PasswordChangeClickListener(FragmentEditProfileBinding binding, AuthenticationViewModel viewModel) {
       this.binding = binding;
       this.viewModel = viewModel;
    }
 
    @Override
    public final void onClick(View it) {
-      SettingsFormBinding binding = this.binding;
+      FragmentEditProfileBinding binding = this.binding;
       AuthenticationViewModel viewModel = this.viewModel;
       int defaultValue = EditProfileFragment.DEFAULT_VALUE;
       Intrinsics.checkNotNullParameter(binding, "$this_apply");

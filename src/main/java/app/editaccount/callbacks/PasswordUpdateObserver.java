@@ -9,13 +9,13 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount.EditProfileFragment;
 
-import app.binding.SettingsFormBinding;
+import app.binding.FragmentEditProfileBinding;
 
 /** Observer for the result of a password change */
 public final class PasswordUpdateObserver implements Observer<AuthenticationViewModel.EditProfileUpdatePasswordFlowState> {
     public final EditProfileFragment fragment;
     public final AuthenticationViewModel viewModel;
-    public final SettingsFormBinding binding;
+    public final FragmentEditProfileBinding binding;
 
     @Override
     public final void onChanged(AuthenticationViewModel.EditProfileUpdatePasswordFlowState state) {
@@ -41,7 +41,7 @@ public final class PasswordUpdateObserver implements Observer<AuthenticationView
         }
     }
 
-    public PasswordUpdateObserver(EditProfileFragment fragment, AuthenticationViewModel viewModel, SettingsFormBinding binding) {
+    public PasswordUpdateObserver(EditProfileFragment fragment, AuthenticationViewModel viewModel, FragmentEditProfileBinding binding) {
         this.fragment = fragment;
         this.viewModel = viewModel;
         this.binding = binding;

@@ -6,11 +6,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount.EditProfileFragment;
 
-import app.binding.SettingsFormBinding;
+import app.binding.FragmentEditProfileBinding;
 
 /** Observer to update password error text state on input layout */
 public final class PasswordValidationObserver implements Observer<AuthenticationViewModel.EditProfilePasswordFlowState> {
-    public final SettingsFormBinding binding;
+    public final FragmentEditProfileBinding binding;
     public final AuthenticationViewModel viewModel;
     public final EditProfileFragment fragment;
 
@@ -35,7 +35,7 @@ public final class PasswordValidationObserver implements Observer<Authentication
         }
     }
 
-    public PasswordValidationObserver(SettingsFormBinding binding, AuthenticationViewModel viewModel, EditProfileFragment fragment) {
+    public PasswordValidationObserver(FragmentEditProfileBinding binding, AuthenticationViewModel viewModel, EditProfileFragment fragment) {
         this.binding = binding;
         this.viewModel = viewModel;
         this.fragment = fragment;

@@ -15,7 +15,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.forgotpassw
 import androidx.lifecycle.ViewModelKt;
 
 import app.auth.coroutines.BeginResetPasswordRequestKt;
-import app.binding.PasswordFormBinding;
+import app.binding.FragmentForgotPasswordBinding;
 import timber.log.Timber;
 
 /**
@@ -23,7 +23,7 @@ import timber.log.Timber;
  * pattern.
  */
 public final class ResetPasswordClickListener implements View.OnClickListener {
-    public final PasswordFormBinding binding;
+    public final FragmentForgotPasswordBinding binding;
     public final ForgotPasswordFragment fragment;
 
     @Override
@@ -56,7 +56,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
         }
     }
 
-    public ResetPasswordClickListener(PasswordFormBinding binding, ForgotPasswordFragment fragment) {
+    public ResetPasswordClickListener(FragmentForgotPasswordBinding binding, ForgotPasswordFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

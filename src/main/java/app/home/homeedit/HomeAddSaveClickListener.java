@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.Toast;
 
-import app.binding.NetworkFormBinding;
+import app.binding.FragmentHomeAddBinding;
 import app.homedevice.coroutines.BeginAddNewHomeCoroutineKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,9 +24,9 @@ public final class HomeAddSaveClickListener implements View.OnClickListener {
 
     public final HomeAddFragment fragment;
 
-    public final NetworkFormBinding binding;
+    public final FragmentHomeAddBinding binding;
 
-    public HomeAddSaveClickListener(HomeAddFragment fragment, NetworkFormBinding networkFormBinding) {
+    public HomeAddSaveClickListener(HomeAddFragment fragment, FragmentHomeAddBinding networkFormBinding) {
         this.fragment = fragment;
         this.binding = networkFormBinding;
     }
@@ -34,10 +34,10 @@ public final class HomeAddSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         HomeAddFragment fragment = this.fragment;
-        NetworkFormBinding binding = this.binding;
+        FragmentHomeAddBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        NetworkFormBinding fragmentBinding = fragment.binding;
+        FragmentHomeAddBinding fragmentBinding = fragment.binding;
         // The fragment's binding must be set when clicked; a null binding fails here.
         Intrinsics.checkNotNull(fragmentBinding);
         // Null or zero-length text counts as missing; whitespace-only names pass this check.

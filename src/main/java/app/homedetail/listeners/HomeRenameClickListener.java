@@ -10,7 +10,7 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.home.HomeModifyDetailFragment;
 
-import app.binding.LoginBinding;
+import app.binding.FragmentHomeModifyDetailBinding;
 import app.homedevice.coroutines.BeginRenameHomeCoroutineKt;
 
 /**
@@ -19,11 +19,11 @@ import app.homedevice.coroutines.BeginRenameHomeCoroutineKt;
  */
 public final class HomeRenameClickListener implements View.OnClickListener {
 
-    public final LoginBinding binding;
+    public final FragmentHomeModifyDetailBinding binding;
     public final HomeModifyDetailFragment fragment;
     public final String homeName, homeUUID;
 
-    public HomeRenameClickListener(LoginBinding binding, HomeModifyDetailFragment fragment, String homeName, String homeUUID) {
+    public HomeRenameClickListener(FragmentHomeModifyDetailBinding binding, HomeModifyDetailFragment fragment, String homeName, String homeUUID) {
         this.binding = binding;
         this.fragment = fragment;
         this.homeName = homeName;
@@ -32,7 +32,7 @@ public final class HomeRenameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View __unused) {
-        LoginBinding binding = this.binding;
+        FragmentHomeModifyDetailBinding binding = this.binding;
         HomeModifyDetailFragment fragment = this.fragment;
         String homeName = this.homeName;
         String homeUUID = this.homeUUID;
@@ -40,7 +40,7 @@ public final class HomeRenameClickListener implements View.OnClickListener {
         // fragment's current binding, so both must point at the same input field.
         String newNameForHome = String.valueOf(binding.inputEditText.getText());
         
-        LoginBinding functionBinding = fragment.binding;
+        FragmentHomeModifyDetailBinding functionBinding = fragment.binding;
         // The fragment's binding is null once its view is destroyed. A click after that fails here
         // rather than reading a stale field.
         Intrinsics.checkNotNull(functionBinding);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ListItemBinding
+import app.binding.RecyclerItemHomeModifyBinding
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.model.Home
 
@@ -30,7 +30,7 @@ class HomeAdapter(val _viewModel: HomeViewModel) : ListAdapter<Home, HomeAdapter
      * The view is the binding's container; the view model is stored for the click listener to
      * reach.
      */
-    class HomeViewHolder(val binding: ListItemBinding, val  _viewModel: HomeViewModel) : RecyclerView.ViewHolder(binding.root) {
+    class HomeViewHolder(val binding: RecyclerItemHomeModifyBinding, val  _viewModel: HomeViewModel) : RecyclerView.ViewHolder(binding.root) {
 
 		fun bind(home: Home) {
 			binding.label.text = home.name
@@ -42,7 +42,7 @@ class HomeAdapter(val _viewModel: HomeViewModel) : ListAdapter<Home, HomeAdapter
                 val layoutInflater = LayoutInflater.from(parent.context)
                 // Passing false leaves attaching to RecyclerView, which does it when the holder is
                 // shown.
-                val binding = ListItemBinding.inflate(layoutInflater, parent, false)
+                val binding = RecyclerItemHomeModifyBinding.inflate(layoutInflater, parent, false)
                 return HomeViewHolder(binding, _viewModel)
             }
         }

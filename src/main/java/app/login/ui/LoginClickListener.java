@@ -3,7 +3,7 @@ package app.login.ui;
 import android.util.Patterns;
 import android.view.View;
 
-import app.binding.RegistrationBinding;
+import app.binding.FragmentLoginBinding;
 import app.wifi.setup.SnackbarHelper;
 
 import kotlin.text.StringsKt;
@@ -18,7 +18,7 @@ import timber.log.Timber;
  * shows the combined email/password hint.
  */
 public final class LoginClickListener implements View.OnClickListener {
-    public final RegistrationBinding binding;
+    public final FragmentLoginBinding binding;
     public final LoginFragment loginFragment;
 
     @Override
@@ -47,7 +47,7 @@ public final class LoginClickListener implements View.OnClickListener {
         }
     }
 
-    public LoginClickListener(RegistrationBinding binding, LoginFragment loginFragment) {
+    public LoginClickListener(FragmentLoginBinding binding, LoginFragment loginFragment) {
         this.binding = binding;
         this.loginFragment = loginFragment;
     }

@@ -1,14 +1,14 @@
 package app.provision.intro
 
 import android.view.View
-import app.binding.OnboardingBinding
+import app.binding.FragmentProvisioningIntroViewpagerParentBinding
 import com.gardevo.hunterWifiConnectAndroid.fragments.onboardprovisiondevice.IntroProvisioningFragment
 
 /**
  * Same paging rule as onboarding; the last page's tap moves to the provisioning choice.
  */
 class IntroNextClickListener(
-    private val pagerBinding: OnboardingBinding,
+    private val pagerBinding: FragmentProvisioningIntroViewpagerParentBinding,
     private val fragment: IntroProvisioningFragment
 ): View.OnClickListener {
     override fun onClick(v: View?) {

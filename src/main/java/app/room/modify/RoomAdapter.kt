@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FooterRowBinding
+import app.binding.RecyclerItemRoomBinding
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.roomedit.Room
 
@@ -30,7 +30,7 @@ class RoomAdapter(val _viewModel: HomeViewModel) : ListAdapter<Room, RoomAdapter
      * The view is the binding's container; the view model is stored for the click listener to
      * reach.
      */
-    class RoomViewHolder(val binding: FooterRowBinding, val  _viewModel: HomeViewModel) : RecyclerView.ViewHolder(binding.root) {
+    class RoomViewHolder(val binding: RecyclerItemRoomBinding, val  _viewModel: HomeViewModel) : RecyclerView.ViewHolder(binding.root) {
 
 		fun bind(room: Room) {
 			binding.label.text = room.name
@@ -42,7 +42,7 @@ class RoomAdapter(val _viewModel: HomeViewModel) : ListAdapter<Room, RoomAdapter
                 val layoutInflater = LayoutInflater.from(parent.context)
                 // Passing false leaves attaching to RecyclerView, which does it when the holder is
                 // shown.
-                val binding = FooterRowBinding.inflate(layoutInflater, parent, false)
+                val binding = RecyclerItemRoomBinding.inflate(layoutInflater, parent, false)
                 return RoomViewHolder(binding, _viewModel)
             }
         }

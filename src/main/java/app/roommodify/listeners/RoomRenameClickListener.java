@@ -10,7 +10,7 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit.room.RoomModifyDetailFragment;
 
-import app.binding.RoomBinding;
+import app.binding.FragmentRoomModifyDetailBinding;
 import app.homedevice.coroutines.BeginRenameRoomCoroutineKt;
 
 /**
@@ -19,11 +19,11 @@ import app.homedevice.coroutines.BeginRenameRoomCoroutineKt;
  */
 public final class RoomRenameClickListener implements View.OnClickListener {
 
-    public final RoomBinding binding;
+    public final FragmentRoomModifyDetailBinding binding;
     public final RoomModifyDetailFragment fragment;
     public final String roomName, roomUUID;
 
-    public RoomRenameClickListener(RoomBinding binding, RoomModifyDetailFragment fragment, String roomName, String roomUUID) {
+    public RoomRenameClickListener(FragmentRoomModifyDetailBinding binding, RoomModifyDetailFragment fragment, String roomName, String roomUUID) {
         this.binding = binding;
         this.fragment = fragment;
         this.roomName = roomName;
@@ -32,7 +32,7 @@ public final class RoomRenameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View __unused) {
-        RoomBinding binding = this.binding;
+        FragmentRoomModifyDetailBinding binding = this.binding;
         RoomModifyDetailFragment fragment = this.fragment;
         String roomName = this.roomName;
         String roomUUID = this.roomUUID;
@@ -40,7 +40,7 @@ public final class RoomRenameClickListener implements View.OnClickListener {
         // fragment's live binding, so both must refer to the same field.
         String newNameForRoom = String.valueOf(binding.inputEditText.getText());
 
-        RoomBinding functionBinding = fragment.binding;
+        FragmentRoomModifyDetailBinding functionBinding = fragment.binding;
         // This throws if the fragment's view binding has already been released.
         Intrinsics.checkNotNull(functionBinding);
         CharSequence nullableName = functionBinding.inputEditText.getText();

@@ -2,13 +2,13 @@ package app.device.settings.rename
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.binding.ConnectFormBinding
+import app.binding.FragmentRenameFanBinding
 import app.homedevice.coroutines.beginRenameFanCoroutine
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.renamefan.RenameFanFragment
 import kotlinx.coroutines.launch
 
 class RenameFanClickListener(
-    private val binding: ConnectFormBinding,
+    private val binding: FragmentRenameFanBinding,
     private val fragment: RenameFanFragment
 ) : View.OnClickListener {
 

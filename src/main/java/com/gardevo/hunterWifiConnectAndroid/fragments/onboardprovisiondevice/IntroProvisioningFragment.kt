@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.OnboardingBinding
+import app.binding.FragmentProvisioningIntroViewpagerParentBinding
 import app.provision.intro.IntroNextClickListener
 import app.provision.intro.IntroProvisioningClickListener
 import app.provision.intro.NavigateHomeClickListener
@@ -16,7 +16,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.onboardprovisiondevice.mod
 @Suppress("PrivatePropertyName")
 class IntroProvisioningFragment : Fragment(R.layout.fragment_provisioning_intro_viewpager_parent) {
 
-    private var binding: OnboardingBinding? = null
+    private var binding: FragmentProvisioningIntroViewpagerParentBinding? = null
 
     lateinit var adapter: ProvisioningIntroViewPagerAdapter
 
@@ -46,7 +46,7 @@ class IntroProvisioningFragment : Fragment(R.layout.fragment_provisioning_intro_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = OnboardingBinding.bind(view)
+        binding = FragmentProvisioningIntroViewpagerParentBinding.bind(view)
 
         // Slide order here is the page order; positions 0 to 2 drive the progress text in the page
         // callback below.

@@ -18,7 +18,7 @@ import app.core.DismissClickListener
 import app.core.FunctionClickListener
 import app.core.PositionCallbackClickListener
 import app.core.PositionClickListener
-import app.binding.DetailHeaderBinding
+import app.binding.FragmentSettingsBinding
 import app.prefs.PreferenceStore
 import app.ui.settings.PrivacyPolicyClickListener
 import app.ui.settings.SettingsFragmentBase
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Ref
 
 class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
 
-    var binding: DetailHeaderBinding? = null
+    var binding: FragmentSettingsBinding? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -43,7 +43,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = DetailHeaderBinding.bind(view)
+        binding = FragmentSettingsBinding.bind(view)
         binding?.toolbar?.setNavigationOnClickListener(SettingsNavigateHomeClickListener(view))
 
         binding?.titleView?.text = "v2.6.0"

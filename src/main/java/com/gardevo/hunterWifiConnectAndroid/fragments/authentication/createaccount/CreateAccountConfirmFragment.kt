@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import com.gardevo.hunterWifiConnectAndroid.R
-import app.binding.ProgressPanelBinding as FragmentCreateAccountConfirmBinding
+import app.binding.FragmentCreateAccountConfirmBinding
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
 import app.wifi.setup.ProgressAnimation as ProgressBarAnimation
 import app.createaccount.injection.CreateAccountConfirmFragmentBase

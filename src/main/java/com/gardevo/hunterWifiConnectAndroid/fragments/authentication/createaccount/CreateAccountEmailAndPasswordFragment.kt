@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import com.gardevo.hunterWifiConnectAndroid.R
-import app.binding.LoginFormBinding as FragmentCreateAccountEmailAndPasswordBinding
+import app.binding.FragmentCreateAccountEmailAndPasswordBinding
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
 import app.wifi.setup.ProgressAnimation as ProgressBarAnimation
 import app.createaccount.injection.AccountCreatedObserver

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.findNavController
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
-import app.binding.SignUpFormBinding
+import app.binding.FragmentCreateAccountFirstAndLastNameBinding
 import app.wifi.setup.ProgressAnimation
 import app.createaccount.injection.CreateAccountNameFragmentBase
 import app.createaccount.injection.FirstLastNameObserver
@@ -26,12 +26,12 @@ class CreateAccountFirstAndLastNameFragment : CreateAccountNameFragmentBase(R.la
      */
     val viewModel: AuthenticationViewModel by createViewModelLazy(AuthenticationViewModel::class, ViewModelStoreProvider(this), factoryProducer = ActivityProvider(this))
 
-    private var binding: SignUpFormBinding? = null
+    private var binding: FragmentCreateAccountFirstAndLastNameBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = SignUpFormBinding.bind(view)
+        binding = FragmentCreateAccountFirstAndLastNameBinding.bind(view)
 
         viewModel.apply {
             // Observing with viewLifecycleOwner stops delivery once the view is gone, so the

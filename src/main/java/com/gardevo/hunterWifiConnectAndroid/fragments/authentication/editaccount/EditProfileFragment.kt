@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
-import app.binding.SettingsFormBinding
+import app.binding.FragmentEditProfileBinding
 import app.core.AppGlobals
 import app.editaccount.callbacks.AccountDeletionStatusObserver
 import app.editaccount.callbacks.DeleteAccountClickListener
@@ -37,12 +37,12 @@ class EditProfileFragment : HiltFragmentBase(R.layout.fragment_edit_profile) {
      */
     val viewModel: AuthenticationViewModel by createViewModelLazy(AuthenticationViewModel::class, ViewModelStoreProvider(this), factoryProducer = ActivityProvider(this))
 
-    private var binding: SettingsFormBinding? = null
+    private var binding: FragmentEditProfileBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = SettingsFormBinding.bind(view)
+        binding = FragmentEditProfileBinding.bind(view)
 
         binding!!.apply {
             viewModel.apply {

@@ -3,7 +3,7 @@ package com.gardevo.hunterWifiConnectAndroid.fragments.authentication.forgotpass
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import app.binding.PasswordFormBinding
+import app.binding.FragmentForgotPasswordBinding
 import app.forgotpassword.fragment.ForgotPasswordFragmentBase
 import app.forgotpassword.fragment.ForgotPasswordObserver
 import app.forgotpassword.fragment.NavigateToLandingClickListener
@@ -25,7 +25,7 @@ class ForgotPasswordFragment :
    * Held only between onViewCreated and onDestroyView; null outside that span so the fragment does
    * not keep the destroyed view alive.
    */
-  private var binding: PasswordFormBinding? = null
+  private var binding: FragmentForgotPasswordBinding? = null
   
   override fun onDestroyView() {
     super.onDestroyView()
@@ -36,7 +36,7 @@ class ForgotPasswordFragment :
   
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    PasswordFormBinding.bind(view).also { binding = it }.also {
+    FragmentForgotPasswordBinding.bind(view).also { binding = it }.also {
       
       /** Observing the Changes in the Fragment Flow */
       viewModel.requestPasswordFlowState.observe(

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import app.binding.ProgressButtonsBinding
+import app.binding.FragmentLandingBinding
 import app.prefs.PreferenceStore
 import app.ui.landing.LandingFragmentBase
 import app.ui.landing.LandingLoginObserver
@@ -28,7 +28,7 @@ class LandingFragment :
    * Valid only while the view exists; cleared in onDestroyView so the old view hierarchy is not
    * retained.
    */
-  private var binding: ProgressButtonsBinding? = null
+  private var binding: FragmentLandingBinding? = null
   
   private val viewModel: AuthenticationViewModel by activityViewModels()
   
@@ -43,7 +43,7 @@ class LandingFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     
-    ProgressButtonsBinding.bind(view).also { binding = it }.also {
+    FragmentLandingBinding.bind(view).also { binding = it }.also {
       
       // The version suffix is appended to the localized label as a fixed string, so it does not
       // follow the build's version name.

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
-import app.binding.RegistrationBinding
+import app.binding.FragmentLoginBinding
 import app.login.ui.ForgotPasswordClickListener
 import app.login.ui.HiltLoginFragment
 import app.login.ui.LandingClickListener
@@ -17,7 +17,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.Authenticat
 
 class LoginFragment :
   HiltLoginFragment(R.layout.fragment_login) {
-  private var binding: RegistrationBinding? = null
+  private var binding: FragmentLoginBinding? = null
   
   /**
    * Shared at activity scope, so login state set here is visible to the landing and
@@ -61,7 +61,7 @@ class LoginFragment :
   
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    RegistrationBinding.bind(view).also { binding = it }.also {
+    FragmentLoginBinding.bind(view).also { binding = it }.also {
       
       /** Observing the Changes in the Fragment Flow */
       viewModel.loginFlowState.observe(

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding.DeviceDetailBinding
+import app.binding.FragmentHomeBinding
 import app.wifi.setup.DebugLog
 import app.prefs.PreferenceStore
 import app.homedevice.coroutines.RemoveAllListenersCoroutine
@@ -36,7 +36,7 @@ class HomeFragment: HiltHomeFragmentBase(R.layout.fragment_home){
     private val viewModelDelegate by activityViewModels<HomeViewModel>()
 
     @JvmField
-    var binding: DeviceDetailBinding? = null
+    var binding: FragmentHomeBinding? = null
     private var splitObserver: HomeStateObserver? = null
     private var deviceAdapter: DeviceAdapter? = null
 
@@ -274,7 +274,7 @@ class HomeFragment: HiltHomeFragmentBase(R.layout.fragment_home){
         super.onViewCreated(view, savedInstanceState)
 
         val viewModel = viewModel
-        binding = DeviceDetailBinding.bind(view)
+        binding = FragmentHomeBinding.bind(view)
         val context = requireContext()
 
         deviceAdapter = DeviceAdapter(viewModel)
@@ -353,7 +353,7 @@ class HomeFragment: HiltHomeFragmentBase(R.layout.fragment_home){
             val logFunction = "hasDevices"
             DebugLog.log("", logFunction)
             // Requires a live view, since binding is null after onDestroyView.
-            val binding: DeviceDetailBinding = fragment.binding!!
+            val binding: FragmentHomeBinding = fragment.binding!!
             binding.apply {
                 recyclerView.visibility = View.VISIBLE
                 titleText.visibility = View.INVISIBLE
@@ -367,7 +367,7 @@ class HomeFragment: HiltHomeFragmentBase(R.layout.fragment_home){
         private fun showNoDevices(fragment: HomeFragment) {
             val logFunction = "hasNoDevices"
             DebugLog.log("", logFunction)
-            val binding: DeviceDetailBinding = fragment.binding!!
+            val binding: FragmentHomeBinding = fragment.binding!!
             binding.apply {
                 recyclerView.visibility = View.INVISIBLE
                 titleText.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 
 import app.binding.FanLightDetailBinding as HunterDetailBinding
-import app.binding.SettingsBinding
+import app.binding.FragmentHomeDetailBinding
 import app.device.settings.DeviceStateObserver
 import app.device.settings.HiltFragmentBase
 import app.device.settings.NavigateBackClickListener
@@ -32,12 +32,12 @@ public class HomeDetailFragment : HiltFragmentBase(R.layout.fragment_home_detail
     val viewModel by activityViewModels<HomeViewModel>()
 
     /** Set in onViewCreated, cleared in onDestroyView; the observers read them as fields. */
-    @JvmField var binding: SettingsBinding? = null
+    @JvmField var binding: FragmentHomeDetailBinding? = null
     @JvmField var toolbarBinding: HunterDetailBinding? = null
 
     /** handleAdvancedMenuItem - Shows or hides the advanced options on menu press. */
     fun handleAdvancedMenuItem(
-        binding: SettingsBinding,
+        binding: FragmentHomeDetailBinding,
         item: MenuItem
     ): Boolean {
         return when (item.itemId) {
@@ -91,7 +91,7 @@ public class HomeDetailFragment : HiltFragmentBase(R.layout.fragment_home_detail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = SettingsBinding.bind(view)
+        binding = FragmentHomeDetailBinding.bind(view)
         toolbarBinding = HunterDetailBinding.bind(view)
 
         binding!!.apply {

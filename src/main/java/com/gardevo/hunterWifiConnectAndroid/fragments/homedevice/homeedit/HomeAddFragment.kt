@@ -3,7 +3,7 @@ package com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homeedit
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import app.binding.NetworkFormBinding
+import app.binding.FragmentHomeAddBinding
 import app.home.homeedit.BackButtonClickListener
 import app.home.homeedit.HomeAddFragmentHiltBase
 import app.home.homeedit.HomeAddSaveClickListener
@@ -18,7 +18,7 @@ class HomeAddFragment : HomeAddFragmentHiltBase(R.layout.fragment_home_add) {
      * destroyed view hierarchy is not kept alive.
      */
     @JvmField
-    var binding: NetworkFormBinding? = null
+    var binding: FragmentHomeAddBinding? = null
     /**
      * Scoped to the activity, so this fragment shares one HomeViewModel with the other home
      * screens.
@@ -33,7 +33,7 @@ class HomeAddFragment : HomeAddFragmentHiltBase(R.layout.fragment_home_add) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = NetworkFormBinding.bind(view)
+        binding = FragmentHomeAddBinding.bind(view)
 
         binding!!.toolbar.setNavigationOnClickListener(BackButtonClickListener(view))
         binding!!.actionButton.setOnClickListener(HomeAddSaveClickListener(this, binding!!))

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.ListScreenBinding
+import app.binding.FragmentHomeModifyBinding
 import app.home.homeedit.HomeModifyFragmentHiltBase
 import app.home.homeedit.HomeModifyListObserver
 import app.home.homeedit.ModifyBackButtonClickListener
@@ -18,7 +18,7 @@ class HomeModifyFragment : HomeModifyFragmentHiltBase(R.layout.fragment_home_mod
     /**
      * Held only while the view exists and released in onDestroyView.
      */
-    private var binding: ListScreenBinding? = null
+    private var binding: FragmentHomeModifyBinding? = null
     private val viewModelDelegate: Lazy<HomeViewModel> = activityViewModels()
     @JvmField
     var adapter: HomeAdapter? = null
@@ -30,7 +30,7 @@ class HomeModifyFragment : HomeModifyFragmentHiltBase(R.layout.fragment_home_mod
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ListScreenBinding.bind(view)
+        binding = FragmentHomeModifyBinding.bind(view)
         // A new adapter is built for each view, bound to the activity-scoped view model.
         adapter = HomeAdapter(viewModelDelegate.value)
         binding!!.toolbar.setNavigationOnClickListener(ModifyBackButtonClickListener(view))

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.gardevo.hunterWifiConnectAndroid.R
-import app.binding.RefreshListBinding
+import app.binding.FragmentProvisioningNetworkListBinding
 import app.ui.provision.refresh.ProvisioningRefreshListener
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedViewModel
 import app.analytics.EventLogger
@@ -31,7 +31,7 @@ class ProvisioningListFragment
     // screen reads it.
     private val provisioningViewModel: ProvisioningSharedViewModel by activityViewModels()
 
-    private var _binding: RefreshListBinding? = null
+    private var _binding: FragmentProvisioningNetworkListBinding? = null
 
     // This property is only valid between onViewCreated and
     // onDestroyView.
@@ -44,7 +44,7 @@ class ProvisioningListFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = RefreshListBinding.bind(view)
+        _binding = FragmentProvisioningNetworkListBinding.bind(view)
         _adapter = ProvisioningListViewAdapter(provisioningViewModel)
 
         // Uses the same action id as actionProvisioningListViewToProvisionChoiceFragment.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.data.model.SimpleScanResult
-import app.binding.SummaryRowBinding
+import app.binding.RecyclerProvisionListViewBinding
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.DeviceConnectionInfo
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedViewModel
 import app.wifi.setup.go
@@ -31,7 +31,7 @@ class ProvisioningListViewAdapter(private val viewModel: ProvisioningSharedViewM
     override fun onCreateViewHolder(parent: ViewGroup,
                                     viewType: Int) = ProvisionPointViewHolder.from(parent, viewModel)
 
-    class ProvisionPointViewHolder(private val binding: SummaryRowBinding,
+    class ProvisionPointViewHolder(private val binding: RecyclerProvisionListViewBinding,
                                    private val viewModel: ProvisioningSharedViewModel)
         : RecyclerView.ViewHolder(binding.root) {
 
@@ -67,7 +67,7 @@ class ProvisioningListViewAdapter(private val viewModel: ProvisioningSharedViewM
 
                 // attachToRoot is false because RecyclerView adds the row itself; attaching here
                 // would make it throw.
-                val binding = SummaryRowBinding.bind((layoutInflater
+                val binding = RecyclerProvisionListViewBinding.bind((layoutInflater
                     .inflate(R.layout.recycler_provision_list_view, parent, false)))
 
                 return ProvisionPointViewHolder(binding, _viewModel)

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.DeviceConnectionInfo
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedViewModel
-import app.binding.ProgressFormBinding
+import app.binding.FragmentProvisioningEntryNetworkBinding
 import app.prefs.PreferenceStore
 import app.wifi.setup.ApiConstants
 import app.wifi.setup.go
@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint(Fragment::class)
 class ProvisioningPasswordEntry : Hilt_ProvisioningPasswordEntry(R.layout.fragment_provisioning_entry_network) {
-    private var _binding: ProgressFormBinding? = null
+    private var _binding: FragmentProvisioningEntryNetworkBinding? = null
     /**
      * Valid only between onViewCreated and onDestroyView; access outside that throws.
      */
@@ -38,7 +38,7 @@ class ProvisioningPasswordEntry : Hilt_ProvisioningPasswordEntry(R.layout.fragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = ProgressFormBinding.bind(view)
+        _binding = FragmentProvisioningEntryNetworkBinding.bind(view)
         viewBinding.toolbar.apply {
             inflateMenu(R.menu.menu_cancel)
             setOnMenuItemClickListener {

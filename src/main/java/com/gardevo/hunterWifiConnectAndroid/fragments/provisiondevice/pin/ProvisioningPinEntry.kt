@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.provisiondevice.ProvisioningSharedViewModel
 
-import app.binding.TextFieldsBinding
+import app.binding.FragmentProvisioningEntryPinBinding
 import app.wifi.setup.concatText as combinePinValue
 import app.wifi.setup.DebugLog.log as debugLog
 import app.wifi.setup.generateDevicePin
@@ -32,7 +32,7 @@ class ProvisioningPinEntry :
     private val provisioningViewModel by activityViewModels<ProvisioningSharedViewModel>()
     private var entryBoxMutableList = mutableListOf<TextInputEditText>()
     private var iMM: InputMethodManager? = null
-    private var _binding: TextFieldsBinding? = null
+    private var _binding: FragmentProvisioningEntryPinBinding? = null
     private val viewBinding get() = _binding!!
 
     private var numTemp: String? = null
@@ -125,7 +125,7 @@ class ProvisioningPinEntry :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = TextFieldsBinding.bind(view)
+        _binding = FragmentProvisioningEntryPinBinding.bind(view)
 
         viewBinding.toolbar.inflateMenu(R.menu.menu_cancel)
 

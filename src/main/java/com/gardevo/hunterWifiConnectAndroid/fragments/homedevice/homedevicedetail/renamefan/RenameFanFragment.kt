@@ -6,14 +6,14 @@ import androidx.fragment.app.createViewModelLazy
 import com.mitenia.aylasdk.AylaDevice
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
-import app.binding.ConnectFormBinding
+import app.binding.FragmentRenameFanBinding
 import app.device.settings.rename.FanBackClickListener
 import app.device.settings.rename.FanRenameObserver
 import app.device.settings.rename.InjectableFanFragment
 import app.device.settings.rename.RenameFanClickListener
 
 class RenameFanFragment : InjectableFanFragment(R.layout.fragment_rename_fan) {
-    var binding: ConnectFormBinding? = null
+    var binding: FragmentRenameFanBinding? = null
     /**
      * The view model lives in the activity's store, so this screen reads the same device and
      * rename state as the other home screens and it outlives the fragment.
@@ -48,7 +48,7 @@ class RenameFanFragment : InjectableFanFragment(R.layout.fragment_rename_fan) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ConnectFormBinding.bind(view)
+        binding = FragmentRenameFanBinding.bind(view)
 
         // Read once when the view is made; a device set later in the view model does not update
         // the hint. Null leaves the hint empty.

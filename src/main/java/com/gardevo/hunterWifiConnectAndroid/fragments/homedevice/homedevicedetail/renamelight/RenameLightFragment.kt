@@ -6,14 +6,14 @@ import androidx.fragment.app.createViewModelLazy
 import com.mitenia.aylasdk.AylaDevice
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
-import app.binding.EditFormBinding
+import app.binding.FragmentRenameLightBinding
 import app.renamelight.InjectableLightFragment
 import app.renamelight.LightBackClickListener
 import app.renamelight.LightRenameObserver
 import app.renamelight.RenameLightClickListener
 
 class RenameLightFragment: InjectableLightFragment(R.layout.fragment_rename_light) {
-    var binding: EditFormBinding? = null
+    var binding: FragmentRenameLightBinding? = null
     /**
      * Scoped to the activity so the device and rename state are shared with the screens that
      * opened this one.
@@ -47,7 +47,7 @@ class RenameLightFragment: InjectableLightFragment(R.layout.fragment_rename_ligh
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = EditFormBinding.bind(view)
+        binding = FragmentRenameLightBinding.bind(view)
 
         // Taken once at view creation; a null device falls through to the fixed hint below.
         device = getViewModel().device.value

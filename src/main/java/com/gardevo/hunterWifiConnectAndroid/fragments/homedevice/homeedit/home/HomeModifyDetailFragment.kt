@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.binding.LoginBinding
+import app.binding.FragmentHomeModifyDetailBinding
 import app.homedetail.listeners.HomeRemoveClickListener
 import app.homedetail.listeners.HomeRemovedObserver
 import app.homedetail.listeners.HomeRenameClickListener
@@ -16,7 +16,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 class HomeModifyDetailFragment : Fragment(R.layout.fragment_home_modify_detail) {
 
     @JvmField
-    var binding: LoginBinding? = null
+    var binding: FragmentHomeModifyDetailBinding? = null
     private val viewModelDelegate: Lazy<HomeViewModel> = activityViewModels()
     val viewModel: HomeViewModel get() = viewModelDelegate.value
 
@@ -30,7 +30,7 @@ class HomeModifyDetailFragment : Fragment(R.layout.fragment_home_modify_detail) 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = LoginBinding.bind(view)
+        binding = FragmentHomeModifyDetailBinding.bind(view)
         binding!!.toolbar.setNavigationOnClickListener(NavigateBackClickListener(view))
 
         // Get Home UUID and name from current state.

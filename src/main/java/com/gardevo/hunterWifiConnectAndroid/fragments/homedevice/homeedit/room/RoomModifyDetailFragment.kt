@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.binding.RoomBinding as RoomModifyDetailBinding
+import app.binding.FragmentRoomModifyDetailBinding as RoomModifyDetailBinding
 import app.roommodify.listeners.RoomDetailBackClickListener
 import app.roommodify.listeners.RoomRenameClickListener
 import app.roommodify.listeners.RoomRenameObserver

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.ListBinding
+import app.binding.FragmentRoomModifyBinding
 import app.roommodify.listeners.RoomListObserver
 import app.roommodify.listeners.RoomModifyBackButtonListener
 import app.roommodify.listeners.RoomModifyBackClickListener
@@ -23,7 +23,7 @@ class RoomModifyFragment: Fragment(R.layout.fragment_room_modify) {
      */
     private val viewModel: HomeViewModel by viewModels({ requireActivity() }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
-    private var binding: ListBinding? = null
+    private var binding: FragmentRoomModifyBinding? = null
 
     @JvmField
     var adapter: RoomAdapter? = null
@@ -57,7 +57,7 @@ class RoomModifyFragment: Fragment(R.layout.fragment_room_modify) {
          * 1. 바인딩객체 활성화
          */
         binding = view.run {
-            ListBinding(
+            FragmentRoomModifyBinding(
                 this as ConstraintLayout,
                 findRequiredView(R.id.roomModifyDoneButton),
                 findRequiredView(R.id.roomModifyGuidelineLeft),

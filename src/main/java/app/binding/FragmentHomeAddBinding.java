@@ -15,7 +15,7 @@ import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
  * Unlike the password form, this does not keep the TextInputLayout, so an error or hint cannot be
  * set through this binding.
  */
-public final class NetworkFormBinding {
+public final class FragmentHomeAddBinding {
     public final NeumorphButton actionButton;
     public final TextInputEditText inputEditText;
     public final MaterialToolbar toolbar;
@@ -24,7 +24,7 @@ public final class NetworkFormBinding {
      * The inputLayout argument is accepted but dropped. Only the edit text, the action button and
      * the toolbar survive construction.
      */
-    public NetworkFormBinding(ConstraintLayout rootView, TextInputEditText inputEditText, TextInputLayout inputLayout,
+    public FragmentHomeAddBinding(ConstraintLayout rootView, TextInputEditText inputEditText, TextInputLayout inputLayout,
             Guideline guideline, Guideline secondGuideline, NeumorphButton actionButton, MaterialTextView textView,
             MaterialToolbar toolbar) {
         this.inputEditText = inputEditText;
@@ -33,8 +33,8 @@ public final class NetworkFormBinding {
     }
 
     /** Looks the views up by the ids of fragment_home_add. */
-    public static NetworkFormBinding bind(View view) {
-        return new NetworkFormBinding((ConstraintLayout) view, view.findViewById(R.id.homeAddEntry),
+    public static FragmentHomeAddBinding bind(View view) {
+        return new FragmentHomeAddBinding((ConstraintLayout) view, view.findViewById(R.id.homeAddEntry),
                 view.findViewById(R.id.homeAddEntryLayout), view.findViewById(R.id.homeAddGuidelineLeft),
                 view.findViewById(R.id.homeAddGuidelineRight), view.findViewById(R.id.homeAddSaveButton),
                 view.findViewById(R.id.homeAddTitle), view.findViewById(R.id.homeAddToolbar));

@@ -2,7 +2,6 @@ package app.binding;
 
 import android.view.View;
 import com.gardevo.hunterWifiConnectAndroid.R;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -13,20 +12,20 @@ import com.google.android.material.textview.MaterialTextView;
 import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
 
 /**
- * Holds only the input field, its layout, the action button and the toolbar. The root view,
- * guidelines and text views are accepted by the constructor but are not kept.
+ * Identical in shape and argument order to FragmentForgotPasswordBinding. Neither of its two text views is
+ * stored.
  */
-public final class PasswordFormBinding {
+public final class FragmentRenameFanBinding {
     public final NeumorphButton actionButton;
     public final TextInputEditText inputEditText;
     public final TextInputLayout inputLayout;
     public final MaterialToolbar toolbar;
 
     /**
-     * Argument order differs from the field order. Callers must pass views positionally in this
-     * exact sequence, or same-typed arguments get swapped silently.
+     * The edit text and its layout come first, then the two guidelines, then the button. Callers
+     * must match this order exactly.
      */
-    public PasswordFormBinding(ConstraintLayout rootView, TextInputEditText inputEditText, TextInputLayout inputLayout,
+    public FragmentRenameFanBinding(ConstraintLayout rootView, TextInputEditText inputEditText, TextInputLayout inputLayout,
             Guideline guideline, Guideline secondGuideline, NeumorphButton actionButton, MaterialTextView textView,
             MaterialTextView secondTextView, MaterialToolbar toolbar) {
         this.inputEditText = inputEditText;
@@ -35,11 +34,12 @@ public final class PasswordFormBinding {
         this.toolbar = toolbar;
     }
 
-    public static PasswordFormBinding bind(View view) {
-        return new PasswordFormBinding((ConstraintLayout) view, view.findViewById(R.id.forgotPasswordEmailEntry),
-                view.findViewById(R.id.forgotPasswordEmailEntryLayout), view.findViewById(R.id.forgotPasswordGuidelineLeft),
-                view.findViewById(R.id.forgotPasswordGuidelineRight), view.findViewById(R.id.forgotPasswordResetPasswordBtn),
-                view.findViewById(R.id.forgotPasswordSubtitle), view.findViewById(R.id.forgotPasswordTitle),
-                view.findViewById(R.id.forgotPasswordToolbar));
+    /** Binds fragment_rename_fan by its view ids. */
+    public static FragmentRenameFanBinding bind(View view) {
+        return new FragmentRenameFanBinding((ConstraintLayout) view, view.findViewById(R.id.renameFanEntry),
+                view.findViewById(R.id.renameFanEntryLayout), view.findViewById(R.id.renameFanGuidelineLeft),
+                view.findViewById(R.id.renameFanGuidelineRight), view.findViewById(R.id.renameFanSaveButton),
+                view.findViewById(R.id.renameFanSubtitle), view.findViewById(R.id.renameFanTitle),
+                view.findViewById(R.id.renameFanToolbar));
     }
 }

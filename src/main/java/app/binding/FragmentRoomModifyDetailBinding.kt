@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 
 /** The room detail screen's views (fragment_room_modify_detail); inputEditText is the new room name. */
-class RoomBinding(
+class FragmentRoomModifyDetailBinding(
     val view: ConstraintLayout,
     val roomModifyDetailDoneButton: NeumorphButton,
     roomModifyDetailEntry: TextInputEditText,

@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Binding for the settings form that shows multiple text fields and actions.
  */
-public final class SettingsFormBinding {
+public final class FragmentEditProfileBinding {
 
   @NonNull public final MaterialButton firstButton;
 
@@ -42,7 +42,7 @@ public final class SettingsFormBinding {
    * The second input's layout, the texts, the guidelines and the bar spacers are accepted but not
    * kept; only the first and third layouts stay reachable.
    */
-  public SettingsFormBinding(@NonNull ConstraintLayout rootView, @NonNull View buttonBarEnd,
+  public FragmentEditProfileBinding(@NonNull ConstraintLayout rootView, @NonNull View buttonBarEnd,
       @NonNull MaterialButton firstButton, @NonNull TextInputEditText firstInput,
       @NonNull TextInputLayout firstLayout, @NonNull MaterialButton secondButton,
       @NonNull MaterialTextView subtitle, @NonNull Guideline endGuideline,
@@ -63,8 +63,8 @@ public final class SettingsFormBinding {
     this.toolbar = toolbar;
   }
 
-  public static SettingsFormBinding bind(View view) {
-    return new SettingsFormBinding((ConstraintLayout) view, view.findViewById(R.id.editProfileBottomBar),
+  public static FragmentEditProfileBinding bind(View view) {
+    return new FragmentEditProfileBinding((ConstraintLayout) view, view.findViewById(R.id.editProfileBottomBar),
         view.findViewById(R.id.editProfileDeleteAccountButton), view.findViewById(R.id.editProfileEmailEntry),
         view.findViewById(R.id.editProfileEmailEntryLayout), view.findViewById(R.id.editProfileEmailUpdateButton),
         view.findViewById(R.id.editProfileEmailUpdateTitle), view.findViewById(R.id.editProfileGuidelineLeft),

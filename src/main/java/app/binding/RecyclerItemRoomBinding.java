@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /** Binding for a footer row with a label. */
-public final class FooterRowBinding {
+public final class RecyclerItemRoomBinding {
 
   @NonNull public final LinearLayout root;
 
@@ -18,14 +18,14 @@ public final class FooterRowBinding {
   /**
    * Keeps the row root and its label for the caller to fill.
    */
-  public FooterRowBinding(@NonNull LinearLayout root, @NonNull TextView label) {
+  public RecyclerItemRoomBinding(@NonNull LinearLayout root, @NonNull TextView label) {
     this.root = root;
     this.label = label;
   }
 
   /** Inflates the row (recycler_item_room). */
-  public static FooterRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static RecyclerItemRoomBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     LinearLayout root = (LinearLayout) inflater.inflate(R.layout.recycler_item_room, parent, attachToParent);
-    return new FooterRowBinding(root, root.findViewById(R.id.roomModifyItemLabel));
+    return new RecyclerItemRoomBinding(root, root.findViewById(R.id.roomModifyItemLabel));
   }
 }

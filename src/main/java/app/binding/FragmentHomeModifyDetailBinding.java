@@ -15,7 +15,7 @@ import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
 /**
  * Keeps textView, the second MaterialTextView argument. firstTextView is discarded.
  */
-public final class LoginBinding {
+public final class FragmentHomeModifyDetailBinding {
     public final NeumorphButton button;
     public final TextInputEditText inputEditText;
     public final TextInputLayout inputLayout;
@@ -27,7 +27,7 @@ public final class LoginBinding {
      * Two MaterialTextViews are passed next to each other. Swapping them at a call site would
      * silently bind the wrong label to textView.
      */
-    public LoginBinding(ConstraintLayout rootView, NeumorphButton button, TextInputEditText inputEditText,
+    public FragmentHomeModifyDetailBinding(ConstraintLayout rootView, NeumorphButton button, TextInputEditText inputEditText,
             TextInputLayout inputLayout, Guideline guideline, Guideline secondGuideline,
             MaterialButton materialButton, MaterialTextView firstTextView, MaterialTextView textView,
             MaterialToolbar toolbar) {
@@ -40,8 +40,8 @@ public final class LoginBinding {
     }
 
     /** Looks the views up by the ids of fragment_home_modify_detail. */
-    public static LoginBinding bind(View view) {
-        return new LoginBinding((ConstraintLayout) view, view.findViewById(R.id.homeModifyDetailDoneButton),
+    public static FragmentHomeModifyDetailBinding bind(View view) {
+        return new FragmentHomeModifyDetailBinding((ConstraintLayout) view, view.findViewById(R.id.homeModifyDetailDoneButton),
                 view.findViewById(R.id.homeModifyDetailEntry), view.findViewById(R.id.homeModifyDetailEntryLayout),
                 view.findViewById(R.id.homeModifyDetailGuidelineLeft), view.findViewById(R.id.homeModifyDetailGuidelineRight),
                 view.findViewById(R.id.homeModifyDetailRemoveButton), view.findViewById(R.id.homeModifyDetailSubtitle),

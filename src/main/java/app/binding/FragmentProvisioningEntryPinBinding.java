@@ -15,7 +15,7 @@ import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
  * Eight TextInputEditTexts are accepted and none are stored. Their contents cannot be read through
  * this binding.
  */
-public final class TextFieldsBinding {
+public final class FragmentProvisioningEntryPinBinding {
     public final ConstraintLayout rootLayout;
     public final NeumorphButton actionButton;
     public final MaterialToolbar toolbar;
@@ -23,7 +23,7 @@ public final class TextFieldsBinding {
     /**
      * rootLayout is the second argument, not the first. rootView is discarded.
      */
-    public TextFieldsBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, NeumorphButton actionButton,
+    public FragmentProvisioningEntryPinBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, NeumorphButton actionButton,
             Guideline guideline, Guideline secondGuideline, TextInputEditText firstField,
             TextInputEditText secondField, TextInputEditText thirdField, TextInputEditText fourthField,
             TextInputEditText fifthField, TextInputEditText sixthField, TextInputEditText seventhField,
@@ -33,8 +33,8 @@ public final class TextFieldsBinding {
         this.toolbar = toolbar;
     }
 
-    public static TextFieldsBinding bind(View view) {
-        return new TextFieldsBinding((ConstraintLayout) view, view.findViewById(R.id.pinEntryParentContainer),
+    public static FragmentProvisioningEntryPinBinding bind(View view) {
+        return new FragmentProvisioningEntryPinBinding((ConstraintLayout) view, view.findViewById(R.id.pinEntryParentContainer),
                 view.findViewById(R.id.pinEntryParentContinueBtn), view.findViewById(R.id.pinEntryParentGuidelineLeft),
                 view.findViewById(R.id.pinEntryParentGuidelineRight), view.findViewById(R.id.pinEntryParentPin1),
                 view.findViewById(R.id.pinEntryParentPin2), view.findViewById(R.id.pinEntryParentPin3),

@@ -17,7 +17,7 @@ import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
  * Holds two edit texts but neither TextInputLayout. Field errors cannot be shown through this
  * binding.
  */
-public final class RegistrationBinding {
+public final class FragmentLoginBinding {
     public final NeumorphButton actionButton;
     public final TextInputEditText firstInputEditText;
     public final MaterialButton materialButton;
@@ -29,7 +29,7 @@ public final class RegistrationBinding {
      * arguments. Passing them in the wrong slots would swap the two inputs without a compile
      * error.
      */
-    public RegistrationBinding(ConstraintLayout rootView, NeumorphButton actionButton,
+    public FragmentLoginBinding(ConstraintLayout rootView, NeumorphButton actionButton,
             TextInputEditText firstInputEditText, TextInputLayout firstInputLayout, MaterialButton materialButton,
             Guideline guideline, Guideline secondGuideline, TextInputEditText secondInputEditText,
             TextInputLayout secondInputLayout, MaterialTextView textView, MaterialTextView secondTextView,
@@ -41,8 +41,8 @@ public final class RegistrationBinding {
         this.toolbar = toolbar;
     }
 
-    public static RegistrationBinding bind(View view) {
-        return new RegistrationBinding((ConstraintLayout) view, view.findViewById(R.id.loginConfirmLoginBtn),
+    public static FragmentLoginBinding bind(View view) {
+        return new FragmentLoginBinding((ConstraintLayout) view, view.findViewById(R.id.loginConfirmLoginBtn),
                 view.findViewById(R.id.loginEmailEntry), view.findViewById(R.id.loginEmailEntryLayout),
                 view.findViewById(R.id.loginForgotPasswordBtn), view.findViewById(R.id.loginGuidelineLeft),
                 view.findViewById(R.id.loginGuidelineRight), view.findViewById(R.id.loginPasswordEntry),

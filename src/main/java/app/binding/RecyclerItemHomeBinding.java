@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
 
 /** Binding for a panel containing a neumorphic button and an icon. */
-public final class ButtonPanelBinding {
+public final class RecyclerItemHomeBinding {
 
   @NonNull public final ConstraintLayout root;
 
@@ -19,7 +19,7 @@ public final class ButtonPanelBinding {
   /**
    * The parameter order, button before icon, differs from the field order; match it when calling.
    */
-  public ButtonPanelBinding(@NonNull ConstraintLayout root, @NonNull NeumorphButton button,
+  public RecyclerItemHomeBinding(@NonNull ConstraintLayout root, @NonNull NeumorphButton button,
       @NonNull ImageView icon) {
     this.root = root;
     this.button = button;

@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Exposes only the four buttons. The row container, the image and the progress indicator are
  * accepted but not reachable afterwards.
  */
-public final class ProgressButtonsBinding {
+public final class FragmentLandingBinding {
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
     public final MaterialButton thirdButton;
@@ -25,7 +25,7 @@ public final class ProgressButtonsBinding {
      * The buttons are interleaved with other views in the argument list. firstButton comes before
      * buttonRow, and thirdButton comes after imageView.
      */
-    public ProgressButtonsBinding(ConstraintLayout rootView, MaterialButton firstButton, LinearLayout buttonRow,
+    public FragmentLandingBinding(ConstraintLayout rootView, MaterialButton firstButton, LinearLayout buttonRow,
             MaterialButton secondButton, ImageView imageView, MaterialButton thirdButton,
             MaterialButton fourthButton, LinearProgressIndicator progressIndicator) {
         this.firstButton = firstButton;
@@ -34,8 +34,8 @@ public final class ProgressButtonsBinding {
         this.fourthButton = fourthButton;
     }
 
-    public static ProgressButtonsBinding bind(View view) {
-        return new ProgressButtonsBinding((ConstraintLayout) view, view.findViewById(R.id.landingCreateAccountBtn),
+    public static FragmentLandingBinding bind(View view) {
+        return new FragmentLandingBinding((ConstraintLayout) view, view.findViewById(R.id.landingCreateAccountBtn),
                 view.findViewById(R.id.landingFooter), view.findViewById(R.id.landingForgotPasswordBtn),
                 view.findViewById(R.id.landingLogo), view.findViewById(R.id.landingLogInBtn),
                 view.findViewById(R.id.landingPrivacyPolicyBtn), view.findViewById(R.id.landingProgressBar));

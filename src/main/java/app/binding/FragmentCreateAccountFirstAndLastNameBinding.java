@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
 
 /** Binding for the sign-up form layout with two input fields and a submit button. */
-public final class SignUpFormBinding {
+public final class FragmentCreateAccountFirstAndLastNameBinding {
 
   @NonNull public final NeumorphButton submitButton;
 
@@ -35,7 +35,7 @@ public final class SignUpFormBinding {
    * The submit button comes after the password fields in the parameter list, unlike the field
    * order; texts and guidelines are not kept.
    */
-  public SignUpFormBinding(@NonNull ConstraintLayout rootView,
+  public FragmentCreateAccountFirstAndLastNameBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextInputEditText confirmPasswordInput,
       @NonNull TextInputLayout confirmPasswordLayout, @NonNull Guideline endGuideline,
       @NonNull Guideline startGuideline, @NonNull TextInputEditText passwordInput,
@@ -52,8 +52,8 @@ public final class SignUpFormBinding {
     this.toolbar = toolbar;
   }
 
-  public static SignUpFormBinding bind(View view) {
-    return new SignUpFormBinding((ConstraintLayout) view, view.findViewById(R.id.createAccountStep1FirstNameEntry),
+  public static FragmentCreateAccountFirstAndLastNameBinding bind(View view) {
+    return new FragmentCreateAccountFirstAndLastNameBinding((ConstraintLayout) view, view.findViewById(R.id.createAccountStep1FirstNameEntry),
         view.findViewById(R.id.createAccountStep1FirstNameEntryLayout), view.findViewById(R.id.createAccountStep1GuidelineLeft),
         view.findViewById(R.id.createAccountStep1GuidelineRight), view.findViewById(R.id.createAccountStep1LastNameEntry),
         view.findViewById(R.id.createAccountStep1LastNameEntryLayout), view.findViewById(R.id.createAccountStep1NextBtn),

@@ -16,7 +16,7 @@ import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
 /**
  * Keeps textView, the first MaterialTextView. secondTextView, passed near the end, is dropped.
  */
-public final class ProgressFormBinding {
+public final class FragmentProvisioningEntryNetworkBinding {
     public final TextInputEditText inputEditText;
     public final NeumorphButton actionButton;
     public final MaterialTextView textView;
@@ -28,7 +28,7 @@ public final class ProgressFormBinding {
      * Two MaterialTextViews are separated by five other arguments. Only the one right after
      * actionButton is bound to textView.
      */
-    public ProgressFormBinding(ConstraintLayout rootView, TextInputEditText inputEditText,
+    public FragmentProvisioningEntryNetworkBinding(ConstraintLayout rootView, TextInputEditText inputEditText,
             NeumorphButton actionButton, MaterialTextView textView, Guideline guideline, Guideline secondGuideline,
             TextInputLayout inputLayout, LinearProgressIndicator progressIndicator, MaterialTextView secondTextView,
             MaterialToolbar toolbar) {
@@ -40,8 +40,8 @@ public final class ProgressFormBinding {
         this.toolbar = toolbar;
     }
 
-    public static ProgressFormBinding bind(View view) {
-        return new ProgressFormBinding((ConstraintLayout) view, view.findViewById(R.id.provisioningPasswordBox),
+    public static FragmentProvisioningEntryNetworkBinding bind(View view) {
+        return new FragmentProvisioningEntryNetworkBinding((ConstraintLayout) view, view.findViewById(R.id.provisioningPasswordBox),
                 view.findViewById(R.id.provisioningPasswordContinueBtn), view.findViewById(R.id.provisioningPasswordCurrentNetwork),
                 view.findViewById(R.id.provisioningPasswordGuidelineLeft), view.findViewById(R.id.provisioningPasswordGuidelineRight),
                 view.findViewById(R.id.provisioningPasswordInputLayout), view.findViewById(R.id.provisioningPasswordProgressBar),

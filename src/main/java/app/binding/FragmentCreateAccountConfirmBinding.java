@@ -16,7 +16,7 @@ import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
 /**
  * Binding for a panel with a progress indicator and action buttons.
  */
-public final class ProgressPanelBinding {
+public final class FragmentCreateAccountConfirmBinding {
 
   @NonNull public final NeumorphButton primaryButton;
 
@@ -30,7 +30,7 @@ public final class ProgressPanelBinding {
    * Keeps only the two buttons, the progress indicator and the toolbar; the texts and guidelines
    * are dropped.
    */
-  public ProgressPanelBinding(@NonNull ConstraintLayout rootView,
+  public FragmentCreateAccountConfirmBinding(@NonNull ConstraintLayout rootView,
       @NonNull Guideline endGuideline, @NonNull Guideline startGuideline,
       @NonNull NeumorphButton primaryButton, @NonNull MaterialTextView footer,
       @NonNull LinearProgressIndicator progressIndicator,
@@ -43,8 +43,8 @@ public final class ProgressPanelBinding {
     this.toolbar = toolbar;
   }
 
-  public static ProgressPanelBinding bind(View view) {
-    return new ProgressPanelBinding((ConstraintLayout) view, view.findViewById(R.id.createAccountStep3GuidelineLeft),
+  public static FragmentCreateAccountConfirmBinding bind(View view) {
+    return new FragmentCreateAccountConfirmBinding((ConstraintLayout) view, view.findViewById(R.id.createAccountStep3GuidelineLeft),
         view.findViewById(R.id.createAccountStep3GuidelineRight), view.findViewById(R.id.createAccountStep3LoginBtn),
         view.findViewById(R.id.createAccountStep3PositionCounter), view.findViewById(R.id.createAccountStep3ProgressBar),
         view.findViewById(R.id.createAccountStep3ResendBtn), view.findViewById(R.id.createAccountStep3Subtitle),

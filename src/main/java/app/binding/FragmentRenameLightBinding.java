@@ -12,20 +12,20 @@ import com.google.android.material.textview.MaterialTextView;
 import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
 
 /**
- * The same four fields as ConnectFormBinding, but the guidelines come first in the argument list
+ * The same four fields as FragmentRenameFanBinding, but the guidelines come first in the argument list
  * rather than third.
  */
-public final class EditFormBinding {
+public final class FragmentRenameLightBinding {
     public final NeumorphButton actionButton;
     public final TextInputEditText inputEditText;
     public final TextInputLayout inputLayout;
     public final MaterialToolbar toolbar;
 
     /**
-     * Argument order differs from ConnectFormBinding. Copying a call site from that class would
+     * Argument order differs from FragmentRenameFanBinding. Copying a call site from that class would
      * misplace every view.
      */
-    public EditFormBinding(ConstraintLayout rootView, Guideline guideline, Guideline secondGuideline,
+    public FragmentRenameLightBinding(ConstraintLayout rootView, Guideline guideline, Guideline secondGuideline,
             TextInputEditText inputEditText, TextInputLayout inputLayout, NeumorphButton actionButton,
             MaterialTextView textView, MaterialTextView secondTextView, MaterialToolbar toolbar) {
         this.inputEditText = inputEditText;
@@ -35,8 +35,8 @@ public final class EditFormBinding {
     }
 
     /** Binds fragment_rename_light by its view ids. */
-    public static EditFormBinding bind(View view) {
-        return new EditFormBinding((ConstraintLayout) view, view.findViewById(R.id.renameLightGuidelineLeft),
+    public static FragmentRenameLightBinding bind(View view) {
+        return new FragmentRenameLightBinding((ConstraintLayout) view, view.findViewById(R.id.renameLightGuidelineLeft),
                 view.findViewById(R.id.renameLightGuidelineRight), view.findViewById(R.id.renameLightInput),
                 view.findViewById(R.id.renameLightInputLayout), view.findViewById(R.id.renameLightSaveButton),
                 view.findViewById(R.id.renameLightSubtitle), view.findViewById(R.id.renameLightTitle),

@@ -17,7 +17,7 @@ import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
 /**
  * Binding for the login form with two text fields and a primary action button.
  */
-public final class LoginFormBinding {
+public final class FragmentCreateAccountEmailAndPasswordBinding {
 
   @NonNull public final NeumorphButton submitButton;
 
@@ -37,7 +37,7 @@ public final class LoginFormBinding {
    * Keeps the inputs, their layouts, the submit button, the progress indicator and the toolbar;
    * texts and guidelines are not kept.
    */
-  public LoginFormBinding(@NonNull ConstraintLayout rootView,
+  public FragmentCreateAccountEmailAndPasswordBinding(@NonNull ConstraintLayout rootView,
       @NonNull NeumorphButton submitButton, @NonNull TextInputEditText usernameInput,
       @NonNull TextInputLayout usernameLayout, @NonNull Guideline endGuideline,
       @NonNull Guideline startGuideline, @NonNull TextInputEditText passwordInput,
@@ -54,8 +54,8 @@ public final class LoginFormBinding {
     this.toolbar = toolbar;
   }
 
-  public static LoginFormBinding bind(View view) {
-    return new LoginFormBinding((ConstraintLayout) view, view.findViewById(R.id.createAccountStep2Btn),
+  public static FragmentCreateAccountEmailAndPasswordBinding bind(View view) {
+    return new FragmentCreateAccountEmailAndPasswordBinding((ConstraintLayout) view, view.findViewById(R.id.createAccountStep2Btn),
         view.findViewById(R.id.createAccountStep2EmailEntry), view.findViewById(R.id.createAccountStep2EmailEntryLayout),
         view.findViewById(R.id.createAccountStep2GuidelineLeft), view.findViewById(R.id.createAccountStep2GuidelineRight),
         view.findViewById(R.id.createAccountStep2PasswordEntry), view.findViewById(R.id.createAccountStep2PasswordEntryLayout),

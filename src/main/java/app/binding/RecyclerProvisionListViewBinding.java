@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /** Binding for a summary row with a label. */
-public final class SummaryRowBinding {
+public final class RecyclerProvisionListViewBinding {
 
   @NonNull public final LinearLayout root;
 
@@ -18,12 +18,12 @@ public final class SummaryRowBinding {
   /**
    * Keeps the row root and its label for the caller to fill.
    */
-  public SummaryRowBinding(@NonNull LinearLayout root, @NonNull TextView label) {
+  public RecyclerProvisionListViewBinding(@NonNull LinearLayout root, @NonNull TextView label) {
     this.root = root;
     this.label = label;
   }
 
-  public static SummaryRowBinding bind(@NonNull View view) {
-    return new SummaryRowBinding((LinearLayout) view, view.findViewById(R.id.provisionListItemLabel));
+  public static RecyclerProvisionListViewBinding bind(@NonNull View view) {
+    return new RecyclerProvisionListViewBinding((LinearLayout) view, view.findViewById(R.id.provisionListItemLabel));
   }
 }

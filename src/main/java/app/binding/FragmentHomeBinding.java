@@ -19,7 +19,7 @@ import com.leinardi.android.speeddial.SpeedDialView;
  * Keeps twelve views. Both cards, four inner layouts, two text views and extraImage are taken in
  * but never stored.
  */
-public final class DeviceDetailBinding {
+public final class FragmentHomeBinding {
     public final NeumorphButton button;
     public final SpeedDialView speedDial;
     public final TextView titleText;
@@ -38,7 +38,7 @@ public final class DeviceDetailBinding {
      * imageThree, and the ConstraintLayouts rootView, rootLayout and four others. Their positional
      * order decides which view lands in which field, and the compiler cannot catch a swap.
      */
-    public DeviceDetailBinding(ConstraintLayout rootView, NeumorphCardView firstCard, NeumorphCardView secondCard,
+    public FragmentHomeBinding(ConstraintLayout rootView, NeumorphCardView firstCard, NeumorphCardView secondCard,
             NeumorphButton button, SpeedDialView speedDial, TextView titleText, RecyclerView recyclerView,
             ConstraintLayout rootLayout, MaterialButton secondaryButton, MaterialToolbar toolbar,
             ConstraintLayout firstLayout, ConstraintLayout secondLayout, TextView secondText,
@@ -62,8 +62,8 @@ public final class DeviceDetailBinding {
     }
 
     /** Binds fragment_home; the split holder holds the fan/light block (ids of FanLightDetailBinding). */
-    public static DeviceDetailBinding bind(View view) {
-        return new DeviceDetailBinding((ConstraintLayout) view, view.findViewById(R.id.backgroundHunterFanSpeed),
+    public static FragmentHomeBinding bind(View view) {
+        return new FragmentHomeBinding((ConstraintLayout) view, view.findViewById(R.id.backgroundHunterFanSpeed),
                 view.findViewById(R.id.backgroundHunterLightDimming), view.findViewById(R.id.homeAddDeviceBtn),
                 view.findViewById(R.id.homeFab), view.findViewById(R.id.homeNoDevicesTitle),
                 view.findViewById(R.id.homeRecyclerView), view.findViewById(R.id.splitDeviceHolder),

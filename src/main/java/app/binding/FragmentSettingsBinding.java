@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 /** Binding for a header with a title, an action button and a toolbar. */
-public final class DetailHeaderBinding {
+public final class FragmentSettingsBinding {
 
   @NonNull public final MaterialTextView titleView;
 
@@ -24,7 +24,7 @@ public final class DetailHeaderBinding {
   /**
    * Only the title, action button and toolbar are kept; the other views are accepted but dropped.
    */
-  public DetailHeaderBinding(@NonNull ConstraintLayout rootView,
+  public FragmentSettingsBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout toolbarContainer, @NonNull MaterialTextView titleView,
       @NonNull LinearLayout actionGroup, @NonNull View actionGuideline,
       @NonNull MaterialButton actionButton, @NonNull MaterialToolbar toolbar,
@@ -34,8 +34,8 @@ public final class DetailHeaderBinding {
     this.toolbar = toolbar;
   }
 
-  public static DetailHeaderBinding bind(View view) {
-    return new DetailHeaderBinding((ConstraintLayout) view, view.findViewById(R.id.content),
+  public static FragmentSettingsBinding bind(View view) {
+    return new FragmentSettingsBinding((ConstraintLayout) view, view.findViewById(R.id.content),
         view.findViewById(R.id.settingsAppVersion), view.findViewById(R.id.settingsFooter),
         view.findViewById(R.id.settingsFooterDivider), view.findViewById(R.id.settingsPrivacyAndTerms),
         view.findViewById(R.id.settingsToolbar), view.findViewById(R.id.settingsToolbarDivider));

@@ -14,16 +14,16 @@ import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
  * Keeps the button, the list and the toolbar. The guidelines and both text views are dropped, so
  * any text on this screen cannot be changed through the binding.
  */
-public final class ListScreenBinding {
+public final class FragmentHomeModifyBinding {
     public final NeumorphButton button;
     public final RecyclerView recyclerView;
     public final MaterialToolbar toolbar;
 
     /**
-     * The same parameter shape and order as ListBinding. The two are interchangeable in structure
+     * The same parameter shape and order as FragmentRoomModifyBinding. The two are interchangeable in structure
      * but are separate types.
      */
-    public ListScreenBinding(ConstraintLayout rootView, NeumorphButton button, Guideline guideline,
+    public FragmentHomeModifyBinding(ConstraintLayout rootView, NeumorphButton button, Guideline guideline,
             Guideline secondGuideline, RecyclerView recyclerView, MaterialTextView textView,
             MaterialTextView secondTextView, MaterialToolbar toolbar) {
         this.button = button;
@@ -32,8 +32,8 @@ public final class ListScreenBinding {
     }
 
     /** Looks the views up by the ids of fragment_home_modify. */
-    public static ListScreenBinding bind(View view) {
-        return new ListScreenBinding((ConstraintLayout) view, view.findViewById(R.id.homeModifyDoneButton),
+    public static FragmentHomeModifyBinding bind(View view) {
+        return new FragmentHomeModifyBinding((ConstraintLayout) view, view.findViewById(R.id.homeModifyDoneButton),
                 view.findViewById(R.id.homeModifyGuidelineLeft), view.findViewById(R.id.homeModifyGuidelineRight),
                 view.findViewById(R.id.homeModifyRecyclerView), view.findViewById(R.id.homeModifySubtitle),
                 view.findViewById(R.id.homeModifyTitle), view.findViewById(R.id.homeModifyToolbar));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /** Binding for a list row with a label. */
-public final class ListItemBinding {
+public final class RecyclerItemHomeModifyBinding {
 
   /**
    * Keeps the row root and its label for the caller to fill.
@@ -18,14 +18,14 @@ public final class ListItemBinding {
 
   @NonNull public final TextView label;
 
-  public ListItemBinding(@NonNull LinearLayout root, @NonNull TextView label) {
+  public RecyclerItemHomeModifyBinding(@NonNull LinearLayout root, @NonNull TextView label) {
     this.root = root;
     this.label = label;
   }
 
   /** Inflates the row (recycler_item_home_modify). */
-  public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static RecyclerItemHomeModifyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     LinearLayout root = (LinearLayout) inflater.inflate(R.layout.recycler_item_home_modify, parent, attachToParent);
-    return new ListItemBinding(root, root.findViewById(R.id.homeModifyItemLabel));
+    return new RecyclerItemHomeModifyBinding(root, root.findViewById(R.id.homeModifyItemLabel));
   }
 }

@@ -11,12 +11,12 @@ import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
 /**
  * Keeps the button, the list and the toolbar. The guidelines and both text views are not stored.
  */
-public final class ListBinding {
+public final class FragmentRoomModifyBinding {
     public final NeumorphButton button;
     public final RecyclerView recyclerView;
     public final MaterialToolbar toolbar;
 
-    public ListBinding(ConstraintLayout rootView, NeumorphButton button, Guideline guideline,
+    public FragmentRoomModifyBinding(ConstraintLayout rootView, NeumorphButton button, Guideline guideline,
             Guideline secondGuideline, RecyclerView recyclerView, MaterialTextView textView,
             MaterialTextView secondTextView, MaterialToolbar toolbar) {
         this.button = button;

@@ -16,17 +16,17 @@ import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
  * Both MaterialTextViews and both guidelines are dropped. The list, the button, the refresh layout
  * and the toolbar are kept.
  */
-public final class RefreshListBinding {
+public final class FragmentProvisioningNetworkListBinding {
     public final RecyclerView recyclerView;
     public final NeumorphButton button;
     public final SwipeRefreshLayout refreshLayout;
     public final MaterialToolbar toolbar;
 
     /**
-     * The RecyclerView comes before the NeumorphButton here, which is the reverse of ListBinding's
+     * The RecyclerView comes before the NeumorphButton here, which is the reverse of FragmentRoomModifyBinding's
      * argument order.
      */
-    public RefreshListBinding(ConstraintLayout rootView, Guideline guideline, Guideline secondGuideline,
+    public FragmentProvisioningNetworkListBinding(ConstraintLayout rootView, Guideline guideline, Guideline secondGuideline,
             RecyclerView recyclerView, NeumorphButton button, MaterialTextView textView,
             SwipeRefreshLayout refreshLayout, MaterialTextView secondTextView, MaterialToolbar toolbar) {
         this.recyclerView = recyclerView;
@@ -35,8 +35,8 @@ public final class RefreshListBinding {
         this.toolbar = toolbar;
     }
 
-    public static RefreshListBinding bind(View view) {
-        return new RefreshListBinding((ConstraintLayout) view, view.findViewById(R.id.provisioningListGuidelineLeft),
+    public static FragmentProvisioningNetworkListBinding bind(View view) {
+        return new FragmentProvisioningNetworkListBinding((ConstraintLayout) view, view.findViewById(R.id.provisioningListGuidelineLeft),
                 view.findViewById(R.id.provisioningListGuidelineRight), view.findViewById(R.id.provisioningListRecyclerView),
                 view.findViewById(R.id.provisioningListRescanBtn), view.findViewById(R.id.provisioningListSubtitle),
                 view.findViewById(R.id.provisioningListSwipeRefresh), view.findViewById(R.id.provisioningListTitle),

@@ -17,7 +17,7 @@ import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphCardView;
  * The only binding that stores its first constructor argument as rootLayout. The other bindings
  * discard rootView.
  */
-public final class SettingsBinding {
+public final class FragmentHomeDetailBinding {
     public final ConstraintLayout rootLayout;
     public final SwitchMaterial firstSwitch;
     public final ShapeableImageView firstIcon;
@@ -49,7 +49,7 @@ public final class SettingsBinding {
      * each view to its field. includedLayout is accepted but not kept, so views inside it cannot
      * be reached from here.
      */
-    public SettingsBinding(ConstraintLayout rootLayout, SwitchMaterial firstSwitch, ShapeableImageView firstIcon,
+    public FragmentHomeDetailBinding(ConstraintLayout rootLayout, SwitchMaterial firstSwitch, ShapeableImageView firstIcon,
             MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton,
             ShapeableImageView secondIcon, MaterialButton fourthButton, ShapeableImageView thirdIcon,
             SwitchMaterial secondSwitch, ShapeableImageView fourthIcon, MaterialButton fifthButton,
@@ -87,8 +87,8 @@ public final class SettingsBinding {
     }
 
     /** Binds fragment_home_detail by its view ids (the fan/light block is bound by FanLightDetailBinding). */
-    public static SettingsBinding bind(View view) {
-        return new SettingsBinding((ConstraintLayout) view, view.findViewById(R.id.advancedAudioFeedback),
+    public static FragmentHomeDetailBinding bind(View view) {
+        return new FragmentHomeDetailBinding((ConstraintLayout) view, view.findViewById(R.id.advancedAudioFeedback),
                 view.findViewById(R.id.advancedAudioFeedbackInfo), view.findViewById(R.id.advancedButton),
                 view.findViewById(R.id.advancedDeleteDevice), view.findViewById(R.id.advancedFanName),
                 view.findViewById(R.id.advancedFanNameInfo), view.findViewById(R.id.advancedLightName),

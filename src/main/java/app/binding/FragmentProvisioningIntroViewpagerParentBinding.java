@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Keeps both buttons and the progress indicator. The three guidelines are discarded.
  */
-public final class OnboardingBinding {
+public final class FragmentProvisioningIntroViewpagerParentBinding {
     public final ViewPager2 viewPager;
     public final MaterialButton firstButton;
     public final MaterialTextView textView;
@@ -27,7 +27,7 @@ public final class OnboardingBinding {
      * firstButton and secondButton are separated by textView and progressIndicator. Keep this
      * order when adding arguments.
      */
-    public OnboardingBinding(ConstraintLayout rootView, ViewPager2 viewPager, Guideline guideline,
+    public FragmentProvisioningIntroViewpagerParentBinding(ConstraintLayout rootView, ViewPager2 viewPager, Guideline guideline,
             Guideline secondGuideline, Guideline thirdGuideline, MaterialButton firstButton,
             MaterialTextView textView, LinearProgressIndicator progressIndicator, MaterialButton secondButton,
             MaterialToolbar toolbar) {
@@ -39,8 +39,8 @@ public final class OnboardingBinding {
         this.toolbar = toolbar;
     }
 
-    public static OnboardingBinding bind(View view) {
-        return new OnboardingBinding((ConstraintLayout) view, view.findViewById(R.id.introParentContainer),
+    public static FragmentProvisioningIntroViewpagerParentBinding bind(View view) {
+        return new FragmentProvisioningIntroViewpagerParentBinding((ConstraintLayout) view, view.findViewById(R.id.introParentContainer),
                 view.findViewById(R.id.introParentGuidelineBottom), view.findViewById(R.id.introParentGuidelineLeft),
                 view.findViewById(R.id.introParentGuidelineRight), view.findViewById(R.id.introParentNextBtn),
                 view.findViewById(R.id.introParentPositionCounter), view.findViewById(R.id.introParentProgressBar),
