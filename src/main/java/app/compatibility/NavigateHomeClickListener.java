@@ -40,9 +40,9 @@ public final class NavigateHomeClickListener implements View.OnClickListener {
             navController.navigate(R.id.action_compatibilityWarningFragment_to_homeFragment);
         } catch (Exception e) {
             String str = "failed to go to destination | ";
-            String exceptionAndCheck = StringHelper.logExceptionAndCheck(str, e, "<this>", "go", "function");
+            String exceptionAndCheck = StringHelper.formatErrorChecked(str, e, "<this>", "go", "function");
             String str2 = "thread ";
-            String message = StringHelper.appendAndBuild(StringHelper.builderOf(str2), " | ", "go", " : ", exceptionAndCheck);
+            String message = StringHelper.concatFive(StringHelper.appendThreadName(str2), " | ", "go", " : ", exceptionAndCheck);
             Timber.d(message);
         }
     }

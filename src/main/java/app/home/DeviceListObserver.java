@@ -30,14 +30,14 @@ public final class DeviceListObserver implements Observer<Object> {
         // the account) is filtered too, which shows the empty state.
         if (((list == null || list.isEmpty()) ? 1 : 0) == 0) {
             String text = Intrinsics.stringPlus("deviceList changed and has devices: ", list);
-            String message = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "HomeFragment : homeObservers", " : ", text);
+            String message = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "HomeFragment : homeObservers", " : ", text);
             Object[] objArr = new Object[0];
             Timber.d(message, objArr);
             homeFragment.filterDevices(list);
             return;
         }
         String text2 = Intrinsics.stringPlus("deviceList changed and has no devices: ", list);
-        String message2 = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "HomeFragment : homeObservers", " : ", text2);
+        String message2 = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "HomeFragment : homeObservers", " : ", text2);
         Object[] objArr2 = new Object[0];
         Timber.d(message2, objArr2);
         homeFragment.filterDevices(list);

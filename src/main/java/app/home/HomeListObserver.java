@@ -40,7 +40,7 @@ public final class HomeListObserver implements Observer<Object> {
         List list = (List) obj;
         int defaultPosition = HomeFragment.DEFAULT_POSITION;
         String homesText = Intrinsics.stringPlus("homes : ", list);
-        String message = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "isHomeList.observe(viewLifecycleOwner)", " : ", homesText);
+        String message = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "isHomeList.observe(viewLifecycleOwner)", " : ", homesText);
         Timber.d(message);
         // The menu is rebuilt at once, on the main thread this observer runs on.
         new HomesMenuCoroutine(list, homeFragment).invoke();

@@ -42,8 +42,8 @@ public final class SpeedDialActionListener implements SpeedDialView.OnActionSele
                     NavController navController = Navigation.findNavController(view);
                     navController.navigate(R.id.action_homeFragment_to_introProvisioningFragment);
                 } catch (Exception e) {
-                    String exceptionAndCheck = StringHelper.logExceptionAndCheck("failed to go to destination | ", e, "<this>", "go", "function");
-                    String message = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "go", " : ", exceptionAndCheck);
+                    String exceptionAndCheck = StringHelper.formatErrorChecked("failed to go to destination | ", e, "<this>", "go", "function");
+                    String message = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", exceptionAndCheck);
                     Object[] objArr = new Object[0];
                     Timber.d(message, objArr);
                 }
@@ -55,8 +55,8 @@ public final class SpeedDialActionListener implements SpeedDialView.OnActionSele
                     NavController navController = Navigation.findNavController(view2);
                     navController.navigate(R.id.action_homeFragment_to_homeAddFragment);
                 } catch (Exception e2) {
-                    String exceptionAndCheck2 = StringHelper.logExceptionAndCheck("failed to go to destination | ", e2, "<this>", "go", "function");
-                    String message2 = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "go", " : ", exceptionAndCheck2);
+                    String exceptionAndCheck2 = StringHelper.formatErrorChecked("failed to go to destination | ", e2, "<this>", "go", "function");
+                    String message2 = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", exceptionAndCheck2);
                     Object[] objArr2 = new Object[0];
                     Timber.d(message2, objArr2);
                 }
@@ -68,8 +68,8 @@ public final class SpeedDialActionListener implements SpeedDialView.OnActionSele
                     NavController navController = Navigation.findNavController(view3);
                     navController.navigate(R.id.action_homeFragment_to_homeModifyFragment);
                 } catch (Exception e3) {
-                    String exceptionAndCheck3 = StringHelper.logExceptionAndCheck("failed to go to destination | ", e3, "<this>", "go", "function");
-                    String message3 = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "go", " : ", exceptionAndCheck3);
+                    String exceptionAndCheck3 = StringHelper.formatErrorChecked("failed to go to destination | ", e3, "<this>", "go", "function");
+                    String message3 = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", exceptionAndCheck3);
                     Object[] objArr3 = new Object[0];
                     Timber.d(message3, objArr3);
                 }
@@ -81,8 +81,8 @@ public final class SpeedDialActionListener implements SpeedDialView.OnActionSele
                     NavController navController = Navigation.findNavController(view4);
                     navController.navigate(R.id.action_homeFragment_to_settingsFragment);
                 } catch (Exception e4) {
-                    String exceptionAndCheck4 = StringHelper.logExceptionAndCheck("failed to go to destination | ", e4, "<this>", "go", "function");
-                    String message4 = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "go", " : ", exceptionAndCheck4);
+                    String exceptionAndCheck4 = StringHelper.formatErrorChecked("failed to go to destination | ", e4, "<this>", "go", "function");
+                    String message4 = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", exceptionAndCheck4);
                     Object[] objArr4 = new Object[0];
                     Timber.d(message4, objArr4);
                 }

@@ -39,7 +39,7 @@ public final class SupportLinkClickListener implements View.OnClickListener {
         try {
             requireContext.startActivity(intent, null);
         } catch (Exception e) {
-            String checkAndJoinThreadName = StringHelper.appendAndBuild(StringHelper.checkAndJoinThreadName("failed to display privacy policy", "<this>", "link", "function", "thread "), " | ", "link", " : ", "failed to display privacy policy");
+            String checkAndJoinThreadName = StringHelper.concatFive(StringHelper.checkAndJoinThreadName("failed to display privacy policy", "<this>", "link", "function", "thread "), " | ", "link", " : ", "failed to display privacy policy");
             Object[] objArr = new Object[0];
             Timber.d(checkAndJoinThreadName, objArr);
         }

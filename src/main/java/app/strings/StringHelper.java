@@ -61,7 +61,7 @@ public class StringHelper {
         Log.w(str4, sb.toString());
     }
 
-    public static String logExceptionAndCheck(String str2, Exception e2, String str3, String str4, String str5) {
+    public static String formatErrorChecked(String str2, Exception e2, String str3, String str4, String str5) {
         String message = Intrinsics.stringPlus(str2, e2);
         Intrinsics.checkNotNullParameter(message, str3);
         Intrinsics.checkNotNullParameter(str4, str5);
@@ -536,7 +536,7 @@ public class StringHelper {
         return base.square().add(first).add(second);
     }
 
-    public static String currentThreadChecked(String str) {
+    public static String appendThreadName(String str) {
         Thread currentThread = Thread.currentThread();
         return Intrinsics.stringPlus(str, currentThread.getName());
     }
@@ -618,33 +618,5 @@ public class StringHelper {
         sb.append(str);
         sb.append(j);
         return sb.toString();
-    }
-
-    public static String formatErrorChecked(String str2, Exception e2, String str3, String str4, String str5) {
-        return logExceptionAndCheck(str2, e2, str3, str4, str5);
-    }
-
-    public static String joinAndCheck(String str2, Exception e2, String str3, String str4, String str5) {
-        return logExceptionAndCheck(str2, e2, str3, str4, str5);
-    }
-
-    public static String appendAndBuild(String str2, String str3, String str4, String str5, String str6) {
-        return concatFive(str2, str3, str4, str5, str6);
-    }
-
-    public static String builderOf(String str) {
-        return currentThreadChecked(str);
-    }
-
-    public static String newStringBuilder(String str) {
-        return currentThreadChecked(str);
-    }
-
-    public static String startBuilder(String str) {
-        return currentThreadChecked(str);
-    }
-
-    public static String appendThreadName(String str) {
-        return currentThreadChecked(str);
     }
 }

@@ -56,8 +56,8 @@ public final class AccountCreatedObserver implements Observer {
                         navController.navigate(R.id.action_createAccountStep2Fragment_to_createAccountStep3Fragment);
                         return;
                     } catch (Exception exception) {
-                        String $this$checkedThread = StringHelper.logExceptionAndCheck("failed to go to destination | ", exception, "<this>", "go", "function");
-                        String log = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "go", " : ", $this$checkedThread);
+                        String $this$checkedThread = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
+                        String log = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", $this$checkedThread);
                         Timber.d(log);
                         return;
                     }

@@ -59,8 +59,8 @@ public final class FirstLastNameObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
                         navController.navigate(R.id.action_createAccountStep1Fragment_to_createAccountStep2Fragment);
                     } catch (Exception exception) {
-                        String $this$checkedThread = StringHelper.logExceptionAndCheck("failed to go to destination | ", exception, "<this>", "go", "function");
-                        String log = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "go", " : ", $this$checkedThread);
+                        String $this$checkedThread = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
+                        String log = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", $this$checkedThread);
                         Timber.d(log);
                     }
                     return;

@@ -62,7 +62,7 @@ public final class FirstLastNameSubmitListener implements android.view.View.OnCl
             String log = "firstName: " + String.valueOf(viewModel.aylaEmailError.getValue()) + ", lastName: " + String.valueOf(viewModel.aylaPasswordError.getValue());
             Intrinsics.checkNotNullParameter(log, "<this>");
             Intrinsics.checkNotNullParameter("CreateAccountStep1Fragment", "function");
-            String log2 = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "CreateAccountStep1Fragment", " : ", log);
+            String log2 = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "CreateAccountStep1Fragment", " : ", log);
             Timber.d(log2);
             viewModel.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.SUCCESSFULLY_VALIDATED_FIRST_N_LAST_NAME);
         }

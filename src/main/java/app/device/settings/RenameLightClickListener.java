@@ -39,7 +39,7 @@ public final class RenameLightClickListener implements View.OnClickListener {
                 navController.navigate(R.id.action_homeDetailFragment_to_renameLightFragment);
             } catch (Exception e) {
                 String message = StringHelper.formatErrorChecked("failed to go to destination | ", e, "<this>", "go", "function");
-                Timber.d(StringHelper.concatFive(StringHelper.startBuilder("thread "), " | ", "go", " : ", message));
+                Timber.d(StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", message));
             }
         }
     }

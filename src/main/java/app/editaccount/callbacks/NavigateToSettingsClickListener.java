@@ -35,8 +35,8 @@ public final class NavigateToSettingsClickListener implements View.OnClickListen
          Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
          navController.navigate(R.id.action_editProfileFragment_to_settingsFragment);
       } catch (Exception exception) {
-         String failure = StringHelper.logExceptionAndCheck("failed to go to destination | ", exception, "<this>", "go", "function");
-         String logMessage = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "go", " : ", failure);
+         String failure = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
+         String logMessage = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", failure);
          Object[] logArgs = new Object[0];
          Timber.d(logMessage, logArgs);
       }

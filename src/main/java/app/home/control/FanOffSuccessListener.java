@@ -30,7 +30,7 @@ public final class FanOffSuccessListener implements com.android.volley.Response.
         String text = Intrinsics.stringPlus("success DataPoint : ", aylaDatapoint);
         Intrinsics.checkNotNullParameter(text, "<this>");
         Intrinsics.checkNotNullParameter("homeToggleFan | off", "function");
-        String message = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "homeToggleFan | off", " : ", text);
+        String message = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "homeToggleFan | off", " : ", text);
         Timber.d(message);
         // isSaving follows the fan's requested power here: false for off, and true in
         // FanOnSuccessListener.

@@ -28,7 +28,7 @@ public final class FanOnSuccessListener implements com.android.volley.Response.L
         String text = Intrinsics.stringPlus("success DataPoint : ", aylaDatapoint);
         Intrinsics.checkNotNullParameter(text, "<this>");
         Intrinsics.checkNotNullParameter("homeToggleFan | on", "function");
-        String message = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "homeToggleFan | on", " : ", text);
+        String message = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "homeToggleFan | on", " : ", text);
         Timber.d(message);
         // isSaving is set to true only after the server confirms the on datapoint, not when the
         // request is sent.

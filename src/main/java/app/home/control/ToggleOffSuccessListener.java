@@ -30,7 +30,7 @@ public final class ToggleOffSuccessListener implements com.android.volley.Respon
         Intrinsics.checkNotNullParameter(message, "<this>");
         Intrinsics.checkNotNullParameter("homeToggleLight | off", "function");
         // Log line has the form "thread  | homeToggleLight | off : <message>".
-        String logLine = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "homeToggleLight | off", " : ", message);
+        String logLine = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "homeToggleLight | off", " : ", message);
         Timber.d(logLine);
         // The dimming flag is cleared before the request is marked "SUCCESS", so observers of the
         // state see the new flag.

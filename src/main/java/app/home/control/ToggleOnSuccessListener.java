@@ -29,7 +29,7 @@ public final class ToggleOnSuccessListener implements com.android.volley.Respons
         String message = Intrinsics.stringPlus("success DataPoint : ", (AylaDatapoint) it);
         Intrinsics.checkNotNullParameter(message, "<this>");
         Intrinsics.checkNotNullParameter("homeToggleLight | on", "function");
-        String logLine = StringHelper.appendAndBuild(StringHelper.builderOf("thread "), " | ", "homeToggleLight | on", " : ", message);
+        String logLine = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "homeToggleLight | on", " : ", message);
         Timber.d(logLine);
         // The dimming flag is set true before the request state turns "SUCCESS".
         viewModel.isDimming().setValue(Boolean.TRUE);

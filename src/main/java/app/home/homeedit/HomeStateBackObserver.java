@@ -46,8 +46,8 @@ public final class HomeStateBackObserver implements Observer {
                 // block the reset below.
                 controller.popBackStack();
             } catch (Exception exception) {
-                String message = StringHelper.logExceptionAndCheck("failed to go back | ", exception, "<this>", "back", "function");
-                String logLine = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "back", " : ", message);
+                String message = StringHelper.formatErrorChecked("failed to go back | ", exception, "<this>", "back", "function");
+                String logLine = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "back", " : ", message);
                 Object[] args = new Object[0];
                 Timber.d(logLine, args);
             }

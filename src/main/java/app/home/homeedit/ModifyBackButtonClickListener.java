@@ -33,8 +33,8 @@ public final class ModifyBackButtonClickListener implements View.OnClickListener
             // click.
             controller.popBackStack();
         } catch (Exception exception) {
-            String message = StringHelper.logExceptionAndCheck("failed to go back | ", exception, "<this>", "back", "function");
-            String logLine = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "back", " : ", message);
+            String message = StringHelper.formatErrorChecked("failed to go back | ", exception, "<this>", "back", "function");
+            String logLine = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "back", " : ", message);
             Object[] args = new Object[0];
             Timber.d(logLine, args);
         }

@@ -32,8 +32,8 @@ public final class ModifyBackButtonClickListenerAlt implements View.OnClickListe
             // Failures here are logged rather than thrown, keeping the click handler crash-free.
             controller.popBackStack();
         } catch (Exception exception) {
-            String message = StringHelper.logExceptionAndCheck("failed to go back | ", exception, "<this>", "back", "function");
-            String logLine = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "back", " : ", message);
+            String message = StringHelper.formatErrorChecked("failed to go back | ", exception, "<this>", "back", "function");
+            String logLine = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "back", " : ", message);
             Object[] args = new Object[0];
             Timber.d(logLine, args);
         }

@@ -43,8 +43,8 @@ public final class HomeRemovedObserver implements Observer {
                 NavController controller = Navigation.findNavController(attachedView);
                 controller.popBackStack();
             } catch (Exception exception) {
-                String defaultMessage = StringHelper.logExceptionAndCheck("failed to go back | ", exception, "<this>", "back", "function");
-                String threadMessage = StringHelper.concatFive(StringHelper.newStringBuilder("thread "), " | ", "back", " : ", defaultMessage);
+                String defaultMessage = StringHelper.formatErrorChecked("failed to go back | ", exception, "<this>", "back", "function");
+                String threadMessage = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "back", " : ", defaultMessage);
 
                 Object[] argsArray = new Object[0];
 

@@ -28,8 +28,8 @@ public final class NavigateBackClickListener implements View.OnClickListener {
         } catch (Exception exception) {
             // A navigation failure is logged and swallowed, so a click never crashes the screen
             // and the user simply stays put.
-            String message = StringHelper.logExceptionAndCheck("failed to go back | ", exception, "<this>", "back", "function");
-            String threadMessage = StringHelper.concatFive(StringHelper.newStringBuilder("thread "), " | ", "back", " : ", message);
+            String message = StringHelper.formatErrorChecked("failed to go back | ", exception, "<this>", "back", "function");
+            String threadMessage = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "back", " : ", message);
 
             Object[] argsArray = new Object[0];
 

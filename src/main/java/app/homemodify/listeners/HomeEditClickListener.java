@@ -44,8 +44,8 @@ public final class HomeEditClickListener implements View.OnClickListener {
             } catch (Exception exception) {
                 // A navigation failure, for example from a double tap after the destination has
                 // already changed, is logged rather than thrown.
-                String message = StringHelper.logExceptionAndCheck("failed to go to destination | ", exception, "<this>", "go", "function");
-                String threadMessage = StringHelper.concatFive(StringHelper.newStringBuilder("thread "), " | ", "go", " : ", message);
+                String message = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
+                String threadMessage = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", message);
 
                 Object[] argsArray = new Object[0];
 

@@ -46,7 +46,7 @@ public final class RoomModifyClickListener implements View.OnClickListener {
                 // screen; the room stays published either way.
                 navController.navigate(R.id.action_roomModifyFragment_to_roomModifyDetailFragment);
             } catch (Exception exception) {
-                String message = StringHelper.joinAndCheck("failed to go to destination | ", exception, "<this>", "go", "function");
+                String message = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
                 Timber.d(StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", message), new Object[0]);
             }
         }

@@ -26,8 +26,8 @@ public final class RoomDetailBackClickListener implements View.OnClickListener {
             // find the view's nav controller and go back one step
             Navigation.findNavController(view).popBackStack();
         } catch (Exception exception) {
-            String message = StringHelper.logExceptionAndCheck("failed to go back | ", exception, "<this>", "back", "function");
-            String threadMessage = StringHelper.concatFive(StringHelper.newStringBuilder("thread "), " | ", "back", " : ", message);
+            String message = StringHelper.formatErrorChecked("failed to go back | ", exception, "<this>", "back", "function");
+            String threadMessage = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "back", " : ", message);
 
             Object[] argsArray = new Object[0];
 

@@ -44,8 +44,8 @@ public final class RoomRenameObserver implements Observer {
                 NavController controller = Navigation.findNavController(view);
                 controller.popBackStack();
             } catch (Exception exception) {
-                String message = StringHelper.logExceptionAndCheck("failed to go back | ", exception, "<this>", "back", "function");
-                String threadMessage = StringHelper.concatFive(StringHelper.newStringBuilder("thread "), " | ", "back", " : ", message);
+                String message = StringHelper.formatErrorChecked("failed to go back | ", exception, "<this>", "back", "function");
+                String threadMessage = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "back", " : ", message);
 
                 Object[] argsArray = new Object[0];
 

@@ -28,7 +28,7 @@ public final class ChangePasswordErrorListener implements ErrorListener {
         if (error instanceof ServerError && ((ServerError) error).getServerResponseCode() == 404) {
             String message = StringHelper.newBuilderFromString("error ").append((Object) error.getMessage()).append(" | Success").toString();
             // This log line is tagged "signOut" even though it comes from the password change.
-            String logLine = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "signOut", " : ", message);
+            String logLine = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "signOut", " : ", message);
             Object[] args = new Object[0];
             Timber.d(logLine, args);
             // The 404 case continues with UpdatePasswordSecond, not UpdatePasswordSuccess, which

@@ -14,7 +14,7 @@ public final class DeleteAccountErrorListener implements ErrorListener {
         // The error is logged with the operation name and then reported as a failed account
         // deletion through the flow state.
         String message = "error " + error.getMessage();
-        String logLine = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "deleteAccount", " : ", message);
+        String logLine = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "deleteAccount", " : ", message);
         Object[] args = new Object[0];
         Timber.d(logLine, args);
 

@@ -18,7 +18,7 @@ public final class GetAylaUserErrorListener implements ErrorListener {
     @Override
     public final void onErrorResponse(AylaError error) {
         String message = "error " + error.getMessage();
-        String logLine = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "getAylaUser", " : ", message);
+        String logLine = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "getAylaUser", " : ", message);
         Object[] args = new Object[0];
         Timber.d(logLine, args);
         // After logging, the failure is handed to SetInvalidCredentials on a scope that is not

@@ -12,7 +12,7 @@ public final class SignOutErrorListener implements ErrorListener {
     @Override
     public final void onErrorResponse(AylaError error) {
         String message = "error " + error.getMessage();
-        String logLine = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "signOut", " : ", message);
+        String logLine = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "signOut", " : ", message);
         Object[] args = new Object[0];
         Timber.d(logLine, args);
 

@@ -18,7 +18,7 @@ public final class UpdateEmailErrorListener implements ErrorListener {
     @Override
     public final void onErrorResponse(AylaError error) {
         String message = "error " + error.getMessage();
-        String logLine = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "updateEmailAddress", " : ", message);
+        String logLine = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "updateEmailAddress", " : ", message);
         Object[] args = new Object[0];
         Timber.d(logLine, args);
 
