@@ -31,11 +31,11 @@ public final class AccountCreatedObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        AuthenticationViewModel $this$apply = this.viewModel;
+        AuthenticationViewModel viewModel = this.viewModel;
         Fragment $this = this.fragment;
         AuthenticationViewModel.CreateAccountRequestFlowState state = (AuthenticationViewModel.CreateAccountRequestFlowState) obj;
         int $function = CreateAccountEmailAndPasswordFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(viewModel, "$this_apply");
         Intrinsics.checkNotNullParameter($this, "this$0");
         int i = -1;
         if (state != null) {
@@ -45,7 +45,7 @@ public final class AccountCreatedObserver implements Observer {
         // show the snackbar again.
         switch (i) {
             case 1:
-                $this$apply.setCreateAccountRequestFlowState(AuthenticationViewModel.CreateAccountRequestFlowState.NULL_CREATED_ACCOUNT_REQUEST);
+                viewModel.setCreateAccountRequestFlowState(AuthenticationViewModel.CreateAccountRequestFlowState.NULL_CREATED_ACCOUNT_REQUEST);
                 View view = $this.getView();
                 // With no view, such as after the view is destroyed, navigation is skipped.
                 if (view != null) {
@@ -56,8 +56,8 @@ public final class AccountCreatedObserver implements Observer {
                         navController.navigate(R.id.action_createAccountStep2Fragment_to_createAccountStep3Fragment);
                         return;
                     } catch (Exception exception) {
-                        String $this$checkedThread = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
-                        String log = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", $this$checkedThread);
+                        String failure = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
+                        String log = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", failure);
                         Timber.d(log);
                         return;
                     }
@@ -65,9 +65,9 @@ public final class AccountCreatedObserver implements Observer {
                     return;
                 }
             case 2:
-                $this$apply.setCreateAccountRequestFlowState(AuthenticationViewModel.CreateAccountRequestFlowState.NULL_CREATED_ACCOUNT_REQUEST);
+                viewModel.setCreateAccountRequestFlowState(AuthenticationViewModel.CreateAccountRequestFlowState.NULL_CREATED_ACCOUNT_REQUEST);
                 View view2 = $this.getView();
-                Integer aylaCreateAccountRequestError = $this$apply.createAccountRequestError.getValue();
+                Integer aylaCreateAccountRequestError = viewModel.createAccountRequestError.getValue();
                 // Without a specific error resource the generic create-account error text is
                 // shown.
                 if (aylaCreateAccountRequestError == null) {

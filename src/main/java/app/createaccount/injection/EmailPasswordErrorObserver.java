@@ -26,42 +26,42 @@ public final class EmailPasswordErrorObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj2) {
-        FragmentCreateAccountEmailAndPasswordBinding $this$apply = this.binding;
-        AuthenticationViewModel $this$apply2 = this.viewModel;
+        FragmentCreateAccountEmailAndPasswordBinding binding = this.binding;
+        AuthenticationViewModel viewModel = this.viewModel;
         Fragment $this = this.fragment;
         AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState state = (AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState) obj2;
         int $function = CreateAccountEmailAndPasswordFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
-        Intrinsics.checkNotNullParameter($this$apply2, "$this_apply$1");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(viewModel, "$this_apply$1");
         Intrinsics.checkNotNullParameter($this, "this$0");
         // A null state maps to -1 and changes nothing.
         switch (state == null ? -1 : state.ordinal() + 1) {
             // Clears both errors.
             case 1:
-                $this$apply.passwordLayout.setError(null);
-                $this$apply.usernameLayout.setError(null);
+                binding.passwordLayout.setError(null);
+                binding.usernameLayout.setError(null);
                 // Each handled case resets the state to NULL_VALIDATED_EMAIL_N_PASSWORD so the
                 // same value is not acted on twice.
-                $this$apply2.setCreateAccountEmailAndPasswordFlowState(AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.NULL_VALIDATED_EMAIL_N_PASSWORD);
+                viewModel.setCreateAccountEmailAndPasswordFlowState(AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.NULL_VALIDATED_EMAIL_N_PASSWORD);
                 return;
             // Shows the email error and clears the password error; a null error resource clears
             // the email error.
             case 2:
-                $this$apply.passwordLayout.setError(null);
-                TextInputLayout textInputLayout = $this$apply.usernameLayout;
-                Integer num = $this$apply2.createAccountHunterEmailError.getValue();
+                binding.passwordLayout.setError(null);
+                TextInputLayout textInputLayout = binding.usernameLayout;
+                Integer num = viewModel.createAccountHunterEmailError.getValue();
                 String string = num != null ? $this.getString(num.intValue()) : null;
                 textInputLayout.setError(string);
-                $this$apply2.setCreateAccountEmailAndPasswordFlowState(AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.NULL_VALIDATED_EMAIL_N_PASSWORD);
+                viewModel.setCreateAccountEmailAndPasswordFlowState(AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.NULL_VALIDATED_EMAIL_N_PASSWORD);
                 return;
             // Shows the password error and clears the email error.
             case 3:
-                $this$apply.usernameLayout.setError(null);
-                TextInputLayout textInputLayout2 = $this$apply.passwordLayout;
-                Integer num2 = $this$apply2.createAccountHunterPasswordError.getValue();
+                binding.usernameLayout.setError(null);
+                TextInputLayout textInputLayout2 = binding.passwordLayout;
+                Integer num2 = viewModel.createAccountHunterPasswordError.getValue();
                 String string2 = num2 != null ? $this.getString(num2.intValue()) : null;
                 textInputLayout2.setError(string2);
-                $this$apply2.setCreateAccountEmailAndPasswordFlowState(AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.NULL_VALIDATED_EMAIL_N_PASSWORD);
+                viewModel.setCreateAccountEmailAndPasswordFlowState(AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.NULL_VALIDATED_EMAIL_N_PASSWORD);
                 return;
             default:
                 return;

@@ -27,8 +27,8 @@ import timber.log.Timber;
  * view model's flow state.
  */
 public final class EmailPasswordSubmitListener implements android.view.View.OnClickListener {
-    public EmailPasswordSubmitListener(FragmentCreateAccountEmailAndPasswordBinding loginFormBinding, CreateAccountEmailAndPasswordFragment fragment) {
-        this.binding = loginFormBinding;
+    public EmailPasswordSubmitListener(FragmentCreateAccountEmailAndPasswordBinding binding, CreateAccountEmailAndPasswordFragment fragment) {
+        this.binding = binding;
         this.fragment = fragment;
     }
 
@@ -37,15 +37,15 @@ public final class EmailPasswordSubmitListener implements android.view.View.OnCl
 
     @Override
     public final void onClick(View view) {
-        FragmentCreateAccountEmailAndPasswordBinding $this$apply = this.binding;
+        FragmentCreateAccountEmailAndPasswordBinding binding = this.binding;
         CreateAccountEmailAndPasswordFragment $fragment = this.fragment;
         int $function = CreateAccountEmailAndPasswordFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter($fragment, "this$0");
-        String localEmail = String.valueOf($this$apply.usernameInput.getText());
+        String localEmail = String.valueOf(binding.usernameInput.getText());
         // Only the email is trimmed; the password is used exactly as typed, spaces included.
         String email = StringsKt.trim((CharSequence) localEmail).toString();
-        String password = String.valueOf($this$apply.passwordInput.getText());
+        String password = String.valueOf(binding.passwordInput.getText());
         AuthenticationViewModel viewModel = $fragment.getViewModel();
         Objects.requireNonNull(viewModel);
         AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState setHunterPasswordFlowState = AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.UNSUCCESSFULLY_VALIDATED_PASSWORD;

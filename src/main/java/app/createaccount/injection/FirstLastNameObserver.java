@@ -33,22 +33,22 @@ public final class FirstLastNameObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        FragmentCreateAccountFirstAndLastNameBinding $this$apply = this.binding;
-        AuthenticationViewModel $this$apply2 = this.viewModel;
+        FragmentCreateAccountFirstAndLastNameBinding binding = this.binding;
+        AuthenticationViewModel viewModel = this.viewModel;
         Fragment $this = this.fragment;
         AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState state = (AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState) obj;
         int $function = CreateAccountFirstAndLastNameFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
-        Intrinsics.checkNotNullParameter($this$apply2, "$this_apply$1");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(viewModel, "$this_apply$1");
         Intrinsics.checkNotNullParameter($this, "this$0");
         // A null state maps to -1 and is ignored.
         switch (state == null ? -1 : state.ordinal() + 1) {
             // Success clears both errors and resets the state before navigating, so a re-delivered
             // value does not navigate twice.
             case 1:
-                $this$apply.confirmPasswordLayout.setError(null);
-                $this$apply.passwordLayout.setError(null);
-                $this$apply2.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);
+                binding.confirmPasswordLayout.setError(null);
+                binding.passwordLayout.setError(null);
+                viewModel.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);
                 View view = $this.getView();
                 // Without a view there is nothing to navigate from, so the state is reset and
                 // nothing else happens.
@@ -59,8 +59,8 @@ public final class FirstLastNameObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
                         navController.navigate(R.id.action_createAccountStep1Fragment_to_createAccountStep2Fragment);
                     } catch (Exception exception) {
-                        String $this$checkedThread = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
-                        String log = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", $this$checkedThread);
+                        String failure = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
+                        String log = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", failure);
                         Timber.d(log);
                     }
                     return;
@@ -69,22 +69,22 @@ public final class FirstLastNameObserver implements Observer {
             // The first-name field's error text is read from aylaUserPasswordError; a null value
             // clears the error.
             case 2:
-                $this$apply.passwordLayout.setError(null);
-                TextInputLayout textInputLayout = $this$apply.confirmPasswordLayout;
-                Integer num = $this$apply2.aylaUserPasswordError.getValue();
+                binding.passwordLayout.setError(null);
+                TextInputLayout textInputLayout = binding.confirmPasswordLayout;
+                Integer num = viewModel.aylaUserPasswordError.getValue();
                 String string = num != null ? $this.getString(num.intValue()) : null;
                 textInputLayout.setError(string);
-                $this$apply2.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);
+                viewModel.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);
                 return;
             // The last-name field's error text is read from aylaResponseCode; a null value clears
             // the error.
             case 3:
-                $this$apply.confirmPasswordLayout.setError(null);
-                TextInputLayout textInputLayout2 = $this$apply.passwordLayout;
-                Integer num2 = $this$apply2.aylaResponseCode.getValue();
+                binding.confirmPasswordLayout.setError(null);
+                TextInputLayout textInputLayout2 = binding.passwordLayout;
+                Integer num2 = viewModel.aylaResponseCode.getValue();
                 String string2 = num2 != null ? $this.getString(num2.intValue()) : null;
                 textInputLayout2.setError(string2);
-                $this$apply2.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);
+                viewModel.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);
                 return;
             default:
                 return;

@@ -31,14 +31,14 @@ public final class FirstLastNameSubmitListener implements android.view.View.OnCl
 
     @Override
     public final void onClick(View view) {
-        FragmentCreateAccountFirstAndLastNameBinding $this$apply = this.binding;
+        FragmentCreateAccountFirstAndLastNameBinding binding = this.binding;
         CreateAccountFirstAndLastNameFragment $fragment = this.fragment;
         int $function = CreateAccountFirstAndLastNameFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter($fragment, "this$0");
-        String localFirstName = String.valueOf($this$apply.confirmPasswordInput.getText());
+        String localFirstName = String.valueOf(binding.confirmPasswordInput.getText());
         String firstName = StringsKt.trim((CharSequence) localFirstName).toString();
-        String localLastName = String.valueOf($this$apply.passwordInput.getText());
+        String localLastName = String.valueOf(binding.passwordInput.getText());
         String lastName = StringsKt.trim((CharSequence) localLastName).toString();
         AuthenticationViewModel viewModel = $fragment.getViewModel();
         Objects.requireNonNull(viewModel);

@@ -19,10 +19,10 @@ public final class ModelClickListener implements android.view.View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        AuthenticationViewModel $this$apply = this.viewModel;
+        AuthenticationViewModel viewModel = this.viewModel;
         int $fragment = CreateAccountConfirmFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(viewModel, "$this_apply");
         // Each click starts a new request; repeated taps are not debounced here.
-        $this$apply.beginResendEmailRequest();
+        viewModel.beginResendEmailRequest();
     }
 }

@@ -35,8 +35,8 @@ public final class NavigateToLandingListener implements android.view.View.OnClic
             Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
             navController.navigate(R.id.action_createAccountStep1Fragment_to_landingFragment);
         } catch (Exception exception) {
-            String $this$checkedThread = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
-            String log = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", $this$checkedThread);
+            String failure = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
+            String log = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", failure);
             Timber.d(log);
         }
     }

@@ -36,8 +36,8 @@ public final class NavigateToLoginListener implements android.view.View.OnClickL
             Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
             navController.navigate(R.id.action_createAccountStep3Fragment_to_loginFragment);
         } catch (Exception exception) {
-            String $this$checkedThread = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
-            String log = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", $this$checkedThread);
+            String failure = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
+            String log = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", failure);
             Timber.d(log);
         }
     }

@@ -35,8 +35,8 @@ public final class NavigateToStep2Listener implements android.view.View.OnClickL
             Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
             navController.navigate(R.id.action_createAccountStep3Fragment_to_createAccountStep2Fragment);
         } catch (Exception exception) {
-            String $this$checkedThread = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
-            String log = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", $this$checkedThread);
+            String failure = StringHelper.formatErrorChecked("failed to go to destination | ", exception, "<this>", "go", "function");
+            String log = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "go", " : ", failure);
             Timber.d(log);
         }
     }

@@ -18,13 +18,13 @@ public final class OnBoardPreviousClickListener implements View.OnClickListener 
 
 	@Override
 	public final void onClick(View v) {
-		final PagerBinding $this$apply = binding;
+		final PagerBinding pagerBinding = binding;
 
 		// Step back one page unless the first page is shown
-		int current = $this$apply.viewPager.getCurrentItem() - 1;
+		int current = pagerBinding.viewPager.getCurrentItem() - 1;
 		// Index 0 gives current -1, so the pager never gets a negative index.
 		if (current > -1) {
-			$this$apply.viewPager.setCurrentItem($this$apply.viewPager.getCurrentItem() - 1);
+			pagerBinding.viewPager.setCurrentItem(pagerBinding.viewPager.getCurrentItem() - 1);
 		}
 	}
 
