@@ -4,7 +4,7 @@ import app.wifi.setup.logMessage
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
 
 internal fun AuthenticationViewModel.setAylaUserEmail(newEmail: String) {
-    createAccountFirstName.value = newEmail
+    aylaUserEmail.value = newEmail
     // The log runs after the value is set, so it records the updated state.
-    "${createAccountFirstName.value}".logMessage("setCreateAccountRequestError")
+    "${aylaUserEmail.value}".logMessage("setCreateAccountRequestError")
 }

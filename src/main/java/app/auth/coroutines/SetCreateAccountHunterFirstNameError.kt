@@ -4,7 +4,7 @@ import app.wifi.setup.logMessage
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
 
 internal fun AuthenticationViewModel.setCreateAccountHunterFirstNameError(res: Int) =
-    with (aylaUserPasswordError) {
+    with (firstNameError) {
         value = res
         // The log runs after the value is set, so it records the updated state.
         value.toString().logMessage("setCreateAccountError")

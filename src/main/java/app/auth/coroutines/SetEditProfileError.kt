@@ -4,14 +4,14 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.Authenticat
 import timber.log.Timber
 
 /**
- * Invoking passes the stored error resource id to createAccountLastName, then logs the thread name
+ * Invoking passes the stored error resource id to editProfilePasswordError, then logs the thread name
  * and the resulting value.
  */
 class SetEditProfileError (val viewModel: AuthenticationViewModel, val errorResId: Int) {
 
     operator fun invoke() {
-        viewModel.createAccountLastName.value = errorResId
-        Timber.d("thread ${Thread.currentThread().name} | setCreateAccountRequestError : ${viewModel.createAccountLastName.value}")
+        viewModel.editProfilePasswordError.value = errorResId
+        Timber.d("thread ${Thread.currentThread().name} | setCreateAccountRequestError : ${viewModel.editProfilePasswordError.value}")
     }
 
 }

@@ -4,14 +4,14 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.Authenticat
 import timber.log.Timber
 
 /**
- * Wraps one view model and one error resource id; invoking passes that id to aylaResponseCode,
+ * Wraps one view model and one error resource id; invoking passes that id to lastNameError,
  * then logs the current thread.
  */
 class SetHunterLastNameError (val viewModel: AuthenticationViewModel, val errorResId: Int) {
 
         operator fun invoke() {
-            viewModel.aylaResponseCode.value = errorResId
-            Timber.d("thread ${Thread.currentThread().name} | setCreateAccountError : ${viewModel.aylaResponseCode.value}")
+            viewModel.lastNameError.value = errorResId
+            Timber.d("thread ${Thread.currentThread().name} | setCreateAccountError : ${viewModel.lastNameError.value}")
         }
 
 }

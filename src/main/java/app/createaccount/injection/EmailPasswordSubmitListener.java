@@ -91,7 +91,7 @@ public final class EmailPasswordSubmitListener implements android.view.View.OnCl
                 // Email and password are stored before the create-account request is launched so
                 // the request can read them.
                 viewModel.email.setValue(email);
-                viewModel.forgetPasswordEmail.setValue(password);
+                viewModel.password.setValue(password);
                 Intrinsics.checkNotNullParameter("valid password", "<this>");
                 Intrinsics.checkNotNullParameter("CreateAccountStep2Fragment", "function");
                 String name = Intrinsics.stringPlus("thread ", Thread.currentThread().getName());

@@ -66,22 +66,22 @@ public final class FirstLastNameObserver implements Observer {
                     return;
                 }
                 return;
-            // The first-name field's error text is read from aylaUserPasswordError; a null value
+            // The first-name field's error text is read from firstNameError; a null value
             // clears the error.
             case 2:
                 binding.passwordLayout.setError(null);
                 TextInputLayout textInputLayout = binding.confirmPasswordLayout;
-                Integer num = viewModel.aylaUserPasswordError.getValue();
+                Integer num = viewModel.firstNameError.getValue();
                 String string = num != null ? $this.getString(num.intValue()) : null;
                 textInputLayout.setError(string);
                 viewModel.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);
                 return;
-            // The last-name field's error text is read from aylaResponseCode; a null value clears
+            // The last-name field's error text is read from lastNameError; a null value clears
             // the error.
             case 3:
                 binding.confirmPasswordLayout.setError(null);
                 TextInputLayout textInputLayout2 = binding.passwordLayout;
-                Integer num2 = viewModel.aylaResponseCode.getValue();
+                Integer num2 = viewModel.lastNameError.getValue();
                 String string2 = num2 != null ? $this.getString(num2.intValue()) : null;
                 textInputLayout2.setError(string2);
                 viewModel.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);

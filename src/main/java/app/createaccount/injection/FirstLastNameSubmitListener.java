@@ -55,11 +55,11 @@ public final class FirstLastNameSubmitListener implements android.view.View.OnCl
             new SetHunterLastNameError(viewModel, R.string.create_account_last_name_error_msg).invoke();
             viewModel.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.UNSUCCESSFULLY_VALIDATED_LAST_NAME);
         } else {
-            // The first and last names are kept in aylaEmailError and aylaPasswordError, and
+            // The first and last names are kept in firstName and lastName, and
             // FirstLastNameObserver reads other fields for its errors.
-            viewModel.aylaEmailError.setValue(firstName);
-            viewModel.aylaPasswordError.setValue(lastName);
-            String log = "firstName: " + String.valueOf(viewModel.aylaEmailError.getValue()) + ", lastName: " + String.valueOf(viewModel.aylaPasswordError.getValue());
+            viewModel.firstName.setValue(firstName);
+            viewModel.lastName.setValue(lastName);
+            String log = "firstName: " + String.valueOf(viewModel.firstName.getValue()) + ", lastName: " + String.valueOf(viewModel.lastName.getValue());
             Intrinsics.checkNotNullParameter(log, "<this>");
             Intrinsics.checkNotNullParameter("CreateAccountStep1Fragment", "function");
             String log2 = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "CreateAccountStep1Fragment", " : ", log);

@@ -34,7 +34,7 @@ public final class EmailUpdateClickListener implements View.OnClickListener {
         }
 
         // Ensure change email address is different from current email address
-        if (DebugLogKt.isCurrentPassword(changeEmailAddress, viewModel.createAccountFirstName.getValue())) {
+        if (DebugLogKt.isCurrentPassword(changeEmailAddress, viewModel.aylaUserEmail.getValue())) {
             viewModel.setCreateAccountHunterEmailError(R.string.info_error);
             viewModel.setEditProfileEmailFlowState(AuthenticationViewModel.EditProfileEmailFlowState.UNSUCCESSFULLY_VALIDATED_UPDATED_EMAIL);
             return;

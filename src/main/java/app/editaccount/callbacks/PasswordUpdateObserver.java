@@ -32,9 +32,9 @@ public final class PasswordUpdateObserver implements Observer<AuthenticationView
             fragment.navigateToLanding();
         } else if (state == AuthenticationViewModel.EditProfileUpdatePasswordFlowState.UNSUCCESSFULLY_CHANGED_PASSWORD) {
             TextInputLayout layout = binding.thirdLayout;
-            // The error text id is read from createAccountLastName. A null id clears the error on
+            // The error text id is read from editProfilePasswordError. A null id clears the error on
             // the layout.
-            Integer error = viewModel.createAccountLastName.getValue();
+            Integer error = viewModel.editProfilePasswordError.getValue();
             layout.setError(error == null ? null : fragment.getString(error.intValue()));
             // Any other state, including the reset value itself, falls through with no effect.
             viewModel.setEditProfileUpdatePasswordFlowState(reset);

@@ -11,7 +11,7 @@ class CreateAccountRequest(private val viewModel: AuthenticationViewModel, priva
     suspend operator fun invoke(): AuthenticationViewModel {
 
         // password values are masked so they never reach the log
-        Timber.d("thread ${Thread.currentThread().name} | createAccountRequest : first: ${viewModel.aylaEmailError.value}, password: ****, email : ${viewModel.email.value}, password: ****")
+        Timber.d("thread ${Thread.currentThread().name} | createAccountRequest : first: ${viewModel.firstName.value}, password: ****, email : ${viewModel.email.value}, password: ****")
 
         // Suspends for one second, so the fields below are read after that pause rather than at
         // call time.
@@ -19,9 +19,9 @@ class CreateAccountRequest(private val viewModel: AuthenticationViewModel, priva
 
         // A null field becomes an empty string, so signUp always receives four non-null strings.
         val email = viewModel.email.value.orEmpty()
-        val password = viewModel.forgetPasswordEmail.value.orEmpty()
-        val firstName = viewModel.aylaEmailError.value.orEmpty()
-        val lastName = viewModel.aylaPasswordError.value.orEmpty()
+        val password = viewModel.password.value.orEmpty()
+        val firstName = viewModel.firstName.value.orEmpty()
+        val lastName = viewModel.lastName.value.orEmpty()
 
         deps.userManager.signUp(
             email,

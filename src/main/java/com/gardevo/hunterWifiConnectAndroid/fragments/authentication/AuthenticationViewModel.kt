@@ -36,23 +36,23 @@ class AuthenticationViewModel(
     @JvmField
     internal val forgetPasswordError = MutableLiveData<String>()
     @JvmField
-    internal val aylaEmailError = MutableLiveData<String>()
+    internal val firstName = MutableLiveData<String>()
     @JvmField
-    internal val aylaPasswordError = MutableLiveData<String>()
+    internal val lastName = MutableLiveData<String>()
     /**
      * Int errors are passed through unchanged from the callers; nothing in this class maps or
      * range-checks them.
      */
     @JvmField
-    internal val aylaUserPasswordError = MutableLiveData<Int>()
+    internal val firstNameError = MutableLiveData<Int>()
     @JvmField
-    internal val aylaResponseCode = MutableLiveData<Int>()
+    internal val lastNameError = MutableLiveData<Int>()
     internal val createAccountFirstAndLastNameFlowState =
         MutableLiveData<CreateAccountFirstAndLastNameFlowState>()
     @JvmField
     internal val email = MutableLiveData<String>()
     @JvmField
-    internal val forgetPasswordEmail = MutableLiveData<String>()
+    internal val password = MutableLiveData<String>()
     @JvmField
     internal val createAccountHunterEmailError = MutableLiveData<Int>()
     @JvmField
@@ -66,7 +66,7 @@ class AuthenticationViewModel(
     // first+last name
 
     @JvmField
-    internal val createAccountFirstName = MutableLiveData<String>()
+    internal val aylaUserEmail = MutableLiveData<String>()
     internal val aylaUserEmailError = MutableLiveData<Int>()
 
     /**
@@ -79,7 +79,7 @@ class AuthenticationViewModel(
     }
 
     @JvmField
-    internal val createAccountLastName = MutableLiveData<Int>()
+    internal val editProfilePasswordError = MutableLiveData<Int>()
 
     /**
      * Besides success and failure, each flow enum keeps a NULL_ member. It lets a flow be set to a

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 class EditProfileFragment : HiltFragmentBase(R.layout.fragment_edit_profile) {
 
     /**
-     * Activity-scoped like the create-account screens, so values such as createAccountFirstName
+     * Activity-scoped like the create-account screens, so values such as aylaUserEmail
      * set earlier in the flow are still present for the hint here.
      */
     val viewModel: AuthenticationViewModel by createViewModelLazy(AuthenticationViewModel::class, ViewModelStoreProvider(this), factoryProducer = ActivityProvider(this))
@@ -50,7 +50,7 @@ class EditProfileFragment : HiltFragmentBase(R.layout.fragment_edit_profile) {
                 // never outlive the cleared binding.
                 editProfilePasswordFlowState.observe(viewLifecycleOwner, PasswordValidationObserver(binding!!, this, this@EditProfileFragment))
                 editProfileEmailFlowState.observe(viewLifecycleOwner, EmailValidationObserver(binding!!, this, this@EditProfileFragment))
-                createAccountFirstName.observe(viewLifecycleOwner, HintObserver(binding!!))
+                aylaUserEmail.observe(viewLifecycleOwner, HintObserver(binding!!))
                 aylaUserEmailError.observe(viewLifecycleOwner, ErrorMessageObserver(this@EditProfileFragment))
 
                 editProfileChangeEmailFlowState.observe(viewLifecycleOwner, EmailUpdateStatusObserver(this@EditProfileFragment, this@apply))
