@@ -100,7 +100,7 @@ internal class MainActivity : HunterBaseActivity(), AylaSessionManager.SessionMa
         "configureStartingPoint".logThread("MainActivity")
         // A true value means onboarding already ran; it defaults to false so a fresh install
         // starts at onboarding.
-        val isFirstRun: Boolean = sharedPreference.preferences.getBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", false)
+        val onboardingDone: Boolean = sharedPreference.preferences.getBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", false)
         binding!!
         // Must run after setContentView, because the nav host fragment only exists once the layout
         // is inflated.
@@ -114,7 +114,7 @@ internal class MainActivity : HunterBaseActivity(), AylaSessionManager.SessionMa
         val parentGraph = graphInflater.inflate(R.navigation.navigation_parent)
         // The start destination has to be set before setGraph, since setGraph navigates to it at
         // once.
-        if (isFirstRun) {
+        if (onboardingDone) {
             parentGraph.setStartDestination(R.id.mainFragment)
         } else {
             // The user is running the app for the first time.
