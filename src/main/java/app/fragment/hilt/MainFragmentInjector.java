@@ -5,7 +5,7 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.MainFragment;
 // Injects the members of MainFragment.
 public abstract interface MainFragmentInjector {
     /**
-     * Called once per fragment from HiltFragment's first attach.
+     * Called once per fragment from MainFragmentBase's first attach.
      */
     void injectMainFragment(MainFragment fragment);
 }

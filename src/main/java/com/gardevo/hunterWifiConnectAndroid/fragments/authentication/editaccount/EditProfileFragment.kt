@@ -18,7 +18,7 @@ import app.editaccount.callbacks.EmailUpdateClickListener
 import app.editaccount.callbacks.EmailUpdateStatusObserver
 import app.editaccount.callbacks.EmailValidationObserver
 import app.editaccount.callbacks.ErrorMessageObserver
-import app.editaccount.callbacks.HiltFragmentBase
+import app.editaccount.callbacks.EditProfileFragmentBase
 import app.editaccount.callbacks.HintObserver
 import app.editaccount.callbacks.NavigateToSettingsClickListener
 import app.editaccount.callbacks.PasswordChangeClickListener
@@ -29,7 +29,7 @@ import app.editaccount.callbacks.SignOutStatusObserver
 import app.auth.coroutines.beginGetAylaUserData
 import kotlinx.coroutines.launch
 
-class EditProfileFragment : HiltFragmentBase(R.layout.fragment_edit_profile) {
+class EditProfileFragment : EditProfileFragmentBase(R.layout.fragment_edit_profile) {
 
     /**
      * Activity-scoped like the create-account screens, so values such as aylaUserEmail

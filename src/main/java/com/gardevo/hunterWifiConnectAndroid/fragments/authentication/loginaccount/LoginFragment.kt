@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import app.binding.FragmentLoginBinding
 import app.login.ui.ForgotPasswordClickListener
-import app.login.ui.HiltLoginFragment
+import app.login.ui.LoginFragmentBase
 import app.login.ui.LandingClickListener
 import app.login.ui.LoginClickListener
 import app.login.ui.LoginStateObserver
@@ -16,7 +16,7 @@ import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
 
 class LoginFragment :
-  HiltLoginFragment(R.layout.fragment_login) {
+  LoginFragmentBase(R.layout.fragment_login) {
   private var binding: FragmentLoginBinding? = null
   
   /**

@@ -21,11 +21,11 @@ import dagger.hilt.internal.Preconditions;
  * Base for Hilt fragments that builds its component lazily and injects itself into the one
  * MainFragment it is cast to on first attach.
  */
-public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
-    public HiltFragment() {
+public abstract class MainFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public MainFragmentBase() {
     }
 
-    public HiltFragment(int contentLayoutId) {
+    public MainFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
     }
 

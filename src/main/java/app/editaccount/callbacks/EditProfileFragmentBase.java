@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class EditProfileFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     /**
      * The component is created lazily with double-checked locking. volatile lets other threads see
@@ -27,7 +27,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     public final Object componentLock = new Object();
     public boolean contextInitialized = false;
 
-    public HiltFragmentBase() {}
+    public EditProfileFragmentBase() {}
 
     @Override
     public final Object generatedComponent() {
@@ -93,7 +93,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         initializeComponentContext();
     }
 
-    public HiltFragmentBase(int contentLayoutId) {
+    public EditProfileFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
     }
 }

@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * Base class that gives the login fragment a wrapped context and runs injection into it the first
  * time it attaches.
  */
-public abstract class HiltLoginFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class LoginFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean disabled = false;
 
@@ -42,9 +42,9 @@ public abstract class HiltLoginFragment extends Fragment implements GeneratedCom
         }
     }
 
-    public HiltLoginFragment() {}
+    public LoginFragmentBase() {}
 
-    public HiltLoginFragment(int contentLayoutId) {
+    public LoginFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
     }
 
