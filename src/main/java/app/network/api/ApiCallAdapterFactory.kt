@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 class ApiCallAdapterFactory: CallAdapter.Factory() {
 
     /**
-     * Matches return types such as Call<ApiResponse<User>>. Here bodyBodyType is User and the
+     * Matches return types such as Call<ApiResponse<User>>. Here innerBodyType is User and the
      * delegate is asked for Call<User>.
      */
     override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
@@ -26,15 +26,15 @@ class ApiCallAdapterFactory: CallAdapter.Factory() {
         if (bodyType !is ParameterizedType) return null
 
         // A parameterized type without a first argument is not handled.
-        val bodyBodyType = ComponentUtils.firstTypeArgument(bodyType.actualTypeArguments) ?: return null
+        val innerBodyType = ComponentUtils.firstTypeArgument(bodyType.actualTypeArguments) ?: return null
 
         // Create an "unwrapped" return type of Call<T>
-        val callType = ParameterizedTypeImpl(Call::class.java, arrayOf(bodyBodyType))
+        val callType = ParameterizedTypeImpl(Call::class.java, arrayOf(innerBodyType))
         // Look for a suitable Retrofit CallAdapter using the modified return type
         val callAdapter = retrofit.callAdapter(callType, annotations) as CallAdapter<Any, Call<Any>>
 
         // The adapter reports User as the response type, so converters parse the raw body.
-        return ApiCallAdapter(bodyBodyType, callAdapter)
+        return ApiCallAdapter(innerBodyType, callAdapter)
     }
 
 }
