@@ -31,10 +31,10 @@ public final class ChangePasswordErrorListener implements ErrorListener {
             String logLine = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "signOut", " : ", message);
             Object[] args = new Object[0];
             Timber.d(logLine, args);
-            // The 404 case continues with UpdatePasswordSecond, not UpdatePasswordSuccess, which
+            // The 404 case continues with UpdatePasswordNotFound, not UpdatePasswordSuccess, which
             // the normal response path uses.
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (s, continuation) -> UpdatePasswordSecondCoroutineKt.UpdatePasswordSecondCoroutine(context, viewModel, continuation));
+                    (s, continuation) -> UpdatePasswordNotFoundCoroutineKt.UpdatePasswordNotFoundCoroutine(context, viewModel, continuation));
         } else {
             CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
             // The error message is set inside a coroutine, but the failure state below is set at

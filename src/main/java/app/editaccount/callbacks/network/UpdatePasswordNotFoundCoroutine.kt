@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * Same steps and final state as the password success path: clear session, one-second delay,
  * success state.
  */
-suspend fun UpdatePasswordSecondCoroutine(
+suspend fun UpdatePasswordNotFoundCoroutine(
     repository: EditProfileRepository,
     viewModel: AuthenticationViewModel
 ) {
