@@ -11,7 +11,7 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountFirstAndLastNameFragment;
 
-import app.binding.FragmentCreateAccountFirstAndLastNameBinding;
+import app.binding.SignUpFormBinding;
 import app.strings.StringHelper;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
@@ -21,19 +21,19 @@ import androidx.navigation.Navigation;
  * Maps the first-and-last-name flow state onto field errors, or navigates to step 2 on success.
  */
 public final class FirstLastNameObserver implements Observer {
-    public FirstLastNameObserver(FragmentCreateAccountFirstAndLastNameBinding binding, AuthenticationViewModel viewModel, CreateAccountFirstAndLastNameFragment fragment) {
+    public FirstLastNameObserver(SignUpFormBinding binding, AuthenticationViewModel viewModel, CreateAccountFirstAndLastNameFragment fragment) {
         this.binding = binding;
         this.viewModel = viewModel;
         this.fragment = fragment;
     }
 
-    public final FragmentCreateAccountFirstAndLastNameBinding binding;
+    public final SignUpFormBinding binding;
     public final AuthenticationViewModel viewModel;
     public final CreateAccountFirstAndLastNameFragment fragment;
 
     @Override
     public final void onChanged(Object obj) {
-        FragmentCreateAccountFirstAndLastNameBinding binding = this.binding;
+        SignUpFormBinding binding = this.binding;
         AuthenticationViewModel viewModel = this.viewModel;
         Fragment $this = this.fragment;
         AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState state = (AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState) obj;
@@ -46,8 +46,8 @@ public final class FirstLastNameObserver implements Observer {
             // Success clears both errors and resets the state before navigating, so a re-delivered
             // value does not navigate twice.
             case 1:
-                binding.confirmPasswordLayout.setError(null);
-                binding.passwordLayout.setError(null);
+                binding.firstNameLayout.setError(null);
+                binding.lastNameLayout.setError(null);
                 viewModel.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.NULL_VALIDATED_FIRST_N_LAST_NAME);
                 View view = $this.getView();
                 // Without a view there is nothing to navigate from, so the state is reset and
@@ -69,8 +69,8 @@ public final class FirstLastNameObserver implements Observer {
             // The first-name field's error text is read from firstNameError; a null value
             // clears the error.
             case 2:
-                binding.passwordLayout.setError(null);
-                TextInputLayout textInputLayout = binding.confirmPasswordLayout;
+                binding.lastNameLayout.setError(null);
+                TextInputLayout textInputLayout = binding.firstNameLayout;
                 Integer num = viewModel.firstNameError.getValue();
                 String string = num != null ? $this.getString(num.intValue()) : null;
                 textInputLayout.setError(string);
@@ -79,8 +79,8 @@ public final class FirstLastNameObserver implements Observer {
             // The last-name field's error text is read from lastNameError; a null value clears
             // the error.
             case 3:
-                binding.confirmPasswordLayout.setError(null);
-                TextInputLayout textInputLayout2 = binding.passwordLayout;
+                binding.firstNameLayout.setError(null);
+                TextInputLayout textInputLayout2 = binding.lastNameLayout;
                 Integer num2 = viewModel.lastNameError.getValue();
                 String string2 = num2 != null ? $this.getString(num2.intValue()) : null;
                 textInputLayout2.setError(string2);

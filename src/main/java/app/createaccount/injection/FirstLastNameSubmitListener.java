@@ -6,7 +6,7 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountFirstAndLastNameFragment;
 
-import app.binding.FragmentCreateAccountFirstAndLastNameBinding;
+import app.binding.SignUpFormBinding;
 import app.auth.coroutines.SetCreateAccountHunterFirstNameErrorKt;
 import app.auth.coroutines.SetHunterLastNameError;
 import app.strings.StringHelper;
@@ -21,24 +21,24 @@ import timber.log.Timber;
  * Validates trimmed first and last names and sets the matching flow state.
  */
 public final class FirstLastNameSubmitListener implements android.view.View.OnClickListener {
-    public FirstLastNameSubmitListener(FragmentCreateAccountFirstAndLastNameBinding binding, CreateAccountFirstAndLastNameFragment fragment) {
+    public FirstLastNameSubmitListener(SignUpFormBinding binding, CreateAccountFirstAndLastNameFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
 
-    public final FragmentCreateAccountFirstAndLastNameBinding binding;
+    public final SignUpFormBinding binding;
     public final CreateAccountFirstAndLastNameFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        FragmentCreateAccountFirstAndLastNameBinding binding = this.binding;
+        SignUpFormBinding binding = this.binding;
         CreateAccountFirstAndLastNameFragment $fragment = this.fragment;
         int $function = CreateAccountFirstAndLastNameFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter($fragment, "this$0");
-        String localFirstName = String.valueOf(binding.confirmPasswordInput.getText());
+        String localFirstName = String.valueOf(binding.firstNameInput.getText());
         String firstName = StringsKt.trim((CharSequence) localFirstName).toString();
-        String localLastName = String.valueOf(binding.passwordInput.getText());
+        String localLastName = String.valueOf(binding.lastNameInput.getText());
         String lastName = StringsKt.trim((CharSequence) localLastName).toString();
         AuthenticationViewModel viewModel = $fragment.getViewModel();
         Objects.requireNonNull(viewModel);

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.findNavController
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
-import app.binding.FragmentCreateAccountFirstAndLastNameBinding
+import app.binding.SignUpFormBinding
 import app.wifi.setup.ProgressAnimation
 import app.createaccount.injection.CreateAccountNameFragmentBase
 import app.createaccount.injection.FirstLastNameObserver
@@ -26,12 +26,12 @@ class CreateAccountFirstAndLastNameFragment : CreateAccountNameFragmentBase(R.la
      */
     val viewModel: AuthenticationViewModel by createViewModelLazy(AuthenticationViewModel::class, ViewModelStoreProvider(this), factoryProducer = ActivityProvider(this))
 
-    private var binding: FragmentCreateAccountFirstAndLastNameBinding? = null
+    private var binding: SignUpFormBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = FragmentCreateAccountFirstAndLastNameBinding.bind(view)
+        binding = SignUpFormBinding.bind(view)
 
         viewModel.apply {
             // Observing with viewLifecycleOwner stops delivery once the view is gone, so the
