@@ -15,15 +15,15 @@ import com.google.android.material.textview.MaterialTextView;
 import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
 
 /**
- * Binding for the login form with two text fields and a primary action button.
+ * Binding for the create-account email and password form with its submit button.
  */
 public final class FragmentCreateAccountEmailAndPasswordBinding {
 
   @NonNull public final NeumorphButton submitButton;
 
-  @NonNull public final TextInputEditText usernameInput;
+  @NonNull public final TextInputEditText emailInput;
 
-  @NonNull public final TextInputLayout usernameLayout;
+  @NonNull public final TextInputLayout emailLayout;
 
   @NonNull public final TextInputEditText passwordInput;
 
@@ -38,16 +38,16 @@ public final class FragmentCreateAccountEmailAndPasswordBinding {
    * texts and guidelines are not kept.
    */
   public FragmentCreateAccountEmailAndPasswordBinding(@NonNull ConstraintLayout rootView,
-      @NonNull NeumorphButton submitButton, @NonNull TextInputEditText usernameInput,
-      @NonNull TextInputLayout usernameLayout, @NonNull Guideline endGuideline,
+      @NonNull NeumorphButton submitButton, @NonNull TextInputEditText emailInput,
+      @NonNull TextInputLayout emailLayout, @NonNull Guideline endGuideline,
       @NonNull Guideline startGuideline, @NonNull TextInputEditText passwordInput,
       @NonNull TextInputLayout passwordLayout, @NonNull MaterialTextView footer,
       @NonNull LinearProgressIndicator progressIndicator, @NonNull MaterialTextView summary,
       @NonNull MaterialTextView title, @NonNull MaterialTextView body,
       @NonNull MaterialToolbar toolbar) {
     this.submitButton = submitButton;
-    this.usernameInput = usernameInput;
-    this.usernameLayout = usernameLayout;
+    this.emailInput = emailInput;
+    this.emailLayout = emailLayout;
     this.passwordInput = passwordInput;
     this.passwordLayout = passwordLayout;
     this.progressIndicator = progressIndicator;

@@ -39,7 +39,7 @@ public final class EmailPasswordErrorObserver implements Observer {
             // Clears both errors.
             case 1:
                 binding.passwordLayout.setError(null);
-                binding.usernameLayout.setError(null);
+                binding.emailLayout.setError(null);
                 // Each handled case resets the state to NULL_VALIDATED_EMAIL_N_PASSWORD so the
                 // same value is not acted on twice.
                 viewModel.setCreateAccountEmailAndPasswordFlowState(AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.NULL_VALIDATED_EMAIL_N_PASSWORD);
@@ -48,7 +48,7 @@ public final class EmailPasswordErrorObserver implements Observer {
             // the email error.
             case 2:
                 binding.passwordLayout.setError(null);
-                TextInputLayout textInputLayout = binding.usernameLayout;
+                TextInputLayout textInputLayout = binding.emailLayout;
                 Integer num = viewModel.createAccountHunterEmailError.getValue();
                 String string = num != null ? $this.getString(num.intValue()) : null;
                 textInputLayout.setError(string);
@@ -56,7 +56,7 @@ public final class EmailPasswordErrorObserver implements Observer {
                 return;
             // Shows the password error and clears the email error.
             case 3:
-                binding.usernameLayout.setError(null);
+                binding.emailLayout.setError(null);
                 TextInputLayout textInputLayout2 = binding.passwordLayout;
                 Integer num2 = viewModel.createAccountHunterPasswordError.getValue();
                 String string2 = num2 != null ? $this.getString(num2.intValue()) : null;

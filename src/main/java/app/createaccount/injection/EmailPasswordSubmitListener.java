@@ -42,7 +42,7 @@ public final class EmailPasswordSubmitListener implements android.view.View.OnCl
         int $function = CreateAccountEmailAndPasswordFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter($fragment, "this$0");
-        String localEmail = String.valueOf(binding.usernameInput.getText());
+        String localEmail = String.valueOf(binding.emailInput.getText());
         // Only the email is trimmed; the password is used exactly as typed, spaces included.
         String email = StringsKt.trim((CharSequence) localEmail).toString();
         String password = String.valueOf(binding.passwordInput.getText());
