@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding for the settings form that shows multiple text fields and actions.
+ * Binding for the edit-profile form that shows multiple text fields and actions.
  */
 public final class FragmentEditProfileBinding {
 

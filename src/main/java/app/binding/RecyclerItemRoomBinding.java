@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-/** Binding for a footer row with a label. */
+/** Binding for a room row with a label. */
 public final class RecyclerItemRoomBinding {
 
   @NonNull public final LinearLayout root;

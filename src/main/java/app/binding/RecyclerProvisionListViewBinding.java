@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-/** Binding for a summary row with a label. */
+/** Binding for a Wi-Fi network row with a label. */
 public final class RecyclerProvisionListViewBinding {
 
   @NonNull public final LinearLayout root;
