@@ -26,7 +26,7 @@ public final class ChangePasswordErrorListener implements ErrorListener {
     public final void onErrorResponse(AylaError error) {
         // A 404 from the change password request is treated as success
         if (error instanceof ServerError && ((ServerError) error).getServerResponseCode() == 404) {
-            String message = StringHelper.newBuilderFromString("error ").append((Object) error.getMessage()).append(" | Success").toString();
+            String message = StringHelper.newBuilderFromString("error ").append(error.getMessage()).append(" | Success").toString();
             // This log line is tagged "signOut" even though it comes from the password change.
             String logLine = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "signOut", " : ", message);
             Object[] args = new Object[0];

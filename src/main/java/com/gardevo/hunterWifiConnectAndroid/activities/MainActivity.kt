@@ -101,7 +101,6 @@ internal class MainActivity : HunterBaseActivity(), AylaSessionManager.SessionMa
         // A true value means onboarding already ran; it defaults to false so a fresh install
         // starts at onboarding.
         val onboardingDone: Boolean = sharedPreference.preferences.getBoolean("HUNTER_SIMPLE_CONNECT_FIRST_RUN", false)
-        binding!!
         // Must run after setContentView, because the nav host fragment only exists once the layout
         // is inflated.
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
