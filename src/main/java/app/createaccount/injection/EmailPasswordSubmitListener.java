@@ -6,7 +6,7 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.createaccount.CreateAccountEmailAndPasswordFragment;
 
-import app.binding.LoginFormBinding;
+import app.binding.FragmentCreateAccountEmailAndPasswordBinding;
 import app.auth.coroutines.BeginCreateAccountRequestKt;
 import app.wifi.setup.DebugLog;
 import app.strings.StringHelper;
@@ -27,25 +27,25 @@ import timber.log.Timber;
  * view model's flow state.
  */
 public final class EmailPasswordSubmitListener implements android.view.View.OnClickListener {
-    public EmailPasswordSubmitListener(LoginFormBinding loginFormBinding, CreateAccountEmailAndPasswordFragment fragment) {
-        this.binding = loginFormBinding;
+    public EmailPasswordSubmitListener(FragmentCreateAccountEmailAndPasswordBinding binding, CreateAccountEmailAndPasswordFragment fragment) {
+        this.binding = binding;
         this.fragment = fragment;
     }
 
-    public final LoginFormBinding binding;
+    public final FragmentCreateAccountEmailAndPasswordBinding binding;
     public final CreateAccountEmailAndPasswordFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        LoginFormBinding $this$apply = this.binding;
+        FragmentCreateAccountEmailAndPasswordBinding binding = this.binding;
         CreateAccountEmailAndPasswordFragment $fragment = this.fragment;
         int $function = CreateAccountEmailAndPasswordFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter($fragment, "this$0");
-        String localEmail = String.valueOf($this$apply.usernameInput.getText());
+        String localEmail = String.valueOf(binding.emailInput.getText());
         // Only the email is trimmed; the password is used exactly as typed, spaces included.
         String email = StringsKt.trim((CharSequence) localEmail).toString();
-        String password = String.valueOf($this$apply.passwordInput.getText());
+        String password = String.valueOf(binding.passwordInput.getText());
         AuthenticationViewModel viewModel = $fragment.getViewModel();
         Objects.requireNonNull(viewModel);
         AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState setHunterPasswordFlowState = AuthenticationViewModel.CreateAccountEmailAndPasswordFlowState.UNSUCCESSFULLY_VALIDATED_PASSWORD;
@@ -91,7 +91,7 @@ public final class EmailPasswordSubmitListener implements android.view.View.OnCl
                 // Email and password are stored before the create-account request is launched so
                 // the request can read them.
                 viewModel.email.setValue(email);
-                viewModel.forgetPasswordEmail.setValue(password);
+                viewModel.password.setValue(password);
                 Intrinsics.checkNotNullParameter("valid password", "<this>");
                 Intrinsics.checkNotNullParameter("CreateAccountStep2Fragment", "function");
                 String name = Intrinsics.stringPlus("thread ", Thread.currentThread().getName());

@@ -31,14 +31,14 @@ public final class FirstLastNameSubmitListener implements android.view.View.OnCl
 
     @Override
     public final void onClick(View view) {
-        SignUpFormBinding $this$apply = this.binding;
+        SignUpFormBinding binding = this.binding;
         CreateAccountFirstAndLastNameFragment $fragment = this.fragment;
         int $function = CreateAccountFirstAndLastNameFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter($fragment, "this$0");
-        String localFirstName = String.valueOf($this$apply.confirmPasswordInput.getText());
+        String localFirstName = String.valueOf(binding.firstNameInput.getText());
         String firstName = StringsKt.trim((CharSequence) localFirstName).toString();
-        String localLastName = String.valueOf($this$apply.passwordInput.getText());
+        String localLastName = String.valueOf(binding.lastNameInput.getText());
         String lastName = StringsKt.trim((CharSequence) localLastName).toString();
         AuthenticationViewModel viewModel = $fragment.getViewModel();
         Objects.requireNonNull(viewModel);
@@ -55,14 +55,14 @@ public final class FirstLastNameSubmitListener implements android.view.View.OnCl
             new SetHunterLastNameError(viewModel, R.string.create_account_last_name_error_msg).invoke();
             viewModel.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.UNSUCCESSFULLY_VALIDATED_LAST_NAME);
         } else {
-            // The first and last names are kept in aylaEmailError and aylaPasswordError, and
+            // The first and last names are kept in firstName and lastName, and
             // FirstLastNameObserver reads other fields for its errors.
-            viewModel.aylaEmailError.setValue(firstName);
-            viewModel.aylaPasswordError.setValue(lastName);
-            String log = "firstName: " + String.valueOf(viewModel.aylaEmailError.getValue()) + ", lastName: " + String.valueOf(viewModel.aylaPasswordError.getValue());
+            viewModel.firstName.setValue(firstName);
+            viewModel.lastName.setValue(lastName);
+            String log = "firstName: " + String.valueOf(viewModel.firstName.getValue()) + ", lastName: " + String.valueOf(viewModel.lastName.getValue());
             Intrinsics.checkNotNullParameter(log, "<this>");
             Intrinsics.checkNotNullParameter("CreateAccountStep1Fragment", "function");
-            String log2 = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "CreateAccountStep1Fragment", " : ", log);
+            String log2 = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "CreateAccountStep1Fragment", " : ", log);
             Timber.d(log2);
             viewModel.setCreateAccountFirstAndLastNameFlowState(AuthenticationViewModel.CreateAccountFirstAndLastNameFlowState.SUCCESSFULLY_VALIDATED_FIRST_N_LAST_NAME);
         }

@@ -9,13 +9,13 @@ import com.gardevo.hunterWifiConnectAndroid.R;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel;
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.editaccount.EditProfileFragment;
 
-import app.binding.SettingsFormBinding;
+import app.binding.FragmentEditProfileBinding;
 
 /** Observer for the result of a password change */
 public final class PasswordUpdateObserver implements Observer<AuthenticationViewModel.EditProfileUpdatePasswordFlowState> {
     public final EditProfileFragment fragment;
     public final AuthenticationViewModel viewModel;
-    public final SettingsFormBinding binding;
+    public final FragmentEditProfileBinding binding;
 
     @Override
     public final void onChanged(AuthenticationViewModel.EditProfileUpdatePasswordFlowState state) {
@@ -32,16 +32,16 @@ public final class PasswordUpdateObserver implements Observer<AuthenticationView
             fragment.navigateToLanding();
         } else if (state == AuthenticationViewModel.EditProfileUpdatePasswordFlowState.UNSUCCESSFULLY_CHANGED_PASSWORD) {
             TextInputLayout layout = binding.thirdLayout;
-            // The error text id is read from createAccountLastName. A null id clears the error on
+            // The error text id is read from editProfilePasswordError. A null id clears the error on
             // the layout.
-            Integer error = viewModel.createAccountLastName.getValue();
+            Integer error = viewModel.editProfilePasswordError.getValue();
             layout.setError(error == null ? null : fragment.getString(error.intValue()));
             // Any other state, including the reset value itself, falls through with no effect.
             viewModel.setEditProfileUpdatePasswordFlowState(reset);
         }
     }
 
-    public PasswordUpdateObserver(EditProfileFragment fragment, AuthenticationViewModel viewModel, SettingsFormBinding binding) {
+    public PasswordUpdateObserver(EditProfileFragment fragment, AuthenticationViewModel viewModel, FragmentEditProfileBinding binding) {
         this.fragment = fragment;
         this.viewModel = viewModel;
         this.binding = binding;

@@ -26,15 +26,15 @@ public final class ChangePasswordErrorListener implements ErrorListener {
     public final void onErrorResponse(AylaError error) {
         // A 404 from the change password request is treated as success
         if (error instanceof ServerError && ((ServerError) error).getServerResponseCode() == 404) {
-            String message = StringHelper.newBuilderFromString("error ").append((Object) error.getMessage()).append(" | Success").toString();
+            String message = StringHelper.newBuilderFromString("error ").append(error.getMessage()).append(" | Success").toString();
             // This log line is tagged "signOut" even though it comes from the password change.
-            String logLine = StringHelper.concatFive(StringHelper.currentThreadChecked("thread "), " | ", "signOut", " : ", message);
+            String logLine = StringHelper.concatFive(StringHelper.appendThreadName("thread "), " | ", "signOut", " : ", message);
             Object[] args = new Object[0];
             Timber.d(logLine, args);
-            // The 404 case continues with UpdatePasswordSecond, not UpdatePasswordSuccess, which
+            // The 404 case continues with UpdatePasswordNotFound, not UpdatePasswordSuccess, which
             // the normal response path uses.
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (s, continuation) -> UpdatePasswordSecondCoroutineKt.UpdatePasswordSecondCoroutine(context, viewModel, continuation));
+                    (s, continuation) -> UpdatePasswordNotFoundCoroutineKt.UpdatePasswordNotFoundCoroutine(context, viewModel, continuation));
         } else {
             CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
             // The error message is set inside a coroutine, but the failure state below is set at

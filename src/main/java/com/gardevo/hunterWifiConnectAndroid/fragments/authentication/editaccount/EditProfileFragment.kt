@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import com.gardevo.hunterWifiConnectAndroid.R
 import com.gardevo.hunterWifiConnectAndroid.fragments.authentication.AuthenticationViewModel
-import app.binding.SettingsFormBinding
+import app.binding.FragmentEditProfileBinding
 import app.core.AppGlobals
 import app.editaccount.callbacks.AccountDeletionStatusObserver
 import app.editaccount.callbacks.DeleteAccountClickListener
@@ -18,7 +18,7 @@ import app.editaccount.callbacks.EmailUpdateClickListener
 import app.editaccount.callbacks.EmailUpdateStatusObserver
 import app.editaccount.callbacks.EmailValidationObserver
 import app.editaccount.callbacks.ErrorMessageObserver
-import app.editaccount.callbacks.HiltFragmentBase
+import app.editaccount.callbacks.EditProfileFragmentBase
 import app.editaccount.callbacks.HintObserver
 import app.editaccount.callbacks.NavigateToSettingsClickListener
 import app.editaccount.callbacks.PasswordChangeClickListener
@@ -29,20 +29,20 @@ import app.editaccount.callbacks.SignOutStatusObserver
 import app.auth.coroutines.beginGetAylaUserData
 import kotlinx.coroutines.launch
 
-class EditProfileFragment : HiltFragmentBase(R.layout.fragment_edit_profile) {
+class EditProfileFragment : EditProfileFragmentBase(R.layout.fragment_edit_profile) {
 
     /**
-     * Activity-scoped like the create-account screens, so values such as createAccountFirstName
+     * Activity-scoped like the create-account screens, so values such as aylaUserEmail
      * set earlier in the flow are still present for the hint here.
      */
     val viewModel: AuthenticationViewModel by createViewModelLazy(AuthenticationViewModel::class, ViewModelStoreProvider(this), factoryProducer = ActivityProvider(this))
 
-    private var binding: SettingsFormBinding? = null
+    private var binding: FragmentEditProfileBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = SettingsFormBinding.bind(view)
+        binding = FragmentEditProfileBinding.bind(view)
 
         binding!!.apply {
             viewModel.apply {
@@ -50,7 +50,7 @@ class EditProfileFragment : HiltFragmentBase(R.layout.fragment_edit_profile) {
                 // never outlive the cleared binding.
                 editProfilePasswordFlowState.observe(viewLifecycleOwner, PasswordValidationObserver(binding!!, this, this@EditProfileFragment))
                 editProfileEmailFlowState.observe(viewLifecycleOwner, EmailValidationObserver(binding!!, this, this@EditProfileFragment))
-                createAccountFirstName.observe(viewLifecycleOwner, HintObserver(binding!!))
+                aylaUserEmail.observe(viewLifecycleOwner, HintObserver(binding!!))
                 aylaUserEmailError.observe(viewLifecycleOwner, ErrorMessageObserver(this@EditProfileFragment))
 
                 editProfileChangeEmailFlowState.observe(viewLifecycleOwner, EmailUpdateStatusObserver(this@EditProfileFragment, this@apply))

@@ -15,15 +15,15 @@ import com.google.android.material.textview.MaterialTextView;
 import com.gardevo.hunterWifiConnectAndroid.neumorphism.NeumorphButton;
 
 /**
- * Binding for the login form with two text fields and a primary action button.
+ * Binding for the create-account email and password form with its submit button.
  */
-public final class LoginFormBinding {
+public final class FragmentCreateAccountEmailAndPasswordBinding {
 
   @NonNull public final NeumorphButton submitButton;
 
-  @NonNull public final TextInputEditText usernameInput;
+  @NonNull public final TextInputEditText emailInput;
 
-  @NonNull public final TextInputLayout usernameLayout;
+  @NonNull public final TextInputLayout emailLayout;
 
   @NonNull public final TextInputEditText passwordInput;
 
@@ -37,25 +37,25 @@ public final class LoginFormBinding {
    * Keeps the inputs, their layouts, the submit button, the progress indicator and the toolbar;
    * texts and guidelines are not kept.
    */
-  public LoginFormBinding(@NonNull ConstraintLayout rootView,
-      @NonNull NeumorphButton submitButton, @NonNull TextInputEditText usernameInput,
-      @NonNull TextInputLayout usernameLayout, @NonNull Guideline endGuideline,
+  public FragmentCreateAccountEmailAndPasswordBinding(@NonNull ConstraintLayout rootView,
+      @NonNull NeumorphButton submitButton, @NonNull TextInputEditText emailInput,
+      @NonNull TextInputLayout emailLayout, @NonNull Guideline endGuideline,
       @NonNull Guideline startGuideline, @NonNull TextInputEditText passwordInput,
       @NonNull TextInputLayout passwordLayout, @NonNull MaterialTextView footer,
       @NonNull LinearProgressIndicator progressIndicator, @NonNull MaterialTextView summary,
       @NonNull MaterialTextView title, @NonNull MaterialTextView body,
       @NonNull MaterialToolbar toolbar) {
     this.submitButton = submitButton;
-    this.usernameInput = usernameInput;
-    this.usernameLayout = usernameLayout;
+    this.emailInput = emailInput;
+    this.emailLayout = emailLayout;
     this.passwordInput = passwordInput;
     this.passwordLayout = passwordLayout;
     this.progressIndicator = progressIndicator;
     this.toolbar = toolbar;
   }
 
-  public static LoginFormBinding bind(View view) {
-    return new LoginFormBinding((ConstraintLayout) view, view.findViewById(R.id.createAccountStep2Btn),
+  public static FragmentCreateAccountEmailAndPasswordBinding bind(View view) {
+    return new FragmentCreateAccountEmailAndPasswordBinding((ConstraintLayout) view, view.findViewById(R.id.createAccountStep2Btn),
         view.findViewById(R.id.createAccountStep2EmailEntry), view.findViewById(R.id.createAccountStep2EmailEntryLayout),
         view.findViewById(R.id.createAccountStep2GuidelineLeft), view.findViewById(R.id.createAccountStep2GuidelineRight),
         view.findViewById(R.id.createAccountStep2PasswordEntry), view.findViewById(R.id.createAccountStep2PasswordEntryLayout),
