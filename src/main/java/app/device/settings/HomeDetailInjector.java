@@ -3,7 +3,7 @@ package app.device.settings;
 import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.homedevicedetail.HomeDetailFragment;
 
 /**
- * Injects HomeDetailFragment. HiltFragmentBase casts its generated component to this type.
+ * Injects HomeDetailFragment. HomeDetailFragmentBase casts its generated component to this type.
  */
 public interface HomeDetailInjector {
     void inject(HomeDetailFragment homeDetailFragment);

@@ -15,13 +15,13 @@ import com.gardevo.hunterWifiConnectAndroid.fragments.homedevice.HomeViewModel
 import app.binding.FanLightDetailBinding as HunterDetailBinding
 import app.binding.FragmentHomeDetailBinding
 import app.device.settings.DeviceStateObserver
-import app.device.settings.HiltFragmentBase
+import app.device.settings.HomeDetailFragmentBase
 import app.device.settings.NavigateBackClickListener
 import app.device.settings.RemovalStateObserver
 import app.prefs.PreferenceStore
 import timber.log.Timber
 
-public class HomeDetailFragment : HiltFragmentBase(R.layout.fragment_home_detail),
+public class HomeDetailFragment : HomeDetailFragmentBase(R.layout.fragment_home_detail),
     AylaDevice.DeviceChangeListener {
 
     companion object {

@@ -20,18 +20,18 @@ import dagger.hilt.internal.Preconditions;
  * Base class for the detail fragment. It builds its component manager lazily and injects the
  * fragment once, on first attach.
  */
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HomeDetailFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public final Object lock;
     public volatile FragmentComponentManager componentManager = null;
 
-    public HiltFragmentBase() {
+    public HomeDetailFragmentBase() {
         this.lock = new Object();
         this.injected = false;
     }
 
-    public HiltFragmentBase(int contentLayoutId) {
+    public HomeDetailFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
         this.lock = new Object();
         this.injected = false;
