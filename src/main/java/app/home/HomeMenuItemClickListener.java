@@ -1,6 +1,7 @@
 package app.home;
 
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -40,8 +41,8 @@ public final class HomeMenuItemClickListener implements Toolbar.OnMenuItemClickL
             // Throws if the binding is null. The catch below swallows that along with any other
             // error, and the options item is still handled.
             Intrinsics.checkNotNull(deviceDetailBinding);
-            // Hides the root layout (8 is View.GONE) before the devices are filtered again.
-            deviceDetailBinding.rootLayout.setVisibility(8);
+            // Hides the root layout before the devices are filtered again.
+            deviceDetailBinding.rootLayout.setVisibility(View.GONE);
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Home home = (Home) it.next();

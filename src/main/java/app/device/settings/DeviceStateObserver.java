@@ -178,16 +178,15 @@ public final class DeviceStateObserver implements Observer<HomeViewModel.DetailD
                     detailBinding.scrollView.smoothScrollTo(0, 0);
                     detailBinding.scrollView.setScrollingEnabled(false);
                 }
-                // While isRefreshing is TRUE, the first button is hidden (8 is GONE) and the
-                // advanced menu is set on the toolbar instead. Null or FALSE shows the button (0
-                // is VISIBLE).
-                if (Intrinsics.areEqual(infoModel.isRefreshing().getValue(), Boolean.TRUE)) {
-                    detailBinding.firstButton.setVisibility(8);
+                // While isSixteenNine is TRUE, the first button is hidden and the advanced menu
+                // is set on the toolbar instead. Null or FALSE shows the button.
+                if (Intrinsics.areEqual(infoModel.isSixteenNine().getValue(), Boolean.TRUE)) {
+                    detailBinding.firstButton.setVisibility(View.GONE);
                     Toolbar toolbar = detailBinding.toolbar;
                     toolbar.inflateMenu(R.menu.menu_advanced);
                     toolbar.setOnMenuItemClickListener(item -> homeDetailFragment.handleAdvancedMenuItem(detailBinding, item));
                 } else {
-                    detailBinding.firstButton.setVisibility(0);
+                    detailBinding.firstButton.setVisibility(View.VISIBLE);
                     detailBinding.firstButton.setOnClickListener(new AdvancedOptionsToggleListener(detailBinding));
                 }
                 detailBinding.sixthButton.setOnClickListener(new SupportLinkClickListener(homeDetailFragment));

@@ -4,7 +4,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
 
-fun isTallScreen(dm: DisplayMetrics): Boolean
+fun isSixteenNineScreen(dm: DisplayMetrics): Boolean
 {
     val width: Double = dm.widthPixels.toDouble()
     val height: Double = dm.heightPixels.toDouble()
@@ -34,7 +34,7 @@ private const val MIN_NARROW_SCREEN_RATIO: Double =
  */
 object SnackbarHelper {
     @JvmStatic
-    fun aspectRatioIsSixteenNine(dm: DisplayMetrics): Boolean = isTallScreen(dm)
+    fun aspectRatioIsSixteenNine(dm: DisplayMetrics): Boolean = isSixteenNineScreen(dm)
 
     @JvmStatic
     fun show(view: View?, string: String) = showSnackbar(view, string)

@@ -86,7 +86,7 @@ internal class MainActivity : HunterBaseActivity(), AylaSessionManager.SessionMa
             // moving to UI dispatcher
             withContext(Dispatchers.Main) {
                 "aspectRatioIsSixteenNineValue: $aspectRatioIsSixteenNineValue".logThread("MainActivity")
-                homeViewModel.isRefreshing.value = aspectRatioIsSixteenNineValue
+                homeViewModel.isSixteenNine.value = aspectRatioIsSixteenNineValue
             }
         }
         // Ayla Init

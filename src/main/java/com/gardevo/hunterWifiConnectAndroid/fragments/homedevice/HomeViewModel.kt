@@ -25,7 +25,7 @@ class HomeViewModel(
     val detailRepository : HomeDetailRepository)
     : ViewModel() {
 
-        val isRefreshing : MutableLiveData<Boolean> = MutableLiveData()
+        val isSixteenNine : MutableLiveData<Boolean> = MutableLiveData()
         val deviceList : MutableLiveData<List<AylaDevice>> = MutableLiveData()
         val home : MutableLiveData<Home> = MutableLiveData()
         val selectedHome : MutableLiveData<Home> = MutableLiveData()
