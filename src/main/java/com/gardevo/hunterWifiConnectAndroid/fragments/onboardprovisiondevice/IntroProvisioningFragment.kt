@@ -21,12 +21,6 @@ class IntroProvisioningFragment : Fragment(R.layout.fragment_provisioning_intro_
     lateinit var adapter: ProvisioningIntroViewPagerAdapter
 
 
-    @Suppress("HasPlatformType")
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
-
-
     /**
      * Does nothing when the view is already gone, because view is null then.
      */
