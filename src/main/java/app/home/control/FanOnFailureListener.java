@@ -4,8 +4,7 @@ import com.mitenia.aylasdk.error.AylaError;
 import com.mitenia.aylasdk.error.ErrorListener;
 
 /**
- * Error callback for a toggle request; every failure is reported to the repository's request state
- * as the "FAILURE" string.
+ * Error callback for switching the fan on; every failure logs the fan toggle as "FAILURE".
  */
 public final class FanOnFailureListener implements ErrorListener {
 
